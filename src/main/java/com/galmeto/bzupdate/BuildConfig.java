@@ -1,0 +1,7 @@
+package com.galmeto.bzupdate;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.galmeto.bzupdate";
+  public static final String BUILD_TYPE = "release";
+}

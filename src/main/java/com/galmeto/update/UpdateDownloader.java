@@ -1,0 +1,176 @@
+package com.galmeto.update;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
+import com.quararen.ut.constans.FileConstants;
+import com.galmeto.update.callback.IupdateDialogCallBack;
+
+import java.io.File;
+
+public class UpdateDownloader {
+
+    private Context context;
+    DownloadTask downloadTask;
+
+    File apkFile;
+    private boolean downloaded = false;
+    private boolean showToast = true;
+    String authority;
+
+    public UpdateDownloader(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 判断文件是否存在
+     */
+    private boolean fileExists(File apkFile) {
+        return apkFile.exists();
+    }
+
+    /**
+     * 删除Apk文件
+     */
+    private void deleteApk(File apkFile) {
+        downloaded = false;
+        if (apkFile.exists()) {
+            apkFile.delete();
+        }
+    }
+
+    /**
+     * 获取下载目录
+     */
+    private String getDownloadDir() {
+        return FileConstants.DOWNLOAD_DIR;
+    }
+
+    /**
+     * 获取APK文件名
+     */
+    private String getApkFileName(String versionName) {
+        return versionName + "update.apk";
+    }
+
+    /**
+     * 安装APK
+     */
+    private void installApk(File apkFile, String authority) {
+        ApkInstallUtils.install(context, apkFile, authority);
+    }
+
+    @SuppressLint("CheckResult")
+    private void startDownload(String versionName, String dowmnloadUrl, String authority, IupdateDialogCallBack callBack) {
+        File apkFile = new File(getDownloadDir() + getApkFileName(versionName));
+        this.authority = authority;
+        this.apkFile = apkFile;
+        if (apkFile.exists() && downloaded) {
+            installApk(apkFile, authority);
+            return;
+        }
+        if (showToast) {
+            Toast.makeText(context, "开始下载", Toast.LENGTH_SHORT).show();
+        }
+
+        DownloadTask.Builder builder = new DownloadTask.Builder(dowmnloadUrl, new File(getDownloadDir()))
+                .f(getApkFileName(versionName))
+                .j(30)
+                .k(false);
+        builder.d(true);
+        downloadTask = builder.b();
+        downloadTask.n(new DownloadListener3() {
+            @Override
+            public void e(@NonNull DownloadTask task, long info, long total) {
+                callBack.onProgress(info, total);
+            }
+
+            @Override
+            protected void l(@NonNull DownloadTask task) {
+                callBack.onCancel();
+            }
+
+            @Override
+            protected void m(@NonNull DownloadTask task) {
+                if (showToast) {
+                    Toast.makeText(context, R.string.update_finsih, Toast.LENGTH_SHORT).show();
+                }
+                callBack.onResult(true);
+                if (fileExists(apkFile)) {
+                    downloaded = true;
+                    if(showToast){
+                        installApk(apkFile, authority);
+                    }
+                }
+            }
+
+            @Override
+            protected void s(@NonNull DownloadTask task, @NonNull Exception cause) {
+                downloaded = false;
+
+                if (showToast) {
+                    Toast.makeText(context, R.string.update_error, Toast.LENGTH_SHORT).show();
+                }
+                callBack.onResult(false);
+            }
+
+            @Override
+            protected void t(@NonNull DownloadTask task) {
+                callBack.onStart();
+            }
+
+            @Override
+            public void f(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+
+            }
+
+            @Override
+            public void c(@NonNull DownloadTask task, int blockIndex, long currentOffset, long total) {
+
+            }
+
+            @Override
+            protected void u(@NonNull DownloadTask task) {
+
+            }
+        });
+    }
+
+    /**
+     * 下载APK
+     */
+    public void download(String versionName, String dowmnloadUrl, String authority,boolean showToast, IupdateDialogCallBack callBack) {
+        this.showToast = showToast;
+        startDownload(versionName, dowmnloadUrl, authority, callBack);
+    }
+
+    /**
+     * 安装Apk
+     */
+    public void install() {
+        if (!TextUtils.isEmpty(authority) && apkFile != null && apkFile.exists() && downloaded){
+            installApk(apkFile, authority);
+        } else {
+            if (showToast) {
+                Toast.makeText(context, "下载未完成", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public void reset() {
+        if (downloadTask != null) {
+            downloadTask.k();
+        }
+        if (apkFile != null) {
+            deleteApk(apkFile);
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.quararen.prouter;
+
+import com.alibaba.android.arouter.facade.template.ILogger;
+import com.quararen.logger.LogUtil;
+
+/**
+ * 日志工具类，实现 ARouter 的 ILogger 接口
+ */
+
+class PLogger implements ILogger {
+    /**
+     * The flags are static, so every PLogger instance shares them.
+     */
+    private static boolean trace;
+    private static boolean debug;
+    private static boolean monitor;
+
+    @Override
+    public boolean h() {
+        return monitor;
+    }
+
+    @Override
+    public void c(boolean trace) {
+        PLogger.trace = trace;
+    }
+
+
+    @Override
+    public void d(String tag, String s) {
+        // The tagged methods d, b, i and g forward to LogUtil's debug, info, error and warn under
+        // the caller's tag.
+        LogUtil.tag(tag).debug(s);
+    }
+
+    @Override
+    public void f(boolean debug) {
+        PLogger.debug = debug;
+    }
+
+    @Override
+    public void b(String tag, String message) {
+        LogUtil.tag(tag).info(message);
+    }
+
+    @Override
+    public void i(String tag, String message) {
+        LogUtil.tag(tag).error(message);
+    }
+
+    @Override
+    public void a(String message) {
+        // Logs only when both debug and monitor are set, always under the fixed tag
+        // "PRouter::monitor".
+        if (debug && monitor) {
+            LogUtil.tag("PRouter::monitor").info(message);
+        }
+
+    }
+
+    @Override
+    public String e() {
+        return "PRouter";
+    }
+
+    @Override
+    public void g(String tag, String message) {
+        LogUtil.tag(tag).warn(message);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zennera.base_project.helper
+
+/**
+ * Declares no members; instances carry no state or behaviour.
+ */
+class aaa {
+
+}
