@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * The data of UserService.joinfamily. The app reads none of its fields.
+ */
+class JoinFamilyModel

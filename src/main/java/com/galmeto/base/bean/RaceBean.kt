@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * The data of LiveService.luckView (/v5/qiyu540/luckView). The app reads none of its fields.
+ */
+class RaceBean

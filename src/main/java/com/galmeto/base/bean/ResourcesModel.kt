@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * The data of ConfigService.getResources (common/resourcesv2). The app reads none of its fields.
+ */
+class ResourcesModel

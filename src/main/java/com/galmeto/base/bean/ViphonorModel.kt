@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * The data of UserService.getVipHonor. The app reads none of its fields.
+ */
+class ViphonorModel
