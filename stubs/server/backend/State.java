@@ -135,12 +135,16 @@ public class State {
     /** Users allowed to use their own camera (none unless a test adds one). */
     public final Set<Integer> selfCamera = new LinkedHashSet<>();
     public static final int MAX_RELATION = 3;
+    /** Open share tickets (authRandStr -> "momentId:uid") and how many moment messages each user has read. */
+    public final Map<String, String> shareTickets = new LinkedHashMap<>();
+    public final Map<Integer, Integer> readMark = new LinkedHashMap<>();
     public String bootImg;
     public final Account demo;
     private int nextUid = 10001;
     private int nextMoment = 1;
     private int nextSms = 1;
     private int nextFile = 1;
+    private int nextComment = 1;
     private final SecureRandom rnd = new SecureRandom();
 
     State() {
@@ -188,6 +192,14 @@ public class State {
         a.relation.add(a.uid);
         accounts.put(a.uid, a);
         return a;
+    }
+
+    public int nextMomentId() {
+        return nextMoment++;
+    }
+
+    public int nextCommentId() {
+        return nextComment++;
     }
 
     public Account byToken(String token) {
