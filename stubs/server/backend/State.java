@@ -64,6 +64,10 @@ public class State {
         public int wearVipEffect = 0;
         public int hideRank = 0;
         public boolean fansAchievement = true;
+        public int voiceTime;
+        public boolean phoneChecked;
+        public final Set<Integer> visitors = new LinkedHashSet<>();
+        public final List<String> recentCities = new ArrayList<>();
 
         public boolean authed() {
             return !authCard.isEmpty();
@@ -138,6 +142,8 @@ public class State {
     /** Open share tickets (authRandStr -> "momentId:uid") and how many moment messages each user has read. */
     public final Map<String, String> shareTickets = new LinkedHashMap<>();
     public final Map<Integer, Integer> readMark = new LinkedHashMap<>();
+    /** Fire-and-forget statistics, counted by endpoint name. */
+    public final Map<String, Integer> stats = new LinkedHashMap<>();
     public String bootImg;
     public final Account demo;
     private int nextUid = 10001;
@@ -172,6 +178,15 @@ public class State {
         other.follows.add(demo.uid);
         demo.follows.add(other.uid);
         demo.managers.add(other.uid);
+        Account third = newAccount();
+        third.phone = "13700137000";
+        third.password = "third1234";
+        third.nickname = "小红";
+        third.sex = "2";
+        third.avatar = image("avatar", new Color(0x795548));
+        third.follows.add(demo.uid);
+        demo.roomDumb.add(third.uid);
+        demo.roomBlack.add(third.uid);
         Color[] colors = {new Color(0x4CAF50), new Color(0xFF9800), new Color(0x009688), new Color(0x9C27B0)};
         for (int n = 0; n < 8; n++) {
             Moment m = new Moment();

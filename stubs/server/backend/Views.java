@@ -58,7 +58,7 @@ final class Views {
                 "medals", obj("img", a.wearMedal.isEmpty() ? "" : st.abs(medalImg(st, a.wearMedal)), "onimg", ""),
                 "voice", st.abs(a.voice),
                 "has_Box", !a.boxPwd.isEmpty(),
-                "is_concern", viewer != null && viewer.follows.contains(a.uid) ? 1 : 0,
+                "is_concern", viewer != null && viewer.follows.contains(a.uid),
                 "isFollow", viewer != null && viewer.follows.contains(a.uid),
                 "is_black", viewer != null && viewer.blacklist.contains(a.uid) ? 1 : 0,
                 "status", "1",
