@@ -67,14 +67,15 @@ public class BackendServer {
         StartRoutes.register(this);
         MomentRoutes.register(this);
         UserRoutes.register(this);
+        MiscRoutes.register(this);
     }
 
-    /** Adds a handler under one or more paths (leading '/' and case do not matter). */
+    /** Adds a handler under one or more paths (leading '/' and case do not matter); the first path with a given last segment keeps it. */
     void route(Handler h, String... paths) {
         for (String p : paths) {
             String k = key(p);
             routes.put(k, h);
-            bySegment.put(k.substring(k.lastIndexOf('/') + 1), h);
+            bySegment.putIfAbsent(k.substring(k.lastIndexOf('/') + 1), h);
         }
     }
 

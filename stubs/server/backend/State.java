@@ -65,6 +65,7 @@ public class State {
         public int hideRank = 0;
         public boolean fansAchievement = true;
         public int voiceTime;
+        public final Set<String> signDays = new LinkedHashSet<>();
         public boolean phoneChecked;
         public final Set<Integer> visitors = new LinkedHashSet<>();
         public final List<String> recentCities = new ArrayList<>();

@@ -492,7 +492,7 @@ final class UserRoutes {
         s.route(stat, "user/liveListStatistics", "user/speechStatistics", "live/buryStatistic", "q102/rechargeStatistics",
                 "app/deviceStatic", "v5/qiyu520/xrtjAndFirstEnter", "v5/qiyu520/buytnStatistic",
                 "v5/qiyu520/spreeStatistic", "v4/qiyu/liveListStatistics", "user/homeTextClick", "user/enterVideo",
-                "user/enterlive");
+                "user/enterlive", "user/shareVideo");
         s.route(r -> list(new ArrayList<>(), "message", "official"), "q103/qy_wx");
     }
 
