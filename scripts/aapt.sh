@@ -82,6 +82,8 @@ rm -rf "$OUT/aapt-ids"; mkdir -p "$IDS"
 } > "$IDS/aapt_ids.xml"
 res_args+=(-S "$OUT/aapt-ids/res")
 
+asset_args=()   # the app's assets go into resources.ap_ too (file:///android_asset/...)
+[ -d "$BASE/src/main/assets" ] && asset_args=(-A "$BASE/src/main/assets")
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
 [ -n "$OWN" ] && IFS=: read -r -a own <<<"$OWN" && pkgs+=("${own[@]}")
 extra=$( ( [ ${#pkgs[@]} -gt 0 ] && printf '%s\n' "${pkgs[@]}" ) | sort -u | grep -vx "$APP_PKG" | paste -sd: - || true)
@@ -89,6 +91,7 @@ extra=$( ( [ ${#pkgs[@]} -gt 0 ] && printf '%s\n' "${pkgs[@]}" ) | sort -u | gre
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FW" \
   "${res_args[@]}" \
+  ${asset_args[@]+"${asset_args[@]}"} \
   -J "$GEN" \
   ${extra:+--extra-packages "$extra"} \
   -F "$OUT/resources.ap_"
