@@ -82,25 +82,25 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rb_edit;
+      id = R.id.rbEdit;
       RadioButton rbEdit = (RadioButton) rootView.findViewById(id);
       if (rbEdit == null) {
         break missingId;
       }
 
-      id = R.id.rb_me;
+      id = R.id.rbMe;
       RadioButton rbMe = (RadioButton) rootView.findViewById(id);
       if (rbMe == null) {
         break missingId;
       }
 
-      id = R.id.rb_square;
+      id = R.id.rbSquare;
       RadioButton rbSquare = (RadioButton) rootView.findViewById(id);
       if (rbSquare == null) {
         break missingId;
       }
 
-      id = R.id.rg_main_tab;
+      id = R.id.rgMainTab;
       RadioGroup rgMainTab = (RadioGroup) rootView.findViewById(id);
       if (rgMainTab == null) {
         break missingId;

@@ -97,13 +97,13 @@ public final class ActivityMomentPublicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.belnorex.tv.app.R.id.rv_photo;
+      id = com.belnorex.tv.app.R.id.rvPhoto;
       RecyclerView rvPhoto = (RecyclerView) rootView.findViewById(id);
       if (rvPhoto == null) {
         break missingId;
       }
 
-      id = com.belnorex.tv.app.R.id.tv_public;
+      id = com.belnorex.tv.app.R.id.tvPublic;
       TextView tvPublic = (TextView) rootView.findViewById(id);
       if (tvPublic == null) {
         break missingId;

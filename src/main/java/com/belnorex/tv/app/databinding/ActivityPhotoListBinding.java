@@ -68,7 +68,7 @@ public final class ActivityPhotoListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vpPager;
+      id = R.id.vp_pager;
       ViewPager vpPager = (ViewPager) rootView.findViewById(id);
       if (vpPager == null) {
         break missingId;

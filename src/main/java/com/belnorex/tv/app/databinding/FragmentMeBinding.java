@@ -163,7 +163,7 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.belnorex.tv.app.R.id.iv_avatar;
+      id = com.belnorex.tv.app.R.id.ivAvatar;
       CircleImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
@@ -193,13 +193,13 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.belnorex.tv.app.R.id.tv_id;
+      id = com.belnorex.tv.app.R.id.tvId;
       TextView tvId = rootView.findViewById(id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = com.belnorex.tv.app.R.id.tv_username;
+      id = com.belnorex.tv.app.R.id.tvUsername;
       TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;

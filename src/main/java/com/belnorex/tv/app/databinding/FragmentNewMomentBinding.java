@@ -103,13 +103,13 @@ public final class FragmentNewMomentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.belnorex.tv.app.R.id.rlTop;
+      id = com.belnorex.tv.app.R.id.rl_top;
       RelativeLayout rlTop = rootView.findViewById(id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = com.belnorex.tv.app.R.id.rv_moment_list;
+      id = com.belnorex.tv.app.R.id.rvMomentList;
       RecyclerView rvMomentList = rootView.findViewById(id);
       if (rvMomentList == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ItemPhotoListBinding implements ViewBinding {
     // Remembers the ID being looked up so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.bt_see_big_img;
+      id = R.id.btSeeBigImg;
       Button btSeeBigImg = rootView.findViewById(id);
       if (btSeeBigImg == null) {
         break missingId;
       }
 
-      id = R.id.btn_save_img;
+      id = R.id.btnSaveImg;
       Button btnSaveImg = rootView.findViewById(id);
       if (btnSaveImg == null) {
         break missingId;
