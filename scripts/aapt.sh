@@ -20,7 +20,6 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: run scripts/setup.sh fi
 command -v unzip >/dev/null || { echo "unzip not found: run scripts/setup.sh first" >&2; exit 1; }
 
 GEN=$OUT/generated-sources/r
-ASSETS=; [ -d "$BASE/src/main/assets" ] && ASSETS=$BASE/src/main/assets
 rm -rf "$GEN" "$OUT/aars" "$OUT/test-aars"
 mkdir -p "$GEN" "$OUT/aars" "$OUT/test-aars" "$OUT/classes" "$OUT/test-classes"
 
@@ -91,7 +90,6 @@ extra=$( ( [ ${#pkgs[@]} -gt 0 ] && printf '%s\n' "${pkgs[@]}" ) | sort -u | gre
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FW" \
-  ${ASSETS:+-A "$ASSETS"} \
   "${res_args[@]}" \
   ${asset_args[@]+"${asset_args[@]}"} \
   -J "$GEN" \
