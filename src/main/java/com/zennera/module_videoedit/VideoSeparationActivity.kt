@@ -11,7 +11,7 @@ import com.zennera.module_videoedit.databinding.ActivityVideoSeparationBinding
 import com.zennera.module_videoedit.player.IJKPlayerImp
 import com.zennera.module_videoedit.util.FileHelper
 import com.zennera.module_videoedit.util.FileUtils
-import com.zennera.module_videoedit.viewmodel.VideoReverseModel
+import com.belnorex.tv.app.viewmodel.VideoReverseModel
 import com.quararen.lib_viewbinding.viewbind.ActivityViewBinding
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.ext.asToast

@@ -1,6 +1,8 @@
 package com.galmeto.base.bean
 
 /**
- * The data of ConfigService.getBootImg (q101/bootimg). The app reads none of its fields.
+ * The data of ConfigService.getBootImg (q101/bootimg). The splash shows img as its cover.
  */
-class BootImg
+class BootImg {
+    var img: String = ""
+}

@@ -54,15 +54,15 @@ class MainApplication : BaseApplication() {
             // its own directory suffix by process name.
             WebView.setDataDirectorySuffix(getProcessName())
         }
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             // 全局默认刷新配置
             SmartRefreshLayout.setDefaultRefreshInitializer(object : DefaultRefreshInitializer {
                 override fun initialize(context: Context, layout: RefreshLayout) {
-                    layout.o(350)
-                    layout.e0(60f)
-                    layout.S(DecelerateInterpolator())
-                    layout.A(true)
-                    layout.c0(0.5f)
+                    layout.setReboundDuration(350)
+                    layout.setHeaderHeight(60f)
+                    layout.setReboundInterpolator(DecelerateInterpolator())
+                    layout.setEnableHeaderTranslationContent(true)
+                    layout.setDragRate(0.5f)
                 }
             })
 

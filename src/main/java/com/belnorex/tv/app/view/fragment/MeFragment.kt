@@ -73,7 +73,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
         clUserInfo.setOnClickListener {
             PRouter.navigatePostcard(
                 context,
-                ARouter.getInstance().build("/userCenter/userHome").M("uid", UserInfoManager.getUserId())
+                ARouter.getInstance().build("/userCenter/userHome").withInt("uid", UserInfoManager.getUserId())
             )
         }
 

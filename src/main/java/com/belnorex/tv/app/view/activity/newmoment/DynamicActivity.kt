@@ -56,8 +56,8 @@ class DynamicActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
         // Throws if the avatar is null, not just if dynamicItem is.
         findViewById<GlideImageView>(com.belnorex.tv.app.R.id.ivHead).loadUrl(
             dynamicItem!!.getAvatar()!!,
-            RequestOptions().x0(com.belnorex.tv.app.R.drawable.default_circle_small)
-                .y(com.belnorex.tv.app.R.drawable.default_circle_small)
+            RequestOptions().placeholder(com.belnorex.tv.app.R.drawable.default_circle_small)
+                .error(com.belnorex.tv.app.R.drawable.default_circle_small)
         )
         findViewById<LinearLayout>(com.belnorex.tv.app.R.id.llReport).setOnClickListener { onReportClick() }
         // A video path takes priority over pictures. With neither, the cover view is left as it

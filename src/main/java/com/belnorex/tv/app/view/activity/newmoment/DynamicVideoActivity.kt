@@ -89,7 +89,7 @@ class DynamicVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
         // The player follows this activity's lifecycle events.
         lifecycle.addObserver(mVideoPlayer)
         ivHead.loadUrl(dynamicItem!!.avatar,
-            RequestOptions().x0(R.drawable.default_circle_small).y(R.drawable.default_circle_small))
+            RequestOptions().placeholder(R.drawable.default_circle_small).error(R.drawable.default_circle_small))
         ivHead.setOnClickListener(this)
         llReport.setOnClickListener {onReportClick()}
         videoController = findViewById(R.id.smallVideoController)
@@ -141,7 +141,7 @@ class DynamicVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
             // The chosen report reason arrives as a String and is sent with the current
             // dynamicItem.
             override fun onDialogPositiveClick(fragment: DialogFragment, dialogData: Any) {
-                viewModel.report(
+                viewModel.reportVideo(
                     dynamicItem!!,
                     dialogData as String
                 )

@@ -247,8 +247,8 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
                 "",
                 from_type = from_type,
                 topic_sort = topic_sort,
-                topicid = topicid,
-                merge = 1
+                topic_id = topicid,
+                topicScope = 1
                 )
                 .subscribe({
                     onTopicMomentsLoaded(it)
@@ -279,7 +279,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
                         "",
                         from_type = from_type,
                         topic_sort = topic_sort,
-                        topicid = topicid
+                        topic_id = topicid
                 )
                 .subscribe({
                     onRwMomentsLoaded(it)
@@ -299,7 +299,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
         // stateType 1 to like and 2 to unlike, and later applied to the model.
         val liked: Boolean = !momentModel.isIs_like
         getRepo(MomentReposity::class.java)
-                .momentLike(UserInfoManager.getUserId().toString(), authid = momentModel.authid, stateType = if (liked) 1 else 2)
+                .momentLike(UserInfoManager.getUserId().toString(), authid = momentModel.authid, type = if (liked) 1 else 2)
                 .subscribe({
 
                     onMomentLikeSuccess(momentModel, liked, call, it)
@@ -755,7 +755,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
                        topicid: String = "") {
 
         getRepo(MomentReposity::class.java)
-                .momentList(topic, if (page == 0) "0" else lastId, UserInfoManager.getUserId().toString(), "", "", from_type = from_type, topic_sort = topic_sort, topicid = topicid, merge = merge, list_num = list_num)
+                .momentList(topic, if (page == 0) "0" else lastId, UserInfoManager.getUserId().toString(), "", "", from_type = from_type, topic_sort = topic_sort, topic_id = topicid, topicScope = merge, list_num = list_num)
                 .subscribe({
 
                     onMomentListLoaded(it)
@@ -773,7 +773,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
         // muid in the fourth position limits the list to that user's moments. The other list loads
         // pass "" there.
         getRepo(MomentReposity::class.java)
-                .momentList(topic, if (page == 0) "0" else lastId, UserInfoManager.getUserId().toString(), muid, "", from_type = from_type, topic_sort = topic_sort, topicid = topicid, merge = merge, list_num = list_num)
+                .momentList(topic, if (page == 0) "0" else lastId, UserInfoManager.getUserId().toString(), muid, "", from_type = from_type, topic_sort = topic_sort, topic_id = topicid, topicScope = merge, list_num = list_num)
                 .subscribe({
                     onUserMomentListLoaded(it)
 

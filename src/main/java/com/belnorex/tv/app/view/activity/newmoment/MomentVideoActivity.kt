@@ -82,7 +82,7 @@ class MomentVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
         lifecycle.addObserver(mVideoPlayer)
         ivHead.loadUrl(
             dynamicItem!!.avatar,
-            RequestOptions().x0(R.drawable.default_circle_small).y(R.drawable.default_circle_small)
+            RequestOptions().placeholder(R.drawable.default_circle_small).error(R.drawable.default_circle_small)
         )
         ivHead.setOnClickListener(this)
         llReport.setOnClickListener { onReportClick(it) }

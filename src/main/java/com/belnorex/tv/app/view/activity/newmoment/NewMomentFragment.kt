@@ -36,7 +36,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
                     }
                     val postcard = ARouter.getInstance()
                         .build(arouterPath)
-                        .S("dynamicItem", dynamicModel)
+                        .withParcelable("dynamicItem", dynamicModel)
                     PRouter.navigatePostcard(context, postcard)
                 }
             }
@@ -57,7 +57,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
                     }
                     val postcard = ARouter.getInstance()
                         .build(arouterPath)
-                        .S("dynamicItem", dynamicModel)
+                        .withParcelable("dynamicItem", dynamicModel)
                     PRouter.navigatePostcard(context, postcard)
                 }
             }
@@ -228,13 +228,13 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
             // While the first-recharge guide is pending and there is no recharge, paging stops
             // here and no data is requested.
             if (ConstantCacha.isFirstRechargeGuide && !ConstantCacha.isReCharge) {
-                refresh_layout.l(true)
+                refresh_layout.finishRefresh(true)
                 momentAdapter.loadMoreEnd(true)
                 smartRefreshHelper.isLoadMoreing=false
                 smartRefreshHelper.isRefreshing=false
                 momentAdapter.setEnableLoadMore(true)
-                refresh_layout.j0(true)
-                refresh_layout.R { refresh_layout.h() }
+                refresh_layout.setEnableLoadMore(true)
+                refresh_layout.setOnLoadMoreListener { refresh_layout.finishLoadMore() }
             } else {
                 // A type outside 0..2 requests nothing.
                 if (type == 1) {

@@ -131,7 +131,7 @@ class SplashViewModel(application: Application, data: Bundle?) : BaseViewModel(a
     @SuppressLint("CheckResult")
     fun checkLoginStatus() {
         // With no stored user, the result is false at once and no network call is made.
-        if (UserInfoManager.userInfo != null) {
+        if (UserInfoManager.getUserInfo() != null) {
             autoLogin2()
         } else {
             loginModelLiveData.value = false
@@ -141,7 +141,7 @@ class SplashViewModel(application: Application, data: Bundle?) : BaseViewModel(a
     @SuppressLint("CheckResult")
     private fun autoLogin2() {
         getRepo(LoginReposity::class.java)
-                .autoLogin(UserInfoManager.userId)
+                .autoLogin(UserInfoManager.getUserId())
                 .subscribe(::onAutoLoginSuccess, ::onAutoLoginError)
     }
 
@@ -152,7 +152,7 @@ class SplashViewModel(application: Application, data: Bundle?) : BaseViewModel(a
         UserInfoManager.let {
             // Replaces the uid in the returned model with the locally stored userId before it is
             // saved.
-            model.uid = it.userId
+            model.uid = it.getUserId()
             it.updateLoginModel(model)
         }
         loginModelLiveData.value = true
@@ -170,7 +170,7 @@ class SplashViewModel(application: Application, data: Bundle?) : BaseViewModel(a
     @SuppressLint("CheckResult")
     fun fetchAdShowSwitch() {
         getRepo(ConfigReposity::class.java)
-                .getSwitchs(UserInfoManager.userId, "spIsShowAdv",
+                .getSwitchs(UserInfoManager.getUserId(), "spIsShowAdv",
                         AppUtil.getVersionCode(AppCache.getContext()).toString())
                 .subscribe(::applyAdShowSwitch, ::restoreAdShowSwitch)
     }
@@ -181,7 +181,7 @@ class SplashViewModel(application: Application, data: Bundle?) : BaseViewModel(a
     @SuppressLint("CheckResult")
     fun fetchReviewAnchorSwitch() {
         getRepo(ConfigReposity::class.java)
-                .getSwitchs(UserInfoManager.userId, "reviewAnchor",
+                .getSwitchs(UserInfoManager.getUserId(), "reviewAnchor",
                         AppUtil.getVersionCode(AppCache.getContext()).toString())
                 .subscribe(::applyReviewAnchor, ::logReviewAnchorError)
     }
@@ -192,7 +192,7 @@ class SplashViewModel(application: Application, data: Bundle?) : BaseViewModel(a
     @SuppressLint("CheckResult")
     fun fetchTouristLoginTips() {
         getRepo(ConfigReposity::class.java)
-                .getSwitchs(UserInfoManager.userId, "touristLoginTips",
+                .getSwitchs(UserInfoManager.getUserId(), "touristLoginTips",
                         AppUtil.getVersionCode(AppCache.getContext()).toString())
                 .subscribe(::applyTouristLoginTips, ::logTouristLoginError)
     }

@@ -33,7 +33,7 @@ class CloseYouthActivity : BasePasswordActivity<YouthViewModle>() {
             // Explicit true and false checks mean a null value does nothing.
             if (it == true) {
                 ToastUtil.makeShortText(this, "关闭青少年模式成功")
-                val userInfo = UserInfoManager.loginModel
+                val userInfo = UserInfoManager.getLoginModel()
                 // The stored login model is marked as no longer adolescent and passed to onLogin
                 // again before returning to main.
                 userInfo!!.setOpenAdolescent(false)

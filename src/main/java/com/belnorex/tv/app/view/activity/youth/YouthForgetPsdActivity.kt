@@ -24,7 +24,7 @@ class YouthForgetPsdActivity : BaseActivity<MainViewModel>() {
 
     override fun setViewData(savedInstanceState: Bundle?) {
         setTitle("关闭青少年模式")
-        findViewById<TextView>(R.id.tv_id).text = "您的ID是： " + UserInfoManager.userId
+        findViewById<TextView>(R.id.tv_id).text = "您的ID是： " + UserInfoManager.getUserId()
 
         setupContactHint()
     }
@@ -37,7 +37,7 @@ class YouthForgetPsdActivity : BaseActivity<MainViewModel>() {
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // When no user info is stored, the click does nothing.
-                if (UserInfoManager.userInfo != null) {
+                if (UserInfoManager.getUserInfo() != null) {
                     PRouter.navigateByPath(this@YouthForgetPsdActivity,
                         "/main/CustomarActivity")
                 }

@@ -48,12 +48,12 @@ class YouthSetpasswordAgainActivity:BasePasswordActivity<YouthViewModle>() {
 
     private fun verifyPassword(it: View) {
         if(findViewById<EditText>(R.id.etInputPwd).text.toString()==prePassword){
-            viewModel.startAdolescent2(inputPassword.toInt())
+            viewModel.startAdolescent2(getInputPassword().toInt())
         }else{
             ToastUtil.makeShortText(this,"密码输入不一致，请重新输入")
             // On a mismatch, every view in pwdViews and the input field are cleared so the whole
             // entry starts again.
-            pwdViews.forEach { it.text="" }
+            tvPwds.forEach { it.text="" }
             findViewById<EditText>(R.id.etInputPwd).setText("")
         }
     }

@@ -26,7 +26,7 @@ class YouthViewModle(application: Application): BaseViewModel(application) {
     fun closeAdolescent2(password:Int){
 
         getRepo(UserReposity::class.java).closeAdolescent(
-            UserInfoManager.userId,
+            UserInfoManager.getUserId(),
             password)
         .subscribe(::onCloseAdolescentSuccess,::onCloseAdolescentError)
     }
@@ -34,7 +34,7 @@ class YouthViewModle(application: Application): BaseViewModel(application) {
     @SuppressLint("CheckResult")
     fun startAdolescent2(password:Int){
         getRepo(UserReposity::class.java).startAdolescent(
-            UserInfoManager.userId,
+            UserInfoManager.getUserId(),
             password)
             .subscribe(::onStartAdolescentSuccess,::onStartAdolescentError)
     }
