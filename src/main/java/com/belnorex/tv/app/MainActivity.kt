@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quararen.lib_viewbinding.viewbind.ActivityViewBinding
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.CommonPagerAdapter
@@ -38,7 +38,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     }
 
     override fun initView(contentView: View?) {
-        ImmersionBar.with(this).v0()
+        ImmersionBar.with(this).init()
         super.initView(contentView)
     }
 

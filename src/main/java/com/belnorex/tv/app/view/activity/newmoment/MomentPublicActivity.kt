@@ -160,7 +160,7 @@ class MomentPublicActivity : BaseActivity<DynamicVm>(), TextWatcher, MomentPhoto
             comPlayAble.cover = ""
             comPlayAble.path = selectedPics[0].picPath
             lists.add(comPlayAble)
-            PRouter.navigate(
+            PRouter.navigatePostcard(
                 this,
                 ARouter.getInstance().build("/main/VideoList").withParcelableArrayList("/main/video_lists", lists)
             )
@@ -173,7 +173,7 @@ class MomentPublicActivity : BaseActivity<DynamicVm>(), TextWatcher, MomentPhoto
                 imgWatchWrap.isNeedShowButton = false
                 imgLists.add(imgWatchWrap)
             }
-            PRouter.navigate(
+            PRouter.navigatePostcard(
                 this,
                 ARouter.getInstance().build("/main/ImgList").withParcelableArrayList("/main/img_lists", imgLists)
             )

@@ -117,7 +117,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
         newsFeedHelper = NewsFeedHelper(
             context = requireContext(),
             lifecycle = lifecycle,
-            NativePanelId = "YOUR_NATIVE_AD_SLOT_ID", true
+            code = "YOUR_NATIVE_AD_SLOT_ID", true
         )
     }
 
@@ -125,7 +125,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
         // 计算广告view的宽度,单位dip
         val adViewWidth = (ViewUtil.px2dip(ScreenUtil.getScreenWidth()) - 32).toFloat()
         newsFeedHelper.loadNativeAd(
-            adWidth = arrayOf(
+            sizeDp = arrayOf(
                 (adViewWidth / 2), 0f,
             ),
             this@NewMomentFragment.requireActivity(),
