@@ -29,7 +29,7 @@ final class StartRoutes {
                 "live_licence", "", "live_key", "",
                 "qyimAccountType", 0, "qyimSdkAppId", 0, "qyimBigGroupID", "",
                 "zhichi", obj("sysNum", "", "channelFlg", "", "groupId", "", "appKey", ""))),
-                "hostconfig");
+                "hostconfig", "app/master");
 
         s.route(r -> {
             String posi = r.need("开关名", "posi");
