@@ -6,12 +6,12 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.zennera.module_videoedit.databinding.ActivityVideoReverseBinding
 import com.zennera.module_videoedit.player.IJKPlayerImp
 import com.zennera.module_videoedit.util.FileHelper
 import com.zennera.module_videoedit.util.FileUtils
-import com.zennera.module_videoedit.viewmodel.VideoReverseModel
+import com.belnorex.tv.app.viewmodel.VideoReverseModel
 import com.quararen.lib_viewbinding.viewbind.ActivityViewBinding
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.ext.asToast
@@ -95,7 +95,7 @@ class VideoReverseActivity: BaseActivity<VideoReverseModel>(),View.OnClickListen
                 binding.palyer1.start()
             }
 
-            override fun onProgressChanged(info: String?, position: Long) {
+            override fun onProgress(info: String?, position: Long) {
             }
 
             override fun onBufferingUpdate(mp: IMediaPlayer?, percent: Int) {
@@ -125,8 +125,8 @@ class VideoReverseActivity: BaseActivity<VideoReverseModel>(),View.OnClickListen
     override fun initView(contentView: View?) {
         ImmersionBar
             .with(this)
-            .O1(binding.cancel)
-            .v0()
+            .titleBar(binding.cancel)
+            .init()
         super.initView(contentView)
         binding.root1.setOnClickListener(this)
         binding.root2.setOnClickListener(this)
@@ -162,7 +162,7 @@ class VideoReverseActivity: BaseActivity<VideoReverseModel>(),View.OnClickListen
                 binding.palyer2.start()
             }
 
-            override fun onProgressChanged(info: String?, position: Long) {
+            override fun onProgress(info: String?, position: Long) {
             }
 
             override fun onBufferingUpdate(mp: IMediaPlayer?, percent: Int) {

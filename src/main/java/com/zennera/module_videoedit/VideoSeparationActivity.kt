@@ -6,12 +6,12 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.zennera.module_videoedit.databinding.ActivityVideoSeparationBinding
 import com.zennera.module_videoedit.player.IJKPlayerImp
 import com.zennera.module_videoedit.util.FileHelper
 import com.zennera.module_videoedit.util.FileUtils
-import com.zennera.module_videoedit.viewmodel.VideoReverseModel
+import com.belnorex.tv.app.viewmodel.VideoReverseModel
 import com.quararen.lib_viewbinding.viewbind.ActivityViewBinding
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.ext.asToast

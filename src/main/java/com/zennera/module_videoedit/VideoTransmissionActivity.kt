@@ -6,12 +6,12 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.zennera.module_videoedit.databinding.ActivityVideoTransmissionBinding
 import com.zennera.module_videoedit.player.IJKPlayerImp
 import com.zennera.module_videoedit.util.FileHelper
 import com.zennera.module_videoedit.util.FileUtils
-import com.zennera.module_videoedit.viewmodel.VideoReverseModel
+import com.belnorex.tv.app.viewmodel.VideoReverseModel
 import com.quararen.lib_viewbinding.viewbind.ActivityViewBinding
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.ext.asToast
@@ -116,10 +116,10 @@ class VideoTransmissionActivity : BaseActivity<VideoReverseModel>(), View.OnClic
         binding.save.setOnClickListener(this)
         binding.cancel.setOnClickListener(this)
         // All four values lie within 0.5–2, the range one atempo filter accepts in changeSpeed.
-        binding.slcView.setData(arrayOf(0.5f, 1f, 1.5f, 2f))
+        binding.slcView.setItems(arrayOf(0.5f, 1f, 1.5f, 2f))
         // Index 1 is 1f, which matches the initial value of speed. Change both together.
-        binding.slcView.setDefaultPosition(1)
-        binding.slcView.setOnSelectListener { pos, text -> onSpeedSelected(pos, text) }
+        binding.slcView.setSelectedIndex(1)
+        binding.slcView.setOnChooseItemListener { pos, text -> onSpeedSelected(pos, text) }
     }
 
     override fun onDestroy() {

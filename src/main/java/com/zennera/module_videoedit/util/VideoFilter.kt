@@ -19,9 +19,9 @@ class VideoFilter : Filter() {
 
     override fun b(context: Context, item: Item): IncapableCause? {
         item.a()
-        LogUtil.b("选择器----->${item.a()}")
-        LogUtil.b("选择器----->${item.d}")
-        LogUtil.b("选择器----->${item.e}")
+        LogUtil.debug("选择器----->${item.a()}")
+        LogUtil.debug("选择器----->${item.d}")
+        LogUtil.debug("选择器----->${item.e}")
         val size = item.d
         val duration = item.e
         // Rejected if size is over 209,715,200 (200 * 1024 * 1024), or duration is under 5000 or
