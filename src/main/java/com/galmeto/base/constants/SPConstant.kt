@@ -8,11 +8,11 @@ package com.galmeto.base.constants
 object SPConstant {
 
     /**
-     * SpName is var here and in Message, so it can change at runtime; values written under one
+     * spName is var here and in Message, so it can change at runtime; values written under one
      * name are not read back under another.
      */
     object User {
-        var SpName = "config:user"
+        var spName = "config:user"
         val KEY_USER_INFO = "user_info"
         val KEY_USER_LOGIN_MODEL = "USER_LOGIN_MODEL"
         val KEY_UID = "uid"
@@ -20,7 +20,7 @@ object SPConstant {
     }
 
     object Protocol {
-        val SpName = "config:protocal"
+        val spName = "config:protocal"
         /**
          * The misspelled "protocal" is the stored key itself; correcting it would stop earlier
          * saved values from being found.
@@ -29,12 +29,12 @@ object SPConstant {
     }
 
     object Message {
-        var SpName = "config:message"
+        var spName = "config:message"
         val KEY_CONV_TOP = "conversation_top"
     }
 
     object Config {
-        val SpName = "config:server"
+        val spName = "config:server"
         val KEY_ENVIRONMENT = "KEY_ENVIRONMENT"
         /**
          * The key string must stay exactly "UUID0721" so an already saved value is still found.
@@ -44,7 +44,7 @@ object SPConstant {
     }
 
     object AppConfig {
-        val SpName = "config:app"
+        val spName = "config:app"
         val KEY_LAST_SHOW_ACTIVE_DIALOG = "LastShowActiveDialog"
         val KEY_NEED_FIRST_PUSH = "key_need_first_push"
         val KEY_MAIL_SELECT_LIST = "KEY_MAIL_SELECT_LIST"

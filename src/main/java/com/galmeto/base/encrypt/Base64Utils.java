@@ -1,0 +1,13 @@
+package com.galmeto.base.encrypt;
+
+import android.util.Base64;
+
+/**
+ * Base64 text of bytes, on one line (no line breaks).
+ */
+public class Base64Utils {
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

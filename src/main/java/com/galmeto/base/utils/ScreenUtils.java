@@ -1,0 +1,25 @@
+package com.galmeto.base.utils;
+
+import android.content.Context;
+
+/**
+ * Screen sizes and dp conversion.
+ */
+public class ScreenUtils {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusHeight(Context context) {
+        return StatusBarUtil.getStatusBarHeight(context);
+    }
+}
