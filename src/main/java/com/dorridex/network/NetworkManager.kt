@@ -30,7 +30,7 @@ class NetworkManager : NetworkInterface2 {
     /**
      * Recreates the callback if cleared, so registration never gets null.
      */
-    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    @get:RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private val networkCallbackM: NetworkCallbackImpl
         get() = networkCallback ?: NetworkCallbackImpl().also { networkCallback = it }
 

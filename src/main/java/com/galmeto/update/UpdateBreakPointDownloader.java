@@ -78,7 +78,7 @@ public class UpdateBreakPointDownloader {
         this.authority = authority;
         this.apkFile = apkFile;
 
-        downloaded= StatusUtil.g(dowmnloadUrl,getDownloadDir(),getApkFileName(versionName));
+        downloaded= StatusUtil.isCompleted(dowmnloadUrl,getDownloadDir(),getApkFileName(versionName));
         Log.d("update----->", downloaded + "");
 
         if(downloaded){
@@ -92,11 +92,11 @@ public class UpdateBreakPointDownloader {
 
         if (downloadTask == null) {
             DownloadTask.Builder builder = new DownloadTask.Builder(dowmnloadUrl, new File(getDownloadDir()))
-                    .f(getApkFileName(versionName))
-                    .j(30)
-                    .k(true);
-            builder.d(true);
-            downloadTask = builder.b();
+                    .setFilename(getApkFileName(versionName))
+                    .setMinIntervalMillisCallbackProcess(30)
+                    .setPassIfAlreadyCompleted(true);
+            builder.setAutoCallbackToUIThread(true);
+            downloadTask = builder.build();
         }
 
         // 正在下载中，不重复启动
@@ -104,20 +104,20 @@ public class UpdateBreakPointDownloader {
             return;
         }
 
-        downloadTask.n(new DownloadListener3() {
+        downloadTask.enqueue(new DownloadListener3() {
             @Override
-            public void e(@NonNull DownloadTask task, long info, long total) {
+            public void progress(@NonNull DownloadTask task, long info, long total) {
                 callBack.onProgress(info, total);
             }
 
             @Override
-            protected void l(@NonNull DownloadTask task) {
+            protected void canceled(@NonNull DownloadTask task) {
                 downloading = false;
                 callBack.onCancel();
             }
 
             @Override
-            protected void m(@NonNull DownloadTask task) {
+            protected void completed(@NonNull DownloadTask task) {
                 downloading = false;
                 if (showToast) {
                     Toast.makeText(context, R.string.update_finsih, Toast.LENGTH_SHORT).show();
@@ -135,7 +135,7 @@ public class UpdateBreakPointDownloader {
             }
 
             @Override
-            protected void s(@NonNull DownloadTask task, @NonNull Exception cause) {
+            protected void error(@NonNull DownloadTask task, @NonNull Exception cause) {
                 downloading = false;
                 downloaded = false;
                 downloadComplete = false;
@@ -147,24 +147,24 @@ public class UpdateBreakPointDownloader {
             }
 
             @Override
-            protected void t(@NonNull DownloadTask task) {
+            protected void started(@NonNull DownloadTask task) {
                 downloading= true;
 
                 callBack.onStart();
             }
 
             @Override
-            public void f(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 
             }
 
             @Override
-            public void c(@NonNull DownloadTask task, int blockIndex, long currentOffset, long total) {
+            public void connected(@NonNull DownloadTask task, int blockIndex, long currentOffset, long total) {
 
             }
 
             @Override
-            protected void u(@NonNull DownloadTask task) {
+            protected void warn(@NonNull DownloadTask task) {
 
             }
         });
@@ -180,12 +180,12 @@ public class UpdateBreakPointDownloader {
 
     public void cancelDownload() {
         if (downloadTask != null) {
-            downloadTask.k();
+            downloadTask.cancel();
         }
     }
 
     public boolean isDownloaded(String versionName, String dowmnloadUrl){
-        return StatusUtil.g(dowmnloadUrl,getDownloadDir(),getApkFileName(versionName));
+        return StatusUtil.isCompleted(dowmnloadUrl,getDownloadDir(),getApkFileName(versionName));
     }
 
     /**
@@ -203,7 +203,7 @@ public class UpdateBreakPointDownloader {
 
     public void reset() {
         if (downloadTask != null) {
-            downloadTask.k();
+            downloadTask.cancel();
         }
         if (apkFile != null) {
             deleteApk(apkFile);

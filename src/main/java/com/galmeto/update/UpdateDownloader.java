@@ -81,24 +81,24 @@ public class UpdateDownloader {
         }
 
         DownloadTask.Builder builder = new DownloadTask.Builder(dowmnloadUrl, new File(getDownloadDir()))
-                .f(getApkFileName(versionName))
-                .j(30)
-                .k(false);
-        builder.d(true);
-        downloadTask = builder.b();
-        downloadTask.n(new DownloadListener3() {
+                .setFilename(getApkFileName(versionName))
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false);
+        builder.setAutoCallbackToUIThread(true);
+        downloadTask = builder.build();
+        downloadTask.enqueue(new DownloadListener3() {
             @Override
-            public void e(@NonNull DownloadTask task, long info, long total) {
+            public void progress(@NonNull DownloadTask task, long info, long total) {
                 callBack.onProgress(info, total);
             }
 
             @Override
-            protected void l(@NonNull DownloadTask task) {
+            protected void canceled(@NonNull DownloadTask task) {
                 callBack.onCancel();
             }
 
             @Override
-            protected void m(@NonNull DownloadTask task) {
+            protected void completed(@NonNull DownloadTask task) {
                 if (showToast) {
                     Toast.makeText(context, R.string.update_finsih, Toast.LENGTH_SHORT).show();
                 }
@@ -112,7 +112,7 @@ public class UpdateDownloader {
             }
 
             @Override
-            protected void s(@NonNull DownloadTask task, @NonNull Exception cause) {
+            protected void error(@NonNull DownloadTask task, @NonNull Exception cause) {
                 downloaded = false;
 
                 if (showToast) {
@@ -122,22 +122,22 @@ public class UpdateDownloader {
             }
 
             @Override
-            protected void t(@NonNull DownloadTask task) {
+            protected void started(@NonNull DownloadTask task) {
                 callBack.onStart();
             }
 
             @Override
-            public void f(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 
             }
 
             @Override
-            public void c(@NonNull DownloadTask task, int blockIndex, long currentOffset, long total) {
+            public void connected(@NonNull DownloadTask task, int blockIndex, long currentOffset, long total) {
 
             }
 
             @Override
-            protected void u(@NonNull DownloadTask task) {
+            protected void warn(@NonNull DownloadTask task) {
 
             }
         });
@@ -166,7 +166,7 @@ public class UpdateDownloader {
 
     public void reset() {
         if (downloadTask != null) {
-            downloadTask.k();
+            downloadTask.cancel();
         }
         if (apkFile != null) {
             deleteApk(apkFile);

@@ -11,7 +11,7 @@ object DownloadingStoreManager {
      */
     fun findTask(uri: String): DownloadTask? {
         for (task in tasks) {
-            if (task.f() == uri)
+            if (task.url == uri)
                 return task
         }
         return null
@@ -22,7 +22,7 @@ object DownloadingStoreManager {
      */
     fun findPendingTask(uri: String): DownloadTask? {
         for (task in downloadErrorTasks) {
-            if (task.f() == uri)
+            if (task.url == uri)
                 return task
         }
         return null
@@ -30,7 +30,7 @@ object DownloadingStoreManager {
 
     fun findErrorTask(uri: String): DownloadTask? {
         for (task in errorTasks) {
-            if (task.f() == uri)
+            if (task.url == uri)
                 return task
         }
         return null

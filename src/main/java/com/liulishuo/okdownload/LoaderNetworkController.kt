@@ -9,8 +9,8 @@ val controller = object : CommonNetworkStateController() {
     override fun onReconnected() {
         super.onReconnected()
         for (i in 0 until DownloadingStoreManager.downloadErrorTasks.size) {
-            if (DownloadingStoreManager.downloadErrorTasks[i].D) {
-                DownloadingStoreManager.downloadErrorTasks[i].p(DownloadingStoreManager.downloadErrorTasks[i].J())
+            if (DownloadingStoreManager.downloadErrorTasks[i].isWifiRequired) {
+                DownloadingStoreManager.downloadErrorTasks[i].execute(DownloadingStoreManager.downloadErrorTasks[i].listener)
             }
         }
     }
