@@ -113,8 +113,8 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
     override fun observeLiveData() {
 
         Log.d("${LoginActivity::class.java.name}","observeLiveData: ")
-        viewModel.activityHandler = this
-        viewModel.resultListener = object : LoginViewModel.LoginResultListener {
+        viewModel.setActivityHandler(this)
+        viewModel.setResultListener(object : LoginViewModel.LoginResultListener {
             override fun onLoginSuccess(loginData: LoginModel) {
                 hideLoadDialog()
                 // With type 1, onBackPressed calls super and only closes this screen; login state
@@ -154,8 +154,8 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
                 LogUtil.debug("lgoin--onLoginStart")
                 showLoadDialog("")
             }
-        }
-        viewModel.updataLiveData.observe(this, Observer {
+        })
+        viewModel.getUpdataLiveData().observe(this, Observer {
             onUpdateData(it)
         })
     }

@@ -46,7 +46,7 @@ class LoginByCodeActivity: BaseActivity<LoginViewModel>(),View.OnClickListener{
     override fun observeLiveData() {
 
         // The countdown starts only when the view model signals it, not on the resend tap itself.
-        viewModel.showTimeCountLiveData.observe(this){
+        viewModel.getShowTimeCountLiveData().observe(this){
             timeCounter.start()
         }
         viewModel.setResultListener(object : LoginViewModel.LoginResultListener{
@@ -54,7 +54,7 @@ class LoginByCodeActivity: BaseActivity<LoginViewModel>(),View.OnClickListener{
                 showLoadDialog("")
             }
 
-            override fun onLoginError(e: Throwable) {
+            override fun onLoginFailed(e: Throwable) {
                 hideLoadDialog()
                 ToastUtil.makeShortText(this@LoginByCodeActivity,
                     Utility.getErrMsg(
@@ -152,7 +152,7 @@ class LoginByCodeActivity: BaseActivity<LoginViewModel>(),View.OnClickListener{
         // throw, so the indices must track the resource.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                LogUtil.d("onClickonClick11")
+                LogUtil.debug("onClickonClick11")
                 val protocolModel = WebTransportModel()
                 protocolModel.title = "中国移动认证服务条款"
                 // Only country "CN" gets the first URL; every other country, including an empty

@@ -51,7 +51,7 @@ class LoginByPhoneActivity : BaseActivity<LoginViewModel>() {
                 showLoadDialog("")
             }
 
-            override fun onLoginError(e: Throwable) {
+            override fun onLoginFailed(e: Throwable) {
                 hideLoadDialog()
                 // Every login error shows the same password-error dialog, created once and reused.
                 if (psdErrorDialog == null) {

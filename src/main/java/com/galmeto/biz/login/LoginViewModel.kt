@@ -57,7 +57,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
         // The SMS id comes from a successful sendSms2. Without it, this returns before
         // onLoginStart, so the listener gets no start event and no result.
         if (TextUtils.isEmpty(smsId)) {
-            ToastUtil.makeShortText(appContext, "请先获取验证码")
+            ToastUtil.makeShortText(appContext(), "请先获取验证码")
             return
         }
         resultListener?.onLoginStart()
@@ -66,7 +66,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
         // Type 1 sends the current user's uid. UserInfoManager.userInfo must then be non-null, or
         // the !! throws before any request is made.
         if (type == 1) {
-            id = UserInfoManager.userInfo!!.uid
+            id = UserInfoManager.getUserInfo()!!.uid
         }
 
         getRepo(LoginReposity::class.java)
@@ -85,7 +85,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
      * lastReferer is set before the listener is notified, so the listener already sees "sy".
      */
     private fun handleCodeLoginSuccess(model: LoginModel) {
-        UserInfoManager.lastReferer = "sy"
+        UserInfoManager.setLastReferer("sy")
         if (model.isNewX) {
             BuryPointHelper.buryStatistic(5)
         }
@@ -107,7 +107,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
         // 0 未登录 1已登录
         var id = ""
         if (type == 1) {
-            id = UserInfoManager.userInfo!!.uid
+            id = UserInfoManager.getUserInfo()!!.uid
         }
         getRepo(LoginReposity::class.java)
             .login(phone, password, id)
@@ -122,7 +122,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
     }
 
     private fun handlePasswordLoginSuccess(model: LoginModel) {
-        UserInfoManager.lastReferer = "sy"
+        UserInfoManager.setLastReferer("sy")
         BuryPointHelper.buryStatistic(61)
         resultListener?.onLoginSuccess(model)
     }
@@ -177,8 +177,8 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
     private fun requestThirdPartyLogin(info: AuthUserInfo, platform: PlatformType, getType: Int) {
         // QQ is checked by openId and WeChat by unionId. Any other platform yields an empty id.
         val openid = when (platform) {
-            PlatformType.QQ -> info.openId ?: ""
-            PlatformType.WEIXIN -> info.unionId ?: ""
+            PlatformType.QQ -> info.openid
+            PlatformType.WEIXIN -> info.UserId
             else -> ""
         }
 
@@ -191,16 +191,16 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
         var id = ""
         // With getType 1 a logged-in user is required, because the !! throws on a null userInfo.
         if (getType == 1) {
-            id = UserInfoManager.userInfo!!.uid
+            id = UserInfoManager.getUserInfo()!!.uid
         }
         getRepo(LoginReposity::class.java)
             .openclientlogin(
                 getPlatformCode(platform),
-                info.openId,
+                info.openid,
                 info.nickName,
-                info.avatar,
-                info.gender,
-                BaseApplication.getWatchTime(),
+                info.headImgUrl,
+                info.sex,
+                BaseApplication.watchTime,
                 id
             )
             .withShowLoading(this)
@@ -222,14 +222,14 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
         resultListener?.onLoginSuccess(model)
         when (platform) {
             PlatformType.WEIXIN -> {
-                UserInfoManager.lastReferer = "weixin"
+                UserInfoManager.setLastReferer("weixin")
                 if (model.isNewX) {
                     BuryPointHelper.buryStatistic(2) //微信新用户注册
                 }
                 BuryPointHelper.buryStatistic(54) //微信登录
             }
             PlatformType.QQ -> {
-                UserInfoManager.lastReferer = "qq"
+                UserInfoManager.setLastReferer("qq")
                 if (model.isNewX) {
                     BuryPointHelper.buryStatistic(3) //QQ新用户注册
                 }
@@ -266,7 +266,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
     private fun onSmsSent(result: SmsResult) {
         // Stores the id that loginByCode2 requires, replacing any earlier one.
         this.smsId = result.smsid
-        val toast = Toast.makeText(appContext, "验证码发送成功", Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(appContext(), "验证码发送成功", Toast.LENGTH_SHORT)
         toast.show()
 
         // Emits Unit so observers of getShowTimeCountLiveData react to the successful send.
@@ -275,7 +275,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
 
     private fun onSmsError(it: Throwable) {
         it.printStackTrace()
-        it.message?.asToast(appContext)
+        it.message?.asToast(appContext())
     }
 
     /**
@@ -292,7 +292,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
             .getInstance(SPConstant.Config.spName)
             .getString(
                 SPConstant.Config.UUID,
-                OAIDHelper.getUniqueId(AppCache.getContext(), channel + i + BaseApplication.getAppId())
+                OAIDHelper.getUniqueId(AppCache.getContext(), channel + i + BaseApplication.appId)
             )
 
         resultListener?.onLoginStart()
@@ -357,7 +357,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
     @SuppressLint("CheckResult")
     fun checkVersion() {
         getRepo(ConfigReposity::class.java)
-            .getVersion("android", BaseApplication.getAppId().toString(), "0",)
+            .getVersion("android", BaseApplication.appId.toString(), "0",)
             .subscribe(
                 {
                     onVersionUpdated(it)

@@ -19,7 +19,7 @@ import com.galmeto.base.utils.StatusBarUtil
  * Hosts the WebFragment from activity_web and sets the toolbar and status bar from the
  * WebTransportModel it is started with.
  */
-class CommonWebActivity : SimpleBaseActivity() {
+open class CommonWebActivity : SimpleBaseActivity() {
 
     private lateinit var webFragment: WebFragment
     private var mWebTransportModel: WebTransportModel? = null

@@ -65,6 +65,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 1. 公用webviews
@@ -887,6 +889,13 @@ public class WebFragment extends SimpleBaseFragment {
         map.put("Referer", EnvironmentConfig.HOST_URL);
     }
 
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if ("BIND_SUCCESS_REFRESH_WEB".equals(event.message)) {
+            loadUrl();
+        }
+    }
 
     public interface ToolbarCallBack {
         void showHide(boolean isShow);
