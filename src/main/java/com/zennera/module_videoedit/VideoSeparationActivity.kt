@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.zennera.module_videoedit.databinding.ActivityVideoSeparationBinding
 import com.zennera.module_videoedit.player.IJKPlayerImp
 import com.zennera.module_videoedit.util.FileHelper
