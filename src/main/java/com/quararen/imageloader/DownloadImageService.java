@@ -97,9 +97,9 @@ public class DownloadImageService implements Runnable {
             // Blocks until the bitmap is ready, so run must stay off the main thread;
             // GlideLoader.download starts it on its own thread.
             Bitmap srcBitmap = Glide.with(context)
-                    .v()
+                    .asBitmap()
                     .load(imageUrl)
-                    .C1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
             if (srcBitmap != null) {
                 saveBitmap(context, srcBitmap);

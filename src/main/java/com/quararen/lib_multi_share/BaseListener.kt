@@ -14,7 +14,7 @@ interface BaseListener {
      */
 
     fun onUserInfo(userInfo: AuthUserInfo) {
-        Log.d("userInfo<--------->", "mutl-share userInfo:${userInfo.rawInfo}")
+        Log.d("userInfo<--------->", "mutl-share userInfo:${userInfo}")
     }
 
     fun onCancel() {

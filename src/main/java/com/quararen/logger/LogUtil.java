@@ -69,7 +69,7 @@ public class LogUtil {
   }
 
   public static void plant(@NonNull LogConfig tree) {
-    Timber.o(tree);
+    Timber.plant(tree);
   }
 
   public static void log(int priority, @NonNull String message, Object... args) {
@@ -92,7 +92,7 @@ public class LogUtil {
    * Passes tag to Timber.q and always returns the shared printer.
    */
   public static LogPrinter tag(String tag) {
-    Timber.q(tag);
+    Timber.tag(tag);
     return printer;
   }
 
@@ -154,11 +154,11 @@ public class LogUtil {
    */
   public static class LogPrinter {
     public void debug(String message, Object... args) {
-      Timber.b(message, args);
+      Timber.d(message, args);
     }
 
     public void debugThrowable(Throwable throwable) {
-      Timber.c(throwable);
+      Timber.d(throwable);
     }
 
     public void debugWithThrowable(Throwable throwable, String message, Object... args) {
@@ -171,11 +171,11 @@ public class LogUtil {
     }
 
     public void errorThrowable(Throwable throwable) {
-      Timber.f(throwable);
+      Timber.e(throwable);
     }
 
     public void errorWithThrowable(Throwable throwable, String message, Object... args) {
-      Timber.g(throwable, message, args);
+      Timber.e(throwable, message, args);
     }
 
 
@@ -184,30 +184,30 @@ public class LogUtil {
     }
 
     public void infoThrowable(Throwable throwable) {
-      Timber.j(throwable);
+      Timber.i(throwable);
     }
 
     public void infoWithThrowable(Throwable throwable, String message, Object... args) {
-      Timber.k(throwable, message, args);
+      Timber.i(throwable, message, args);
     }
 
 
     public void log(int priority, @NonNull String message, Object... args) {
-      Timber.l(priority, message, args);
+      Timber.log(priority, message, args);
     }
 
     public void logThrowable(int priority, Throwable throwable) {
-      Timber.m(priority, throwable);
+      Timber.log(priority, throwable);
     }
 
     public void logWithThrowable(int priority, Throwable throwable,
         @NonNull String message, Object... args) {
-      Timber.n(priority, throwable, message, args);
+      Timber.log(priority, throwable, message, args);
     }
 
 
     public void verbose(String message, Object... args) {
-      Timber.u(message, args);
+      Timber.v(message, args);
     }
 
     public void verboseThrowable(Throwable throwable) {
@@ -215,33 +215,33 @@ public class LogUtil {
     }
 
     public void verboseWithThrowable(Throwable throwable, String message, Object... args) {
-      Timber.w(throwable, message, args);
+      Timber.v(throwable, message, args);
     }
 
 
     public void warn(String message, Object... args) {
-      Timber.x(message, args);
+      Timber.w(message, args);
     }
 
     public void warnThrowable(Throwable throwable) {
-      Timber.y(throwable);
+      Timber.w(throwable);
     }
 
     public void warnWithThrowable(Throwable throwable, String message, Object... args) {
-      Timber.z(throwable, message, args);
+      Timber.w(throwable, message, args);
     }
 
 
     public void wtf(String message, Object... args) {
-      Timber.A(message, args);
+      Timber.wtf(message, args);
     }
 
     public void wtfThrowable(Throwable throwable) {
-      Timber.B(throwable);
+      Timber.wtf(throwable);
     }
 
     public void wtfWithThrowable(Throwable throwable, String message, Object... args) {
-      Timber.C(throwable, message, args);
+      Timber.wtf(throwable, message, args);
     }
 
   }

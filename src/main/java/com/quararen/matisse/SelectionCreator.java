@@ -99,7 +99,7 @@ public final class SelectionCreator {
     // When permissions is null, nothing is launched and no callback fires. Only the callback is
     // stored.
     if (permissions != null) {
-      permissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+      permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
           .subscribe(granted -> {
             onPermissionResult(callback, granted);
           }, throwable -> {

@@ -16,40 +16,45 @@ class PLogger implements ILogger {
     private static boolean monitor;
 
     @Override
-    public boolean h() {
+    public boolean isMonitorMode() {
         return monitor;
     }
 
     @Override
-    public void c(boolean trace) {
+    public void showStackTrace(boolean trace) {
         PLogger.trace = trace;
     }
 
 
     @Override
-    public void d(String tag, String s) {
+    public void debug(String tag, String s) {
         // The tagged methods d, b, i and g forward to LogUtil's debug, info, error and warn under
         // the caller's tag.
         LogUtil.tag(tag).debug(s);
     }
 
     @Override
-    public void f(boolean debug) {
+    public void showLog(boolean debug) {
         PLogger.debug = debug;
     }
 
     @Override
-    public void b(String tag, String message) {
+    public void info(String tag, String message) {
         LogUtil.tag(tag).info(message);
     }
 
     @Override
-    public void i(String tag, String message) {
+    public void error(String tag, String message) {
         LogUtil.tag(tag).error(message);
     }
 
     @Override
-    public void a(String message) {
+    public void error(String tag, String message, Throwable e) {
+        LogUtil.tag(tag).errorWithThrowable(e, message);
+    }
+
+    @Override
+    public void monitor(String message) {
         // Logs only when both debug and monitor are set, always under the fixed tag
         // "PRouter::monitor".
         if (debug && monitor) {
@@ -59,12 +64,12 @@ class PLogger implements ILogger {
     }
 
     @Override
-    public String e() {
+    public String getDefaultTag() {
         return "PRouter";
     }
 
     @Override
-    public void g(String tag, String message) {
+    public void warning(String tag, String message) {
         LogUtil.tag(tag).warn(message);
     }
 }

@@ -89,15 +89,15 @@ public class PRouter {
         }
         PLogger logger = new PLogger();
         // 注入 Logger
-        ARouter.t(logger);
+        ARouter.setLogger(logger);
 
         // 调试模式下开启 ARouter 的调试选项
         if (debug) {
-            ARouter.q();
-            ARouter.p();
-            ARouter.r();
+            ARouter.openLog();
+            ARouter.openDebug();
+            ARouter.printStackTrace();
         }
-        ARouter.j(app);
+        ARouter.init(app);
         // The list is created last and replaced on every call, which drops interceptors registered
         // earlier.
         interceptors = new ArrayList<>(4);
@@ -108,7 +108,7 @@ public class PRouter {
      */
     public static void preloadUrl(String url) {
         Postcard postcard = new Postcard();
-        postcard.w(Uri.parse(url));
+        postcard.setUri(Uri.parse(url));
         runInterceptors(postcard);
     }
 
@@ -154,23 +154,23 @@ public class PRouter {
     }
 
     private static void startNavigation(Context context, Postcard postcard, NavigationCallback callback) {
-        ARouter.i().n(context, postcard, callback);
+        ARouter.getInstance().navigation(context, postcard, -1, callback);
     }
 
     public static void navigate(Context context, Uri uri) {
-        navigatePostcard(context, ARouter.i().b(uri));
+        navigatePostcard(context, ARouter.getInstance().build(uri));
     }
 
     public static void navigateWithRequestCode(Context context, Uri uri, int requestCode) {
-        navigatePostcard(context, ARouter.i().b(uri).V(requestCode));
+        navigatePostcard(context, ARouter.getInstance().build(uri).withFlags(requestCode));
     }
 
     public static void navigateWithRequestCodeAndCallback(Context context, Uri uri, int requestCode, PRouterCallBack callBack) {
-        navigatePostcardWithCallback(context, ARouter.i().b(uri).V(requestCode), callBack);
+        navigatePostcardWithCallback(context, ARouter.getInstance().build(uri).withFlags(requestCode), callBack);
     }
 
     public static void navigateWithCallback(Context context, Uri uri, PRouterCallBack callBack) {
-        navigatePostcardWithCallback(context, ARouter.i().b(uri), callBack);
+        navigatePostcardWithCallback(context, ARouter.getInstance().build(uri), callBack);
     }
 
     public static void navigatePostcard(Context context, @NonNull Postcard postcard) {
@@ -199,21 +199,21 @@ public class PRouter {
 
         try {
             Uri uri = Uri.parse(postcard.getPath());
-            postcard.w(uri);
+            postcard.setUri(uri);
 
             // Query values go into the postcard's bundle as strings and overwrite entries with the
             // same key.
             HashMap<String, String> queryMap = parseQuery(uri);
             if (queryMap != null && !queryMap.isEmpty()) {
 
-                Bundle bundle = postcard.e();
+                Bundle bundle = postcard.getExtras();
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
                 for (String key : queryMap.keySet()) {
                     bundle.putString(key, queryMap.get(key));
                 }
-                postcard.x(bundle);
+                postcard.with(bundle);
             }
             // Interceptors see the postcard after the query values are added, and they may replace
             // it.
@@ -230,26 +230,26 @@ public class PRouter {
     }
 
     public static void navigateByPath(Context context, String path) {
-        navigatePostcard(context, ARouter.i().c(path));
+        navigatePostcard(context, ARouter.getInstance().build(path));
     }
 
     public static void navigateByPathWithRequestCode(Context context, String path, int requestCode) {
-        navigatePostcard(context, ARouter.i().c(path).V(requestCode));
+        navigatePostcard(context, ARouter.getInstance().build(path).withFlags(requestCode));
     }
 
     public static void navigateByPathWithRequestCodeAndCallback(Context context, String path, int requestCode, PRouterCallBack callBack) {
-        navigatePostcardWithCallback(context, ARouter.i().c(path).V(requestCode), callBack);
+        navigatePostcardWithCallback(context, ARouter.getInstance().build(path).withFlags(requestCode), callBack);
     }
 
     public static void navigateByPathWithCallback(Context context, String path, PRouterCallBack callBack) {
-        navigatePostcardWithCallback(context, ARouter.i().c(path), callBack);
+        navigatePostcardWithCallback(context, ARouter.getInstance().build(path), callBack);
     }
 
     public static Object navigateForObject(Context context, String path) {
-        return ARouter.i().c(path).p(context);
+        return ARouter.getInstance().build(path).navigation(context);
     }
 
     public static Object getObjectByPath(String path) {
-        return ARouter.i().c(path).o();
+        return ARouter.getInstance().build(path).navigation();
     }
 }

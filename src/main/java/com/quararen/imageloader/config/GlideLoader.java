@@ -87,22 +87,22 @@ class GlideLoader implements ILoader {
     private void applyScaleType(SimpleConfig simpleConfig, RequestOptions options) {
         switch (simpleConfig.getShowStrategy()) {
             case CENTER_INSIDE:
-                options.k();
+                options.centerInside();
                 break;
             case FIT_CENTER:
-                options.C();
+                options.fitCenter();
                 break;
             case CIRCLE_CROP:
-                options.n();
+                options.circleCrop();
                 break;
             default:
-                options.j();
+                options.centerCrop();
                 break;
         }
     }
 
     private void applySkipMemoryCache(SimpleConfig simpleConfig, RequestOptions options) {
-        options.w(simpleConfig.getCompressFormat());
+        options.encodeFormat(simpleConfig.getCompressFormat());
     }
 
     private void applyPriority(SimpleConfig simpleConfig, RequestOptions options) {
@@ -127,7 +127,7 @@ class GlideLoader implements ILoader {
 
     private void applyTransformation(SimpleConfig simpleConfig, RequestOptions options) {
         if (simpleConfig.getTransformation() != null) {
-            options.K0(simpleConfig.getTransformation());
+            options.transform(simpleConfig.getTransformation());
         }
     }
 
@@ -135,19 +135,19 @@ class GlideLoader implements ILoader {
         applyDiskCacheStrategy(simpleConfig, options);
         // Disk strategy and placeholders come first; the scale mode switch below is followed by
         // applyScaleType, which runs later and is applied on top.
-        options.x0(simpleConfig.getDuration());
-        options.A(simpleConfig.getErrorRes());
-        options.y(simpleConfig.getEmptyRes());
+        options.placeholder(simpleConfig.getDuration());
+        options.fallback(simpleConfig.getErrorRes());
+        options.error(simpleConfig.getEmptyRes());
 
         switch (simpleConfig.getScaleMode()) {
             case CENTER_INSIDE:
-                options.k();
+                options.centerInside();
                 break;
             case FIT_CENTER:
-                options.C();
+                options.fitCenter();
                 break;
             default:
-                options.j();
+                options.centerCrop();
                 break;
         }
         // Both sides must be positive; a zero or negative side keeps the library's own sizing.
@@ -180,7 +180,7 @@ class GlideLoader implements ILoader {
         } else if (!TextUtils.isEmpty(simpleConfig.getContentUri())) {
             simple = requestBuilder.load(Uri.parse(simpleConfig.getContentUri()));
         } else if (simpleConfig.getPlaceholderResId() > 0) {
-            simple = requestBuilder.m(simpleConfig.getPlaceholderResId());
+            simple = requestBuilder.load(simpleConfig.getPlaceholderResId());
         } else if (simpleConfig.getFile() != null) {
             simple = requestBuilder.load(simpleConfig.getFile());
         } else if (!TextUtils.isEmpty(simpleConfig.getGifUrl())) {
@@ -203,7 +203,7 @@ class GlideLoader implements ILoader {
 
     @Override
     public void clearMemory() {
-        Glide.get(GlobalConfig.appContext).c();
+        Glide.get(GlobalConfig.appContext).clearMemory();
     }
 
     @Override
@@ -235,20 +235,20 @@ class GlideLoader implements ILoader {
                     }
                 };
             }
-            applySource(simpleConfig, requestManager.v())
+            applySource(simpleConfig, requestManager.asBitmap())
                     .apply(requestOptions)
                     .into(target);
 
         } else {
             RequestBuilder requestBuilder;
             if (simpleConfig.isGif()) {
-                requestBuilder = applySource(simpleConfig, requestManager.y());
+                requestBuilder = applySource(simpleConfig, requestManager.asGif());
             } else {
-                requestBuilder = applySource(simpleConfig, requestManager.w());
+                requestBuilder = applySource(simpleConfig, requestManager.asDrawable());
             }
             // A thumbnail scale of 0 means none.
             if (simpleConfig.getThumbnailScale() != 0) {
-                requestBuilder.D1(simpleConfig.getThumbnailScale());
+                requestBuilder.thumbnail(simpleConfig.getThumbnailScale());
             }
             // Only ImageView targets are loaded; any other view gets no request.
             if (simpleConfig.getTargetView() instanceof ImageView) {
@@ -279,17 +279,17 @@ class GlideLoader implements ILoader {
         // Checked from most to least specific; anything else, including null, falls back to the
         // application-wide request manager.
         if (target instanceof Activity) {
-            Glide.with(((Activity) target)).U();
+            Glide.with(((Activity) target)).resumeRequests();
         } else if (target instanceof FragmentActivity) {
-            Glide.with(((FragmentActivity) target)).U();
+            Glide.with(((FragmentActivity) target)).resumeRequests();
         } else if (target instanceof Fragment) {
-            Glide.with(((Fragment) target)).U();
+            Glide.with(((Fragment) target)).resumeRequests();
         } else if (target instanceof androidx.fragment.app.Fragment) {
-            Glide.with(((androidx.fragment.app.Fragment) target)).U();
+            Glide.with(((androidx.fragment.app.Fragment) target)).resumeRequests();
         } else if (target instanceof View) {
-            Glide.with(((View) target)).U();
+            Glide.with(((View) target)).resumeRequests();
         } else {
-            Glide.with(GlobalConfig.appContext).U();
+            Glide.with(GlobalConfig.appContext).resumeRequests();
         }
     }
 
@@ -318,7 +318,7 @@ class GlideLoader implements ILoader {
                 .format(isLow ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565));
 
         glideBuilder.setDefaultRequestOptions(new RequestOptions()
-                .q());
+                .disallowHardwareConfig());
         // The builder must be fully configured before Glide.init; the memory category is set
         // afterwards on the created instance.
         Glide.init(context, glideBuilder);
@@ -348,35 +348,35 @@ class GlideLoader implements ILoader {
 
     @Override
     public void clearDiskCache() {
-        Glide.get(GlobalConfig.appContext).b();
+        Glide.get(GlobalConfig.appContext).clearDiskCache();
     }
 
     @Override
     public <T> void pauseRequests(T target) {
         if (target instanceof Activity) {
-            Glide.with(((Activity) target)).S();
+            Glide.with(((Activity) target)).pauseRequests();
         } else if (target instanceof FragmentActivity) {
-            Glide.with(((FragmentActivity) target)).S();
+            Glide.with(((FragmentActivity) target)).pauseRequests();
         } else if (target instanceof Fragment) {
-            Glide.with(((Fragment) target)).S();
+            Glide.with(((Fragment) target)).pauseRequests();
         } else if (target instanceof androidx.fragment.app.Fragment) {
-            Glide.with(((androidx.fragment.app.Fragment) target)).S();
+            Glide.with(((androidx.fragment.app.Fragment) target)).pauseRequests();
         } else if (target instanceof View) {
-            Glide.with(((View) target)).S();
+            Glide.with(((View) target)).pauseRequests();
         } else {
-            Glide.with(GlobalConfig.appContext).S();
+            Glide.with(GlobalConfig.appContext).pauseRequests();
         }
     }
 
     @Override
     public void pause() {
         // Affects only requests tied to appContext.
-        Glide.with(GlobalConfig.appContext).T();
+        Glide.with(GlobalConfig.appContext).pauseRequestsRecursive();
 
     }
 
     @Override
     public void resume() {
-        Glide.with(GlobalConfig.appContext).V();
+        Glide.with(GlobalConfig.appContext).resumeRequestsRecursive();
     }
 }

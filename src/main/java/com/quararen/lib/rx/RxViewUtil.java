@@ -26,13 +26,13 @@ public class RxViewUtil {
      * subscription is not returned, so it cannot be disposed here.
      */
     public static void throttleClicks(View view, Consumer consumer) {
-        RxView.c(view)
+        RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(consumer);
     }
 
     public static void subscribeViewEvents(View view, Consumer consumer){
-        RxView.s(view).subscribe(consumer);
+        RxView.longClicks(view).subscribe(consumer);
     }
 
     /**
@@ -44,7 +44,7 @@ public class RxViewUtil {
         if (views != null) {
             List<Observable<CharSequence>> observableList = new ArrayList<>();
             for (EditText view:views) {
-                observableList.add(RxTextView.j(view));
+                observableList.add(RxTextView.textChanges(view));
             }
 
             return Observable.combineLatest(observableList, new Function<Object[], Boolean>() {

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.quararen.logger.LogUtil;
 import com.quararen.permission.PermissionCallback;
 import com.quararen.permission.PermissionHelper;
+import com.quararen.ut.helper.ActivityManager;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -30,14 +31,15 @@ public class PermissionInterceptor implements IInterceptor {
      * navigation waits on the permission result.
      */
     @Override
-    public void f(Context context, Postcard postcard, InterceptorCallback callback) {
+    public void process(Postcard postcard, InterceptorCallback callback) {
+        Context context = ActivityManager.getInstance().currentActivity();
         // Without a callback nothing is reported at all.
         if (callback == null) {
             return;
         }
 
         if (postcard == null || context == null || !(context instanceof FragmentActivity)) {
-            callback.a(postcard);
+            callback.onContinue(postcard);
             LogUtil.tag(TAG).warn("postcard is empty or context is not Activity");
             return;
         }
@@ -45,21 +47,21 @@ public class PermissionInterceptor implements IInterceptor {
         Class cls = postcard.getDestination();
 
         if (cls == null) {
-            callback.a(postcard);
+            callback.onContinue(postcard);
             LogUtil.tag(TAG).warn("destination class is null");
             return;
         }
 
         Permission anno = (Permission) cls.getAnnotation(Permission.class);
         if (anno == null) {
-            callback.a(postcard);
+            callback.onContinue(postcard);
             LogUtil.tag(TAG).info("no permission annotation");
             return;
         }
 
         String permissions[] = anno.value();
         if (permissions.length == 0) {
-            callback.a(postcard);
+            callback.onContinue(postcard);
             LogUtil.tag(TAG).warn("permissions is empty");
             return;
         }
@@ -81,12 +83,12 @@ public class PermissionInterceptor implements IInterceptor {
                         // Dispatcher listeners hear about the denied permission before callback.b
                         // receives a PermissionDeniedException naming it.
                         PermissionDispatcher.getInstance().dispatchDenied((FragmentActivity) context, denied);
-                        callback.b(new PermissionDeniedException(denied));
+                        callback.onInterrupt(new PermissionDeniedException(denied));
                     }
 
                     @Override
                     public void onGranted() {
-                        callback.a(postcard);
+                        callback.onContinue(postcard);
                     }
                 });
             }
@@ -95,7 +97,7 @@ public class PermissionInterceptor implements IInterceptor {
     }
 
     @Override
-    public void j(Context context) {
+    public void init(Context context) {
 
     }
 }

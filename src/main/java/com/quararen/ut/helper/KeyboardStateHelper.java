@@ -105,10 +105,10 @@ public class KeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutListe
         // r.bottom is the position above soft keypad or device button.
         // if keypad is shown, the r.bottom is smaller than that before.
         int keypadHeight = screenHeight - (r.bottom - r.top)
-                - ScreenUtil.f(view.getContext());
+                - ScreenUtil.getStatusBarHeight(view.getContext());
 
         // Only a change of state notifies, so repeated layouts with the keyboard up report once.
-        // Example: root 1920 px, visible frame 1000 px, 60 subtracted by ScreenUtil.f gives 860 >
+        // Example: root 1920 px, visible frame 1000 px, 60 subtracted by ScreenUtil.getStatusBarHeight gives 860 >
         // 100, so opened. Exactly 100 changes nothing.
         if (!keyboardVisible && keypadHeight > 100) {
             // keyboard is opened

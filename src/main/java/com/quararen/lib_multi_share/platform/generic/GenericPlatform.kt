@@ -14,7 +14,7 @@ import com.quararen.lib_multi_share.PlatformType
 import com.quararen.lib_multi_share.ShareListener
 import com.quararen.lib_multi_share.content.BaseShareContent
 import com.quararen.lib_multi_share.platform.wx.WxPayBean
-import com.tbruyelle.rxpermissions2.RxPermissions
+import com.quararen.permission.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  *<br> description:
@@ -62,7 +62,7 @@ internal class GenericPlatform : IPlatform {
     override fun pay(activity: Activity, wxPayBean: WxPayBean, payListener: PayListener) {
     }
 
-    override fun oauthLogin(activity: Activity, listener: LoginListener) {
+    override fun login(activity: Activity, listener: LoginListener) {
 
     }
 }

@@ -40,7 +40,7 @@ class QQPlatform constructor(context: Context, configuration: IcedShareConfigura
     private fun createTencent(activity: Activity): Tencent {
 
         val tencent = Tencent.createInstance(
-            getPlatformConfig()[IcedSharePlatformConfig.APP_ID],
+            getPlatformConfig()[IcedSharePlatformConfig.appIdKey],
             activity
         )
 
@@ -66,7 +66,7 @@ class QQPlatform constructor(context: Context, configuration: IcedShareConfigura
      * Fails fast with an exception when the app id is missing or QQ is not installed.
      */
     override fun prepare(context: Context) {
-        getPlatformConfig()[IcedSharePlatformConfig.APP_ID].let {
+        getPlatformConfig()[IcedSharePlatformConfig.appIdKey].let {
             if (it.isNullOrEmpty()) throw IllegalArgumentException("qqAppId未初始化")
         }
 
@@ -141,7 +141,7 @@ class QQPlatform constructor(context: Context, configuration: IcedShareConfigura
         }
     }
 
-    override fun oauthLogin(activity: Activity, listener: LoginListener) {
+    override fun login(activity: Activity, listener: LoginListener) {
         val tencent = createTencent(activity)
         // An existing valid session returns without calling the listener.
         if (tencent.isSessionValid) {

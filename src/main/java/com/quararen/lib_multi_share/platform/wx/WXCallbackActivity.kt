@@ -27,7 +27,7 @@ open class WXCallbackActivity : Activity() {
     }
 
     private fun handleIntent(intent: Intent) {
-        (IcedShare.getPlatform() as WxPlatform)
+        (IcedShare.platform as WxPlatform)
             .onActivityResult(this, intent)
     }
 }

@@ -39,8 +39,8 @@ object WxLoginHelper {
 
     private fun refreshAccessToken(refreshToken: String,listener: BaseListener?){
         GlobalScope.launch(Dispatchers.IO) {
-            val appId = (IcedShare.getPlatform() as WxPlatform)
-                .platformConfig[IcedSharePlatformConfig.appIdKey]
+            val appId = (IcedShare.platform as WxPlatform)
+                .getPlatformConfig()[IcedSharePlatformConfig.appIdKey]
             val url = StringBuffer()
                 .append("https://api.weixin.qq.com/sns/oauth2/refresh_token")
                 .append("?appid=").append(appId)
@@ -65,11 +65,11 @@ object WxLoginHelper {
                 .append("https://api.weixin.qq.com/sns/oauth2/access_token")
                 .append("?appid=")
                 .append(
-                    (IcedShare.getPlatform() as WxPlatform).platformConfig[IcedSharePlatformConfig.appIdKey]
+                    (IcedShare.platform as WxPlatform).getPlatformConfig()[IcedSharePlatformConfig.appIdKey]
                 )
                 .append("&secret=")
                 .append(
-                    (IcedShare.getPlatform() as WxPlatform).platformConfig[IcedSharePlatformConfig.appSecretKey]
+                    (IcedShare.platform as WxPlatform).getPlatformConfig()[IcedSharePlatformConfig.appSecretKey]
                 )
                 .append("&code=")
                 .append(code)

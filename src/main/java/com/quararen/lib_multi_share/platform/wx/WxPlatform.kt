@@ -50,14 +50,14 @@ class WxPlatform(mContext: Context, mConfiguration: IcedShareConfiguration) : IP
     private fun createApi(): IWXAPI {
         return WXAPIFactory.createWXAPI(
             context,
-            platformConfig[IcedSharePlatformConfig.getAppIdKey()], true
+            getPlatformConfig()[IcedSharePlatformConfig.appIdKey], true
         )
     }
 
     override fun pay(activity: Activity, wxPayBean: WxPayBean, payListener: PayListener) {
         this.listener = payListener
         val api = createApi()
-        api.registerApp(platformConfig[IcedSharePlatformConfig.getAppIdKey()])
+        api.registerApp(getPlatformConfig()[IcedSharePlatformConfig.appIdKey])
 
         val request = PayReq()
         request.appId = wxPayBean.getAppId()
@@ -78,7 +78,7 @@ class WxPlatform(mContext: Context, mConfiguration: IcedShareConfiguration) : IP
      * the caller before any request is sent.
      */
     override fun prepare(context: Context) {
-        val appId = platformConfig[IcedSharePlatformConfig.getAppIdKey()]
+        val appId = getPlatformConfig()[IcedSharePlatformConfig.appIdKey]
         if (appId.isNullOrEmpty()) {
             throw IllegalArgumentException("weixinAppId未初始化")
         }
@@ -104,7 +104,7 @@ class WxPlatform(mContext: Context, mConfiguration: IcedShareConfiguration) : IP
         }
 
         val api: IWXAPI = createApi()
-        api.registerApp(platformConfig[IcedSharePlatformConfig.getAppIdKey()])
+        api.registerApp(getPlatformConfig()[IcedSharePlatformConfig.appIdKey])
         val req: SendMessageToWX.Req = WxShareHelper.createRequest(shareContent, platformEnum)
         api.sendReq(req)
         this.listener = listener
@@ -135,7 +135,7 @@ class WxPlatform(mContext: Context, mConfiguration: IcedShareConfiguration) : IP
                     }
                 } else if (resp is SendAuth.Resp) {
                     if (resp.type == authType) {
-                        WxLoginHelper.handleResponse(resp, listener)
+                        WxLoginHelper.onResp(resp, listener)
                     }
                 } else if (resp is SendMessageToWX.Resp) {
                     if (resp.type == shareType) {
@@ -151,7 +151,7 @@ class WxPlatform(mContext: Context, mConfiguration: IcedShareConfiguration) : IP
 
     override fun login(activity: Activity, listener: LoginListener) {
         val api = createApi()
-        api.registerApp(platformConfig[IcedSharePlatformConfig.getAppIdKey()])
+        api.registerApp(getPlatformConfig()[IcedSharePlatformConfig.appIdKey])
 
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
@@ -162,8 +162,8 @@ class WxPlatform(mContext: Context, mConfiguration: IcedShareConfiguration) : IP
     /**
      * Throws if the configuration holds no platform config.
      */
-    fun getPlatformConfig(): MutableMap<String, String> {
-        return configuration.getPlatformConfig()!!.getConfig(PlatformType.WEIXIN)
+    fun getPlatformConfig(): Map<String, String> {
+        return configuration.platformConfig!!.getConfig(PlatformType.WEIXIN)
     }
 
 

@@ -1,0 +1,62 @@
+package com.quararen.frame;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base fragment. onCreate: initData. Once the layout of requestLayoutId is made:
+ * onFragmentCreateStart, initView and setViewData.
+ */
+public abstract class FinalFragment extends Fragment implements IActivityHandler {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(requestLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onFragmentCreateStart();
+        initView(view);
+        setViewData(savedInstanceState);
+    }
+
+    protected abstract int requestLayoutId();
+
+    protected abstract void setViewData(Bundle savedInstanceState);
+
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    protected void onFragmentCreateStart() {
+    }
+
+    protected void initView(View rootView) {
+    }
+
+    public <T extends ViewModel> T getViewModel(Class<T> modelClass) {
+        return new ViewModelProvider(this).get(modelClass);
+    }
+
+    @Override
+    public Activity getActivityContext() {
+        return getActivity();
+    }
+}

@@ -1,0 +1,8 @@
+package com.quararen.imageloader.config;
+
+/**
+ * How a loaded image is scaled into its view.
+ */
+public enum ScaleMode {
+    CENTER_CROP, CENTER_INSIDE, FIT_CENTER
+}

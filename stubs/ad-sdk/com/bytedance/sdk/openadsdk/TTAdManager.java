@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ad network SDK (not served): only the members this app calls. It loads no ad:
+ * every load request answers onError on the main thread, so the callers' failure path runs.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public interface TTAdManager {
+    TTAdNative createAdNative(Context context);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the WeChat open SDK (not served): only the members this app calls. The WeChat app
+ * is not here, so sendReq answers by itself through the app's own <package>.wxapi entry activity,
+ * as WeChat would: sign-in succeeds with a stand-in code, pay and all else answer as not done.
+ */
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+        int ERR_SENT_FAILED = -3;
+        int ERR_AUTH_DENIED = -4;
+    }
+
+    public int errCode;
+    public String errStr;
+    public String transaction;
+
+    public abstract int getType();
+}
