@@ -281,7 +281,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
         PRouter.navigateByPath(context, "/main/MomentPublicActivity")
     }
 
-    private fun onMomentLoaded(it: LastIdModel?) {
+    private fun onMomentLoaded(it: LastIdModel<MomentModel>?) {
         var loadMore = false
         if (it == null) {
             smartRefreshHelper.onFetchDataError()
