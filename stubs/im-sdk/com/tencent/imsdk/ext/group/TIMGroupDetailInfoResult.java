@@ -1,0 +1,9 @@
+// Stand-in for the legacy Tencent IM SDK (needs Android-only native code and a cloud service): only the members this app calls.
+package com.tencent.imsdk.ext.group;
+
+/** A group's details as answered by getGroupInfo. */
+public class TIMGroupDetailInfoResult extends TIMGroupDetailInfo {
+    public TIMGroupDetailInfoResult(String groupId, String groupName, String groupOwner, long memberNum) {
+        super(groupId, groupName, groupOwner, memberNum);
+    }
+}
