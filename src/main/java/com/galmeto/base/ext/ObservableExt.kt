@@ -71,3 +71,18 @@ fun <T> Observable<CommonParseModel<T>>.onlyFilterHttpCode(): Observable<CommonP
         return@map it
     }
 }
+
+/** The same filters called as plain functions, filterHttpCode(observable). */
+@JvmName("filterHttpCodeOf")
+fun <T> filterHttpCode(observable: Observable<CommonParseModel<T>>): Observable<T> = observable.filterHttpCode()
+
+@JvmName("listFilterHttpCodeOf")
+fun <T> listFilterHttpCode(observable: Observable<CommonListResult<T>>): Observable<List<T>> = observable.listFilterHttpCode()
+
+@JvmName("listOnlyFilterHttpCodeOf")
+fun <T> listOnlyFilterHttpCode(observable: Observable<CommonListResult<T>>): Observable<CommonListResult<T>> =
+    observable.listOnlyFilterHttpCode()
+
+@JvmName("onlyFilterHttpCodeOf")
+fun <T> onlyFilterHttpCode(observable: Observable<CommonParseModel<T>>): Observable<CommonParseModel<T>> =
+    observable.onlyFilterHttpCode()

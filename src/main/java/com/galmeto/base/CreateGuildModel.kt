@@ -1,0 +1,6 @@
+package com.galmeto.base
+
+/**
+ * The data of GuildService.editOrganizeDatum; no field of it is read.
+ */
+class CreateGuildModel
