@@ -139,7 +139,7 @@ public class AppHttpConfig extends DefaultHttpConfig {
         private static String appId = BaseApplication.Companion.getAppId() + "";
         private static String uuid = SpUtil.getInstance(SPConstant.Config.INSTANCE.getSpName())
                 .getString(SPConstant.Config.INSTANCE.getUUID(),
-                        OAIDHelper.Companion.getOaid(AppCache.getContext(),
+                        OAIDHelper.Companion.getUniqueId(AppCache.getContext(),
                                 (channel + appVersion + appId)));
 
 
@@ -148,7 +148,7 @@ public class AppHttpConfig extends DefaultHttpConfig {
             // The stored UUID or OAID can be empty at startup. It is fetched again on every
             // request until a non-empty value comes back.
             if (TextUtils.isEmpty(uuid)) {
-                uuid = OAIDHelper.Companion.getOaid(AppCache.getContext(),
+                uuid = OAIDHelper.Companion.getUniqueId(AppCache.getContext(),
                         (channel + appVersion + appId));
             }
             Request request = chain.request();

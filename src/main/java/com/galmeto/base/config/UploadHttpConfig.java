@@ -85,7 +85,7 @@ public class UploadHttpConfig extends DefaultHttpConfig {
         private static String appId = BaseApplication.Companion.getAppId() + "";
         private static String uuid = SpUtil.getInstance(SPConstant.Config.INSTANCE.getSpName())
                 .getString(SPConstant.Config.INSTANCE.getUUID(),
-                        OAIDHelper.Companion.getOaid(AppCache.getContext(),
+                        OAIDHelper.Companion.getUniqueId(AppCache.getContext(),
                                 (channel + appVersion + appId)));
 
         /**

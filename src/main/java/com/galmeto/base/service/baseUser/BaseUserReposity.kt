@@ -11,11 +11,11 @@ open class BaseUserReposity : BaseReposity<BaseUserService>() {
     fun logout(type: Int): Observable<Any> {
         // Only a remote fetch is supplied, so each logout call goes to the network and its result
         // passes through filterHttpCode.
-        val sdataSource = SimpleDataSource<BaseUserReposity, String, Any>(
+        val sdataSource = SimpleDataSource<Any>(
                 fetchRemote = {
                     return@SimpleDataSource filterHttpCode(apiService.logout(type))
                 })
-        return sdataSource.a()
+        return sdataSource.asObservable()
 
     }
 

@@ -50,12 +50,12 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
 
     fun getHostConfig(url: String): Observable<HostConfig> {
-        return SimpleDataSource { apiService.getHostConfig(url).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getHostConfig(url).filterHttpCode() }.asObservable()
     }
 
 
     fun commonUserConfig(source: Int): Observable<ConfigBean> {
-        return SimpleDataSource { apiService.commonUserConfig(source).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.commonUserConfig(source).filterHttpCode() }.asObservable()
     }
 
     /**
@@ -63,15 +63,15 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      * whichever type each method takes.
      */
     fun logout(uid: Int): Observable<Any> {
-        return SimpleDataSource { apiService.logout(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.logout(uid).filterHttpCode() }.asObservable()
     }
 
     fun deviceStatic(imei: String): Observable<Any> {
-        return SimpleDataSource { apiService.deviceStatic(imei).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.deviceStatic(imei).filterHttpCode() }.asObservable()
     }
 
     fun jyShare(uid: String, auid: String): Observable<JYShareBean> {
-        return SimpleDataSource { apiService.jyShare(uid, auid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.jyShare(uid, auid).filterHttpCode() }.asObservable()
     }
 
 
@@ -98,7 +98,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
                 tune,
                 auid
             ).filterHttpCode()
-        }.a()
+        }.asObservable()
     }
 
     /**
@@ -126,7 +126,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
                 tune,
                 auid
             ).filterHttpCode()
-        }.a()
+        }.asObservable()
     }
 
 
@@ -135,7 +135,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      * newRemoteres and activeColumn.
      */
     fun getRechargeList(page: Int, size: Int): Observable<List<RechargeListBean>> {
-        return SimpleDataSource { apiService.getRechargeList(page, size).listFilterHttpCode() }.a()
+        return SimpleDataSource { apiService.getRechargeList(page, size).listFilterHttpCode() }.asObservable()
     }
 
     /**
@@ -153,7 +153,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
     ): Observable<SubmitorderBean> {
         return SimpleDataSource {
             apiService.submitorder(amount, uid, auid, category, paychannel, type, bury_type).filterHttpCode()
-        }.a()
+        }.asObservable()
     }
 
     /**
@@ -171,20 +171,20 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
     ): Observable<WxPayBean> {
         return SimpleDataSource {
             apiService.wxpaytradeapi(amount, uid, liverId, frm, paychannel, type, bury_type).filterHttpCode()
-        }.a()
+        }.asObservable()
 
     }
 
     fun getResources(): Observable<ResourcesModel> {
-        return SimpleDataSource { apiService.getResources().filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getResources().filterHttpCode() }.asObservable()
     }
 
     fun getUserGiftBag(uid: String): Observable<UserGiftBagBean> {
-        return SimpleDataSource { apiService.getUserGiftBag(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getUserGiftBag(uid).filterHttpCode() }.asObservable()
     }
 
     fun luxurySignIn(uid: String): Observable<SignBean> {
-        return SimpleDataSource { apiService.luxurySignIn(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.luxurySignIn(uid).filterHttpCode() }.asObservable()
     }
 
     /**
@@ -192,7 +192,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      * wrapper. Switching to listFilterHttpCode would change the return type.
      */
     fun qyWeiXin(liveRoom: Int): Observable<CommonListResult<Any>> {
-        return SimpleDataSource { apiService.qyWeiXin(liveRoom).listOnlyFilterHttpCode() }.a()
+        return SimpleDataSource { apiService.qyWeiXin(liveRoom).listOnlyFilterHttpCode() }.asObservable()
     }
 
     /**
@@ -206,24 +206,24 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
     ): Observable<UpDataModel> {
         return SimpleDataSource {
             apiService.getVersion(os, app, ative).filterHttpCode()
-        }.a()
+        }.asObservable()
     }
 
     fun newRemoteres(resKey: String): Observable<List<RemoteRes>> {
-        return SimpleDataSource { apiService.newRemoteres(resKey).listFilterHttpCode() }.a()
+        return SimpleDataSource { apiService.newRemoteres(resKey).listFilterHttpCode() }.asObservable()
     }
 
     fun getAlipayActivity(): Observable<AliPayActivity> {
-        return SimpleDataSource { apiService.getAlipayActivity().filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getAlipayActivity().filterHttpCode() }.asObservable()
     }
 
 
     fun isRecharge(uid: Int): Observable<IsRechargeModel> {
-        return SimpleDataSource { apiService.isRecharge(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.isRecharge(uid).filterHttpCode() }.asObservable()
     }
 
     fun getAndroidSelfUid(uid: String): Observable<SelfCameraBean> {
-        return SimpleDataSource { apiService.getAndroidSelfUid(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getAndroidSelfUid(uid).filterHttpCode() }.asObservable()
     }
 
     fun getSwitchs(
@@ -233,50 +233,50 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
     ): Observable<Switch> {
         return SimpleDataSource {
             apiService.getSwitchs(uid, posi, v).filterHttpCode()
-        }.a()
+        }.asObservable()
     }
 
     fun getFirstChangeConfig(uid: Int): Observable<FirstChangeConfig> {
-        return SimpleDataSource { apiService.getFirstChangeConfig(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getFirstChangeConfig(uid).filterHttpCode() }.asObservable()
     }
 
     fun rechargeQuota(uid: String, cash: String): Observable<RechargeBean> {
-        return SimpleDataSource { apiService.rechargeQuota(uid, cash).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.rechargeQuota(uid, cash).filterHttpCode() }.asObservable()
     }
 
     fun switchLogin(uid: String): Observable<LoginModel> {
-        return SimpleDataSource { apiService.switchLogin(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.switchLogin(uid).filterHttpCode() }.asObservable()
     }
 
     fun getFirstChargeConfigNew(app: String): Observable<FirstChargeNewConfig> {
-        return SimpleDataSource { apiService.getFirstChargeConfigNew(app).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getFirstChargeConfigNew(app).filterHttpCode() }.asObservable()
     }
 
     fun getFitRoom(uid: String): Observable<LiveModel> {
-        return SimpleDataSource { apiService.getFitRoom(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getFitRoom(uid).filterHttpCode() }.asObservable()
     }
     fun spreeStatistic(uid: String, type: String): Observable<Any> {
-        return SimpleDataSource { apiService.spreeStatistic(uid, type).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.spreeStatistic(uid, type).filterHttpCode() }.asObservable()
     }
     /**
      * taid is the only Int argument. uid and action are Strings, so swapping those two still
      * compiles.
      */
     fun xrtjAndFirstEnter(uid: String, taid: Int, action: String): Observable<Any> {
-        return SimpleDataSource { apiService.xrtjAndFirstEnter(uid, taid, action).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.xrtjAndFirstEnter(uid, taid, action).filterHttpCode() }.asObservable()
     }
 
 
     fun activeColumn(render: Int, cpi: String): Observable<List<ActiveTabModel>> {
-        return SimpleDataSource { apiService.activeColumn(render, cpi).listFilterHttpCode() }.a()
+        return SimpleDataSource { apiService.activeColumn(render, cpi).listFilterHttpCode() }.asObservable()
     }
 
     fun getActiveModel(render: Int): Observable<ActiveModel> {
-        return SimpleDataSource { apiService.getActiveModel(render).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getActiveModel(render).filterHttpCode() }.asObservable()
     }
 
     fun getUnlockGoldAnchor(uid: String): Observable<UnlockGoldAnchorBean> {
-        return SimpleDataSource { apiService.getUnlockGoldAnchor(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getUnlockGoldAnchor(uid).filterHttpCode() }.asObservable()
     }
 
     /**
@@ -284,30 +284,30 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      * both calls.
      */
     fun getUnlockGoldTimes(uid: String): Observable<UnlockGoldAnchorBean> {
-        return SimpleDataSource { apiService.getUnlockGoldTimes(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getUnlockGoldTimes(uid).filterHttpCode() }.asObservable()
     }
 
     fun unlockGoldAnchor(uid: String, auid: Int): Observable<Any> {
-        return SimpleDataSource { apiService.unlockGoldAnchor(uid, auid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.unlockGoldAnchor(uid, auid).filterHttpCode() }.asObservable()
     }
 
     fun getBootImg(): Observable<BootImg> {
-        return SimpleDataSource { apiService.getBootImg().filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getBootImg().filterHttpCode() }.asObservable()
     }
 
     fun isMaotai(uid: Int): Observable<MaoTaiGuideBean> {
-        return SimpleDataSource { apiService.isMaotai(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.isMaotai(uid).filterHttpCode() }.asObservable()
     }
 
     fun getMaoTaiInformation(): Observable<MaoTaiBagInformation> {
-        return SimpleDataSource { apiService.getMaoTaiInformation().filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getMaoTaiInformation().filterHttpCode() }.asObservable()
     }
 
     /**
      * save_coin is sent as a String, not a number, so any formatting is up to the caller.
      */
     fun saveCoin(uid:Int,save_coin:String):Observable<Any>{
-        return SimpleDataSource { apiService.saveCoin(uid,save_coin).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.saveCoin(uid,save_coin).filterHttpCode() }.asObservable()
     }
 
 
@@ -316,18 +316,18 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      * matters.
      */
     fun takeoutCoin(uid:Int,save_coin:String,pwd:String):Observable<Any>{
-        return SimpleDataSource { apiService.takeoutCoin(uid,save_coin,pwd).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.takeoutCoin(uid,save_coin,pwd).filterHttpCode() }.asObservable()
     }
 
     fun myWealthBox(uid:Int):Observable<WealthBoxBean>{
-        return SimpleDataSource { apiService.myWealthBox(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.myWealthBox(uid).filterHttpCode() }.asObservable()
     }
 
     /**
      * pwd and re_pwd are both forwarded as given. They are not compared here.
      */
     fun lockBox(uid:Int,pwd:String,re_pwd:String):Observable<Any>{
-        return SimpleDataSource { apiService.lockBox(uid,pwd,re_pwd).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.lockBox(uid,pwd,re_pwd).filterHttpCode() }.asObservable()
     }
 
     /**
@@ -335,31 +335,31 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      * aligned with ConfigService.findBoxPwd.
      */
     fun findBoxPwd(uid:Int,cellphone:String,password:String,code:String,cid:String):Observable<Any>{
-        return SimpleDataSource { apiService.findBoxPwd(uid,cellphone,password,code,cid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.findBoxPwd(uid,cellphone,password,code,cid).filterHttpCode() }.asObservable()
     }
 
     fun getShowAdConf(app:String):Observable<ShowAdConf>{
-        return SimpleDataSource { apiService.getShowAdConf(app).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getShowAdConf(app).filterHttpCode() }.asObservable()
     }
 
     fun buryStatistic(uid: String, type: Int): Observable<Any> {
-        return SimpleDataSource { apiService.buryStatistic(uid, type).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.buryStatistic(uid, type).filterHttpCode() }.asObservable()
     }
 
     fun accountRelationPage(uid: String): Observable<AccountSwitchBean> {
-        return SimpleDataSource { apiService.accountRelationPage(uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.accountRelationPage(uid).filterHttpCode() }.asObservable()
     }
 
     fun delAccountRelation(uid: String, del_uid: String): Observable<Any> {
-        return SimpleDataSource { apiService.delAccountRelation(uid, del_uid).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.delAccountRelation(uid, del_uid).filterHttpCode() }.asObservable()
     }
 
 
     fun getWxUserGuideGift(uid: String, type: Int): Observable<NewWxUserGetGiftBean> {
-        return SimpleDataSource { apiService.getWxUserGuideGift(uid, type).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.getWxUserGuideGift(uid, type).filterHttpCode() }.asObservable()
     }
 
     fun buytnStatistic(uid: String, type: String): Observable<Any> {
-        return SimpleDataSource { apiService.buytnStatistic(uid, type).filterHttpCode() }.a()
+        return SimpleDataSource { apiService.buytnStatistic(uid, type).filterHttpCode() }.asObservable()
     }
 }

@@ -30,7 +30,7 @@ open class FansFollowListReposity : BaseReposity<FansFollowListService>() {
                     tUid, mid, cpi, limit
                 )
             )
-        }.a()
+        }.asObservable()
 
     /**
      * Takes the same arguments as getFansList but calls the myconcern endpoint.
@@ -47,6 +47,6 @@ open class FansFollowListReposity : BaseReposity<FansFollowListService>() {
                     tUid, mid, cpi, limit
                 )
             )
-        }.a()
+        }.asObservable()
 
 }

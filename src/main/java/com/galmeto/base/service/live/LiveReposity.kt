@@ -21,7 +21,7 @@ import com.galmeto.base.ext.listOnlyFilterHttpCode
 import com.galmeto.base.ext.onlyFilterHttpCode
 
 /**
- * Each method builds a new data source per call and ends with .a(). The service call sits inside
+ * Each method builds a new data source per call and ends with .asObservable(). The service call sits inside
  * the api lambda, so it runs only when that lambda is invoked, not when the method returns. The
  * class is open so subclasses can override these methods.
  */
@@ -29,31 +29,31 @@ open class LiveReposity : BaseReposity<LiveService>() {
 
     fun newFollowList(
         uid: String, longitude: String, latitude: String
-    ) = SimpleDataSource(api = {
+    ) = SimpleDataSource(fetchRemote = {
         listFilterHttpCode(apiService.newFollowList(uid, longitude, latitude))
-    }).a()
+    }).asObservable()
 
-    fun getHotLiveBanner(uid: String) = SimpleDataSource(api = {
+    fun getHotLiveBanner(uid: String) = SimpleDataSource(fetchRemote = {
         listFilterHttpCode(apiService.getHotLiveBanner(uid))
-    }).a()
+    }).asObservable()
 
     fun rwNewNearbyList(uid: String, longitude: String, latitude: String) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             filterHttpCode(apiService.rwNewNearbyList(uid, longitude, latitude))
-        }).a()
+        }).asObservable()
 
 
-    fun nearbyList(uid: String, longitude: String, latitude: String) = SimpleDataSource(api = {
+    fun nearbyList(uid: String, longitude: String, latitude: String) = SimpleDataSource(fetchRemote = {
         filterHttpCode(apiService.nearbyList(uid, longitude, latitude))
-    }).a()
+    }).asObservable()
 
-    fun liveGuanzhuList(uid: String) = SimpleDataSource(api = {
+    fun liveGuanzhuList(uid: String) = SimpleDataSource(fetchRemote = {
         listFilterHttpCode(apiService.liveGuanzhuList(uid))
-    }).a()
+    }).asObservable()
 
-    fun homeText(uid: String) = SimpleDataSource(api = {
+    fun homeText(uid: String) = SimpleDataSource(fetchRemote = {
         listFilterHttpCode( apiService.homeText(uid))
-    }).a()
+    }).asObservable()
 
     /**
      * The count argument is passed to the service unchanged, and 28 is used when the caller omits
@@ -61,24 +61,24 @@ open class LiveReposity : BaseReposity<LiveService>() {
      * match.
      */
     fun rwLiveList(uid: String, posi: String, count: Int = 28) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             listFilterHttpCode(apiService.rwLiveList(uid, posi, count))
-        }).a()
+        }).asObservable()
 
 
     fun liveList(uid: String, posi: String, count: Int = 28) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             listFilterHttpCode(apiService.liveList(uid, posi, count))
-        }).a()
+        }).asObservable()
 
     /**
      * This is the only call here whose response is passed on without any filterHttpCode wrapper,
      * so the raw service result reaches the caller.
      */
     fun getAvRoom(position: Int) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             apiService.getAvRoom(position)
-        }).a()
+        }).asObservable()
 
 
     /**
@@ -90,7 +90,7 @@ open class LiveReposity : BaseReposity<LiveService>() {
         module: Int, uid: String, adminUid: String, command: String, type: String,
         rid: Int
     ) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             listOnlyFilterHttpCode(
                 apiService.getGroupManage(
                     module,
@@ -101,7 +101,7 @@ open class LiveReposity : BaseReposity<LiveService>() {
                     rid
                 )
             )
-        }).a()
+        }).asObservable()
 
     /**
      * setHideRank takes the same argument order as cancelHideRank (module, posi, auid), so callers
@@ -109,20 +109,20 @@ open class LiveReposity : BaseReposity<LiveService>() {
      */
     fun setHideRank(
         module: Int, posi: String, auid: String) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             filterHttpCode(apiService.setHideRank(module, posi, auid))
-        }).a()
+        }).asObservable()
 
     fun cancelHideRank(
         module: Int, posi: String, auid: String) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             filterHttpCode(apiService.cancelHideRank(module, posi, auid))
-        }).a()
+        }).asObservable()
 
     fun getGroupManagerBlack(
         module: Int, uid: String, adminUid: String, command: String, type: String,
         guildapply: Int) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             listOnlyFilterHttpCode(
                 apiService.getGroupManagerBlack(
                     module,
@@ -133,19 +133,19 @@ open class LiveReposity : BaseReposity<LiveService>() {
                     guildapply
                 )
             )
-        }).a()
+        }).asObservable()
 
     fun getEntenModel(
         auid: String, rid: String, secret: String, dotype: Int,
     ) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             filterHttpCode(apiService.getEntenModel(auid, rid, secret, dotype))
-        }).a()
+        }).asObservable()
 
     fun luckView(room_uid: String) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             filterHttpCode(apiService.luckView(room_uid))
-        }).a()
+        }).asObservable()
 
     fun luckAnnounce(
         room_uid: String,
@@ -155,7 +155,7 @@ open class LiveReposity : BaseReposity<LiveService>() {
         grab_id: String,
         num_limit_id: String
     ) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             filterHttpCode(
                 apiService.luckAnnounce(
                     room_uid,
@@ -166,40 +166,40 @@ open class LiveReposity : BaseReposity<LiveService>() {
                     num_limit_id
                 )
             )
-        }).a()
+        }).asObservable()
 
     fun luckDexctxt(room_uid: String) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             filterHttpCode(apiService.luckDexctxt(room_uid))
-        }).a()
+        }).asObservable()
 
     fun randRmListLive(uid: String, ids: String) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             listFilterHttpCode(apiService.randRmListLive(uid, ids))
-        }).a()
+        }).asObservable()
 
     fun getTjAnchorList(auid: String) =
-        SimpleDataSource(api = {
+        SimpleDataSource(fetchRemote = {
             listFilterHttpCode(apiService.getTjAnchorList(auid))
-        }).a()
+        }).asObservable()
 
-    fun getNewUserAnchorPush(limit: Int) = SimpleDataSource(api = {
+    fun getNewUserAnchorPush(limit: Int) = SimpleDataSource(fetchRemote = {
         listFilterHttpCode( apiService.getNewUserAnchorPush(limit))
-    }).a()
+    }).asObservable()
 
     /**
      * This is the only call here that uses the non-list onlyFilterHttpCode.
      */
-    fun getPKRanking(module: Int, type: String) = SimpleDataSource(api = {
+    fun getPKRanking(module: Int, type: String) = SimpleDataSource(fetchRemote = {
         onlyFilterHttpCode(apiService.getPKRanking(module, type))
-    }).a()
+    }).asObservable()
 
-    fun getRankingList(module: Int, posi: String, type: String) = SimpleDataSource(api = {
+    fun getRankingList(module: Int, posi: String, type: String) = SimpleDataSource(fetchRemote = {
         listOnlyFilterHttpCode(apiService.getRankingList(module, posi, type))
-    }).a()
+    }).asObservable()
 
-    fun addClickFunctionNum(module: Int, posi: String, type: String) = SimpleDataSource(api = {
+    fun addClickFunctionNum(module: Int, posi: String, type: String) = SimpleDataSource(fetchRemote = {
         filterHttpCode(apiService.addClickFunctionNum(module, posi, type))
-    }).a()
+    }).asObservable()
 
 }

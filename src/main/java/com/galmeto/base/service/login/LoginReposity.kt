@@ -19,21 +19,21 @@ class LoginReposity : BaseReposity<LoginService>() {
      */
     fun autoLogin(uid: Int): Observable<LoginModel> {
         return SimpleDataSource(
-            observableTask = { apiService.autoLogin(uid).filterHttpCode() }).a()
+            fetchRemote = { apiService.autoLogin(uid).filterHttpCode() }).asObservable()
     }
 
     /**
      * 普通密码登录
      */
     fun login(account:String,password:String,hostAccount:String): Observable<LoginModel> {
-        return SimpleDataSource(observableTask = { apiService.login(account,password,hostAccount).filterHttpCode() }).a()
+        return SimpleDataSource(fetchRemote = { apiService.login(account,password,hostAccount).filterHttpCode() }).asObservable()
     }
 
     /**
      * 验证码登录
      */
     fun loginByCode(cellphone:String,code:String,cid:String,hostAccount:String): Observable<LoginModel> {
-        return SimpleDataSource(observableTask = { apiService.loginByCode(cellphone,code,cid,hostAccount).filterHttpCode() }).a()
+        return SimpleDataSource(fetchRemote = { apiService.loginByCode(cellphone,code,cid,hostAccount).filterHttpCode() }).asObservable()
     }
 
     /**
@@ -47,14 +47,14 @@ class LoginReposity : BaseReposity<LoginService>() {
     ): Observable<LoginModel> {
         // Non-null strings are passed into parameters the service declares nullable, so
         // accessToken and hostAccount are always sent from this path.
-        return SimpleDataSource(observableTask = {
+        return SimpleDataSource(fetchRemote = {
             apiService.onekeylogin(
                 appId,
                 appkey,
                 accessToken,
                 hostAccount
             ).filterHttpCode()
-        }).a()
+        }).asObservable()
     }
 
     /**
@@ -71,7 +71,7 @@ class LoginReposity : BaseReposity<LoginService>() {
     ): Observable<LoginModel> {
         // watch is a non-null Int here, so the nullable watch field on the service is always
         // included in the request.
-        return SimpleDataSource(observableTask = {
+        return SimpleDataSource(fetchRemote = {
             apiService.openclientlogin(
                 platform,
                 token,
@@ -81,15 +81,15 @@ class LoginReposity : BaseReposity<LoginService>() {
                 watch,
                 hostAccount
             ).filterHttpCode()
-        }).a()
+        }).asObservable()
     }
 
     /**
      * 游客登录
      */
     fun touristLogin(appId:String,imei:String,tune:String): Observable<LoginModel> {
-        return SimpleDataSource(observableTask = {
+        return SimpleDataSource(fetchRemote = {
             apiService.touristLogin(appId,imei,tune).filterHttpCode()
-        }).a()
+        }).asObservable()
     }
 }

@@ -31,8 +31,8 @@ import io.reactivex.Observable
 open class MomentReposity : BaseReposity<MomentService>() {
     fun comment(authid: String, uid: String, type: String, content: String): Observable<CommentBean> =
         SimpleDataSource<CommentBean>(
-            task = { filterHttpCode(apiService.comment(authid, uid, type, content)) },
-        ).a()
+            fetchRemote = { filterHttpCode(apiService.comment(authid, uid, type, content)) },
+        ).asObservable()
 
     /**
      * Plain List results go through listFilterHttpCode instead of filterHttpCode. The helper
@@ -40,25 +40,25 @@ open class MomentReposity : BaseReposity<MomentService>() {
      */
     fun commentLike(datatype: String, target: String, uid: String, id: String): Observable<List<Unit>> =
         SimpleDataSource<List<Unit>>(
-            task = { listFilterHttpCode(apiService.commentLike(datatype, target, uid, id)) },
-        ).a()
+            fetchRemote = { listFilterHttpCode(apiService.commentLike(datatype, target, uid, id)) },
+        ).asObservable()
 
     fun commentList(authid: String, uid: String, type: String, cpi: String): Observable<MomentCommentBean> =
         SimpleDataSource<MomentCommentBean>(
-            task = { filterHttpCode(apiService.commentList(authid, uid, type, cpi)) },
-        ).a()
+            fetchRemote = { filterHttpCode(apiService.commentList(authid, uid, type, cpi)) },
+        ).asObservable()
 
     fun delcomment(id: String): Observable<DeleteBean> = SimpleDataSource<DeleteBean>(
-        task = { filterHttpCode(apiService.delcomment(id)) },
-    ).a()
+        fetchRemote = { filterHttpCode(apiService.delcomment(id)) },
+    ).asObservable()
 
     fun destroy(uid: String, id: String): Observable<Unit> = SimpleDataSource<Unit>(
-        task = { filterHttpCode(apiService.destroy(uid, id)) },
-    ).a()
+        fetchRemote = { filterHttpCode(apiService.destroy(uid, id)) },
+    ).asObservable()
 
     fun getUnreadInfo(uid: String): Observable<UnReadMomentMsg> = SimpleDataSource<UnReadMomentMsg>(
-        task = { filterHttpCode(apiService.getUnreadInfo(uid)) },
-    ).a()
+        fetchRemote = { filterHttpCode(apiService.getUnreadInfo(uid)) },
+    ).asObservable()
 
     /**
      * CommonListResult uses listOnlyFilterHttpCode, a third helper distinct from the one used for
@@ -66,16 +66,16 @@ open class MomentReposity : BaseReposity<MomentService>() {
      */
     fun momentActivity(uid: String, cpi: String): Observable<CommonListResult<MomentMsg>> =
         SimpleDataSource<CommonListResult<MomentMsg>>(
-            task = { listOnlyFilterHttpCode(apiService.momentActivity(uid, cpi)) },
-        ).a()
+            fetchRemote = { listOnlyFilterHttpCode(apiService.momentActivity(uid, cpi)) },
+        ).asObservable()
 
     /**
      * type is the only Int argument in this class; every other argument is a String.
      */
     fun momentLike(uid: String, authid: String, type: Int): Observable<MomontLike> =
         SimpleDataSource<MomontLike>(
-            task = { filterHttpCode(apiService.momentLike(uid, authid, type)) },
-        ).a()
+            fetchRemote = { filterHttpCode(apiService.momentLike(uid, authid, type)) },
+        ).asObservable()
 
     /**
      * Every argument except topicScope is a String and all are passed by position. The order must
@@ -95,7 +95,7 @@ open class MomentReposity : BaseReposity<MomentService>() {
         list_num: String = "10",
         is_fine: String = "0",
     ): Observable<LastIdModel<MomentModel>> = SimpleDataSource<LastIdModel<MomentModel>>(
-        task = {
+        fetchRemote = {
             filterHttpCode(
                 apiService.momentList(
                     topic_name,
@@ -112,24 +112,24 @@ open class MomentReposity : BaseReposity<MomentService>() {
                 )
             )
         },
-    ).a()
+    ).asObservable()
 
 
     fun reply(id: String, content: String, uid: String): Observable<ReplyBean> = SimpleDataSource<ReplyBean>(
-        task = { filterHttpCode(apiService.reply(id, content, uid)) },
-    ).a()
+        fetchRemote = { filterHttpCode(apiService.reply(id, content, uid)) },
+    ).asObservable()
 
     /**
      * Like commentList, this takes cpi, but returns a bare List instead of a wrapper bean.
      */
     fun replyList(id: String, uid: String, cpi: String): Observable<List<ReplyBean>> =
         SimpleDataSource<List<ReplyBean>>(
-            task = { listFilterHttpCode(apiService.replyList(id, uid, cpi)) },
-        ).a()
+            fetchRemote = { listFilterHttpCode(apiService.replyList(id, uid, cpi)) },
+        ).asObservable()
 
     fun reportMoment(uid: String, authid: String, content: String): Observable<Unit> = SimpleDataSource<Unit>(
-        task = { filterHttpCode(apiService.reportMoment(uid, authid, content)) },
-    ).a()
+        fetchRemote = { filterHttpCode(apiService.reportMoment(uid, authid, content)) },
+    ).asObservable()
 
     /**
      * This takes the same first eight arguments as momentList but has no topicScope or list_num,
@@ -146,7 +146,7 @@ open class MomentReposity : BaseReposity<MomentService>() {
         topic_id: String,
         is_fine: String = "0",
     ): Observable<LastIdModel<MomentModel>> = SimpleDataSource<LastIdModel<MomentModel>>(
-        task = {
+        fetchRemote = {
             filterHttpCode(
                 apiService.rwMomentList(
                     topic_name,
@@ -161,40 +161,40 @@ open class MomentReposity : BaseReposity<MomentService>() {
                 )
             )
         },
-    ).a()
+    ).asObservable()
 
     fun setRead(uid: String): Observable<Unit> = SimpleDataSource<Unit>(
-        task = { filterHttpCode(apiService.setRead(uid)) },
-    ).a()
+        fetchRemote = { filterHttpCode(apiService.setRead(uid)) },
+    ).asObservable()
 
     fun shareConfirm(uid: String, authid: String, authRandStr: String): Observable<ShareConfirm> =
         SimpleDataSource<ShareConfirm>(
-            task = { filterHttpCode(apiService.shareConfirm(uid, authid, authRandStr)) },
-        ).a()
+            fetchRemote = { filterHttpCode(apiService.shareConfirm(uid, authid, authRandStr)) },
+        ).asObservable()
 
     fun shareMoment(uid: String, authid: String): Observable<MomentShare> = SimpleDataSource<MomentShare>(
-        task = { filterHttpCode(apiService.shareMoment(uid, authid)) },
-    ).a()
+        fetchRemote = { filterHttpCode(apiService.shareMoment(uid, authid)) },
+    ).asObservable()
 
     /**
      * page and size are Strings and are passed through unchanged, with no defaults.
      */
     fun shortVideo(uid: String, page: String, size: String): Observable<LastVideoModel<MomentVideo>> =
         SimpleDataSource<LastVideoModel<MomentVideo>>(
-            task = { filterHttpCode(apiService.shortVideo(uid, page, size)) },
-        ).a()
+            fetchRemote = { filterHttpCode(apiService.shortVideo(uid, page, size)) },
+        ).asObservable()
 
     fun singleShortVideo(authid: String, uid: String): Observable<SingShortVideo> =
         SimpleDataSource<SingShortVideo>(
-            task = { filterHttpCode(apiService.singleShortVideo(authid, uid)) },
-        ).a()
+            fetchRemote = { filterHttpCode(apiService.singleShortVideo(authid, uid)) },
+        ).asObservable()
 
     fun singmoment(singleid: String, uid: String): Observable<SingMomentModel> =
         SimpleDataSource<SingMomentModel>(
-            task = { filterHttpCode(apiService.singmoment(singleid, uid)) },
-        ).a()
+            fetchRemote = { filterHttpCode(apiService.singmoment(singleid, uid)) },
+        ).asObservable()
 
     fun viewCount(authids: String): Observable<Unit> = SimpleDataSource<Unit>(
-        task = { filterHttpCode(apiService.viewCount(authids)) },
-    ).a()
+        fetchRemote = { filterHttpCode(apiService.viewCount(authids)) },
+    ).asObservable()
 }

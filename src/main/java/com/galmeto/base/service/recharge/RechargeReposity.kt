@@ -12,7 +12,7 @@ import io.reactivex.Observable
 class RechargeReposity : BaseReposity<RechargeService>() {
     fun rechargeStatistics(
         uid: String, type: String
-    ): Observable<String> = SimpleDataSource<String>(apiCall = {
+    ): Observable<String> = SimpleDataSource<String>(fetchRemote = {
         apiService.rechargeStatistics(uid, type).filterHttpCode()
     }).asObservable()
 }

@@ -35,28 +35,28 @@ class UserReposity : BaseReposity<UserService>() {
     fun closeAdolescent(userId: Int, type: Int) =
         SimpleDataSource {
             filterHttpCode(apiService.closeAdolescent(userId, type))
-        }.a()
+        }.asObservable()
 
     fun getRmCity(uid: String) =
         SimpleDataSource {
             filterHttpCode(apiService.getRmCity(uid))
-        }.a()
+        }.asObservable()
 
 
     fun joinfamily(familyid: Int, code: String): Observable<JoinFamilyModel> =
         SimpleDataSource {
             filterHttpCode(apiService.joinfamily(familyid, code))
-        }.a()
+        }.asObservable()
 
     fun getWearMedals(uid: String, medals: String) =
         SimpleDataSource {
             filterHttpCode(apiService.getWearMedals(uid, medals))
-        }.a()
+        }.asObservable()
 
     fun getAchievement(uid: String) =
         SimpleDataSource {
             filterHttpCode(apiService.getAchievement(uid))
-        }.a()
+        }.asObservable()
 
     /**
      * uids is one String holding all requested ids, and listFilterHttpCode gives back a List of
@@ -65,23 +65,23 @@ class UserReposity : BaseReposity<UserService>() {
     fun batchPortraitGet(uids: String): Observable<List<UserinfoBean>> =
         SimpleDataSource {
             listFilterHttpCode(apiService.batchPortraitGet(uids))
-        }.a()
+        }.asObservable()
 
     fun getMultInfo(userId: Int) =
         SimpleDataSource {
             filterHttpCode(apiService.getMultInfo(userId))
-        }.a()
+        }.asObservable()
 
     fun getTSData() =
-        SimpleDataSource { filterHttpCode(apiService.getTSData()) }.a()
+        SimpleDataSource { filterHttpCode(apiService.getTSData()) }.asObservable()
 
     fun getMomentThreeBefore(auid: String) =
-        SimpleDataSource { filterHttpCode(apiService.getMomentThreeBefore(auid)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.getMomentThreeBefore(auid)) }.asObservable()
 
     fun pubMoment(app: String, uid: String, content: String, visibility: Int): Observable<Any> =
         SimpleDataSource {
             filterHttpCode(apiService.pubMoment(app, uid, content, visibility))
-        }.a()
+        }.asObservable()
 
     fun bindMobilePhone(
         userId: Int,
@@ -92,30 +92,30 @@ class UserReposity : BaseReposity<UserService>() {
     ): Observable<Any> =
         SimpleDataSource {
             filterHttpCode(apiService.bindMobilePhone(userId, cellphone, code, smsid, isNew))
-        }.a()
+        }.asObservable()
 
     fun confirmRechargeSms(uid: String, code: String, smsid: String, rechargeid: Int) =
         SimpleDataSource {
             filterHttpCode(
                 apiService.confirmRechargeSms(uid, code, smsid, rechargeid)
             )
-        }.a()
+        }.asObservable()
 
     fun getMeetNum(userId: Int) =
-        SimpleDataSource { filterHttpCode(apiService.getMeetNum((userId))) }.a()
+        SimpleDataSource { filterHttpCode(apiService.getMeetNum((userId))) }.asObservable()
 
     fun getOrganizeUserType(userId: Int) =
-        SimpleDataSource { filterHttpCode(apiService.getOrganizeUserType(userId)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.getOrganizeUserType(userId)) }.asObservable()
 
     fun signin(userId: Int): Observable<Any> =
         SimpleDataSource {
             filterHttpCode(apiService.signin(userId))
-        }.a()
+        }.asObservable()
 
     fun signinLog(userId: Int): Observable<SignList> =
         SimpleDataSource {
             filterHttpCode(apiService.signinLog(userId))
-        }.a()
+        }.asObservable()
 
     /**
      * cellphone, code and smsid are all Strings, so a wrong argument order is not caught by the
@@ -124,7 +124,7 @@ class UserReposity : BaseReposity<UserService>() {
     fun cancelBindPhone(userId: Int, cellphone: String, code: String, smsid: String) =
         SimpleDataSource {
             filterHttpCode(apiService.cancelBindPhone(userId, cellphone, code, smsid))
-        }.a()
+        }.asObservable()
 
     fun getFansRankList(
         uid: String,
@@ -137,7 +137,7 @@ class UserReposity : BaseReposity<UserService>() {
             // This is the only use of listOnlyFilterHttpCode. The return type is inferred from it,
             // so changing that helper changes this method's signature.
             listOnlyFilterHttpCode(apiService.getFansRankList(uid, type, page, room_type, mid))
-        }.a()
+        }.asObservable()
 
 
     /**
@@ -146,12 +146,12 @@ class UserReposity : BaseReposity<UserService>() {
     fun getBlacklist(userId: Int, page: Int, pageSize: Long): Observable<BlackListModel> =
         SimpleDataSource {
             filterHttpCode(apiService.getBlacklist(userId, page, pageSize))
-        }.a()
+        }.asObservable()
 
     fun optionBlackList(userId: Int, targetid: Int, command: String): Observable<Any> =
         SimpleDataSource {
             filterHttpCode(apiService.optionBlackList(userId, targetid, command))
-        }.a()
+        }.asObservable()
 
 
     /**
@@ -166,13 +166,13 @@ class UserReposity : BaseReposity<UserService>() {
     ) =
         SimpleDataSource {
             filterHttpCode(apiService.identityAuth(userId, name, cardId, cellphone, type))
-        }.a()
+        }.asObservable()
 
     fun getUserInfo(uid: Int): Observable<UserInfo> =
-        SimpleDataSource { filterHttpCode(apiService.getUserInfo(uid)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.getUserInfo(uid)) }.asObservable()
 
 
-    fun getMyWallet(uid: String) = SimpleDataSource { filterHttpCode(apiService.getMyWallet(uid)) }.a()
+    fun getMyWallet(uid: String) = SimpleDataSource { filterHttpCode(apiService.getMyWallet(uid)) }.asObservable()
 
 
     /**
@@ -182,7 +182,7 @@ class UserReposity : BaseReposity<UserService>() {
     fun getRoomUserInfo(peerId: String, uid: Int, auid: String): Observable<UinfoModel> =
         SimpleDataSource {
             filterHttpCode(apiService.getRoomUserInfo(peerId, uid, auid))
-        }.a()
+        }.asObservable()
 
 
     fun setAddress(uid: String, province: String, city: String, longitude: Int): Observable<CommonParseModel<Any>> =
@@ -191,27 +191,27 @@ class UserReposity : BaseReposity<UserService>() {
             // the filterHttpCode calls in this class are declared with the bare bean type. Callers
             // unpack the payload themselves.
             onlyFilterHttpCode(apiService.setAddress(uid, province, city, longitude))
-        }.a()
+        }.asObservable()
 
     fun getAddress(uid: String): Observable<AddressBean> =
         SimpleDataSource {
             filterHttpCode((apiService.getAddress(uid)))
-        }.a()
+        }.asObservable()
 
     fun sendSms(cellphone: String, type: String) =
-        SimpleDataSource { filterHttpCode(apiService.sendSms(cellphone, type)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.sendSms(cellphone, type)) }.asObservable()
 
 
     fun getUserLevel(uid: String): Observable<UserLevelModel> =
-        SimpleDataSource { filterHttpCode(apiService.getUserLevel(uid)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.getUserLevel(uid)) }.asObservable()
 
 
-    fun enterlive(peerid: Int) = SimpleDataSource { filterHttpCode(apiService.enterlive(peerid)) }.a()
+    fun enterlive(peerid: Int) = SimpleDataSource { filterHttpCode(apiService.enterlive(peerid)) }.asObservable()
 
     fun speechStatistics(uid: String, posi: String, type: String): Observable<Any> =
         SimpleDataSource {
             filterHttpCode(apiService.speechStatistics(uid, posi, type))
-        }.a()
+        }.asObservable()
 
 
     /**
@@ -228,13 +228,13 @@ class UserReposity : BaseReposity<UserService>() {
     ) =
         SimpleDataSource {
             filterHttpCode(apiService.reportVideo(userId, ruid, reason, type, video_id, is_anchor))
-        }.a()
+        }.asObservable()
 
 
     fun uidBindWeiXin(userId: Int, token: String): Observable<Any> =
         SimpleDataSource {
             filterHttpCode(apiService.uidBindWeiXin(userId, token))
-        }.a()
+        }.asObservable()
 
     fun updateUserInfo(
         userId: Int,
@@ -257,75 +257,75 @@ class UserReposity : BaseReposity<UserService>() {
                     pageId
                 )
             )
-        }.a()
+        }.asObservable()
 
     fun getUinfo(peerId: String, auid: Int): Observable<UinfoModelWrap> =
         SimpleDataSource {
             filterHttpCode(apiService.getUinfo(peerId, auid))
-        }.a()
+        }.asObservable()
 
     fun wearEffect(uid: String, mdid: Int): Observable<Any> =
-        SimpleDataSource { filterHttpCode(apiService.wearEffect(uid, mdid)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.wearEffect(uid, mdid)) }.asObservable()
 
     fun wearVipEffect(uid: String, vid: Int): Observable<Any> =
-        SimpleDataSource { filterHttpCode(apiService.wearVipEffect(uid, vid)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.wearVipEffect(uid, vid)) }.asObservable()
 
-    fun getVipHonor(userId: Int) = SimpleDataSource { filterHttpCode(apiService.getVipHonor(userId)) }.a()
+    fun getVipHonor(userId: Int) = SimpleDataSource { filterHttpCode(apiService.getVipHonor(userId)) }.asObservable()
 
     /**
      * code comes before cellphone here, but cancelBindPhone takes cellphone first. Both are
      * Strings, so swapping them still compiles and sends the wrong values.
      */
     fun changePhoneBind(uid: String, code: String, cellphone: String, smsid: String, type: String) =
-        SimpleDataSource { filterHttpCode(apiService.changePhoneBind(uid, code, cellphone, smsid, type)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.changePhoneBind(uid, code, cellphone, smsid, type)) }.asObservable()
 
     fun changePhoneCheck(uid: String, code: String, cellphone: String, smsid: String, type: String) =
-        SimpleDataSource { filterHttpCode(apiService.changePhoneCheck(uid, code, cellphone, smsid, type)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.changePhoneCheck(uid, code, cellphone, smsid, type)) }.asObservable()
 
-    fun shareVideo(uid: String, id: String) = SimpleDataSource { filterHttpCode(apiService.shareVideo(uid, id)) }.a()
+    fun shareVideo(uid: String, id: String) = SimpleDataSource { filterHttpCode(apiService.shareVideo(uid, id)) }.asObservable()
     fun getShareMaoInformation() =
-        SimpleDataSource { filterHttpCode(apiService.getShareMaoInformation()) }.a()
+        SimpleDataSource { filterHttpCode(apiService.getShareMaoInformation()) }.asObservable()
 
     fun postFeedBack(userId: Int, contact: String, content: String): Observable<Any> =
         SimpleDataSource {
             filterHttpCode(apiService.postFeedBack(userId, contact, content))
-        }.a()
+        }.asObservable()
 
     /**
      * This has the same signature as closeAdolescent, so picking the wrong one of the two still
      * compiles.
      */
     fun startAdolescent(userId: Int, type: Int) =
-        SimpleDataSource { filterHttpCode(apiService.startAdolescent(userId, type)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.startAdolescent(userId, type)) }.asObservable()
 
     fun modifyPwd(uid:String, oldpassword: String, newpassword:String) =
-        SimpleDataSource{ filterHttpCode(apiService.modifyPwd(uid, oldpassword, newpassword))}.a()
+        SimpleDataSource{ filterHttpCode(apiService.modifyPwd(uid, oldpassword, newpassword))}.asObservable()
 
     /**
      * This is the only call here with no filterHttpCode step, so the FollowResponse comes straight
      * from apiService.followUser and response codes are not checked in this class.
      */
     fun followUser(userId: Int, type: String, followuid: String, rename: String): Observable<FollowResponse> =
-        SimpleDataSource { apiService.followUser(userId, type, followuid, rename) }.a()
+        SimpleDataSource { apiService.followUser(userId, type, followuid, rename) }.asObservable()
 
     fun userHomePage(userId: Int, uid: Int): Observable<UserHomePageModel> =
-        SimpleDataSource { filterHttpCode(apiService.userHomePage(userId, uid)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.userHomePage(userId, uid)) }.asObservable()
 
     /**
      * is_anchor uses the same String default as reportVideo.
      */
     fun reportUser(userId: Int, targetId: Int, reason: String, is_anchor: String ="true"): Observable<Any> =
-        SimpleDataSource { filterHttpCode(apiService.reportUser(userId, targetId, reason, is_anchor)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.reportUser(userId, targetId, reason, is_anchor)) }.asObservable()
 
 
-    fun homeTextClick(textid: String) = SimpleDataSource { filterHttpCode(apiService.homeTextClick(textid)) }.a()
+    fun homeTextClick(textid: String) = SimpleDataSource { filterHttpCode(apiService.homeTextClick(textid)) }.asObservable()
 
     fun achievementSwitchFans(uid: String, tradeNo: Int) =
-        SimpleDataSource { filterHttpCode(apiService.achievementSwitchFans(uid, tradeNo)) }.a()
+        SimpleDataSource { filterHttpCode(apiService.achievementSwitchFans(uid, tradeNo)) }.asObservable()
 
 
     fun getManager(uid: String): Observable<List<ManagerModel>> =
-        SimpleDataSource { listFilterHttpCode(apiService.getManager(uid)) }.a()
+        SimpleDataSource { listFilterHttpCode(apiService.getManager(uid)) }.asObservable()
 
 
     /**
@@ -346,7 +346,7 @@ class UserReposity : BaseReposity<UserService>() {
                     uid, adminUid, roomId, commandType, dellUid, managerType
                 )
             )
-        }.a()
+        }.asObservable()
 
     /**
      * The parameters are the same as getManagerGroupList; only the managerType default and the
@@ -366,7 +366,7 @@ class UserReposity : BaseReposity<UserService>() {
                     uid, adminUid, roomId, commandType, dellUid, managerType
                 )
             )
-        }.a()
+        }.asObservable()
 
     /**
      * This returns a single ManagerModel through filterHttpCode. The get and search variants
@@ -386,7 +386,7 @@ class UserReposity : BaseReposity<UserService>() {
                     uid, adminUid, roomId, commandType, dellUid, managerType
                 )
             )
-        }.a()
+        }.asObservable()
 
 
     fun getGroupadminList(
@@ -399,7 +399,7 @@ class UserReposity : BaseReposity<UserService>() {
             listFilterHttpCode(
                 apiService.getGroupadminList(uid, adminUid, roomId, managerType)
             )
-        }.a()
+        }.asObservable()
 
 
     fun searchGroupadminList(
@@ -410,7 +410,7 @@ class UserReposity : BaseReposity<UserService>() {
     ): Observable<List<ManagerModel>> =
         SimpleDataSource {
             listFilterHttpCode(apiService.searchGroupadminList(uid, adminUid, roomId, managerType))
-        }.a()
+        }.asObservable()
 
 
     /**
@@ -419,54 +419,54 @@ class UserReposity : BaseReposity<UserService>() {
     fun addGroupadmin(uid: String, adminUid: String, roomId: Int, managerType: String = "add"): Observable<ManagerModel> =
         SimpleDataSource {
             filterHttpCode(apiService.addGroupadmin(uid, adminUid, roomId, managerType))
-        }.a()
+        }.asObservable()
 
 
     fun delGroupadmin(uid: String, adminUid: String, roomId: Int, managerType: String = "del"): Observable<Any> =
         SimpleDataSource {
             filterHttpCode(apiService.delGroupadmin(uid, adminUid, roomId, managerType))
-        }.a()
+        }.asObservable()
 
 
     fun topicList(uid: String): Observable<List<TopicBean>> =
-        SimpleDataSource { listFilterHttpCode(apiService.topicList(uid)) }.a()
+        SimpleDataSource { listFilterHttpCode(apiService.topicList(uid)) }.asObservable()
 
 
     fun fineQualityAnchor(pageSize: Int): Observable<LiveModel> = SimpleDataSource {
         filterHttpCode(apiService.fineQualityAnchor(pageSize))
-    }.a()
+    }.asObservable()
 
     fun familyAnchorList(familyid: Int) = SimpleDataSource {
         listFilterHttpCode(apiService.familyAnchorList(familyid))
-    }.a()
+    }.asObservable()
 
     fun enterVideo(uid: String, targetUid: String, id: String) = SimpleDataSource {
         filterHttpCode(apiService.enterVideo(uid, targetUid, id))
-    }.a()
+    }.asObservable()
 
     fun liveListStatistics(roomid: Int, type: String, posi: String) = SimpleDataSource {
         filterHttpCode(apiService.liveListStatistics(roomid, type, posi))
-    }.a()
+    }.asObservable()
 
     fun listUserPhotoVideo(uid: Int, tuid: Int, type: String, pageSize: Int) =
         SimpleDataSource {
             listFilterHttpCode(apiService.listUserPhotoVideo(uid, tuid, type, pageSize))
-        }.a()
+        }.asObservable()
 
     fun delUserVideoPhoto(uid: Int, pass_list: String, on_list: String, type: String) =
         SimpleDataSource {
             filterHttpCode(apiService.delUserVideoPhoto(uid, pass_list, on_list, type))
-        }.a()
+        }.asObservable()
 
     fun likeVideo(uid: String, type: Int, id: String) = SimpleDataSource {
         filterHttpCode(apiService.likeVideo(uid, type, id))
-    }.a()
+    }.asObservable()
 
     fun middleButtonConfig(): Observable<MiddleButtonConfigBean> =
-        SimpleDataSource { filterHttpCode(apiService.middleButtonConfig()) }.a()
+        SimpleDataSource { filterHttpCode(apiService.middleButtonConfig()) }.asObservable()
 
     fun lostPasswd(cellphone: String, password: String, code: String, cid: String) =
         SimpleDataSource {
             filterHttpCode(apiService.lostPasswd(cellphone, password, code, cid))
-        }.a()
+        }.asObservable()
 }
