@@ -15,6 +15,11 @@ public class IMUIKit {
         return sessionEventListener;
     }
 
+    /** Received file messages are not downloaded until asked for. */
+    public static boolean isAutoDownload() {
+        return false;
+    }
+
     public static boolean isEnabled() {
         return enabled;
     }

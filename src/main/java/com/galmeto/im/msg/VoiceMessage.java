@@ -1,0 +1,32 @@
+package com.galmeto.im.msg;
+
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMMessage;
+
+/**
+ * A received 语音 message; only its conversation-list text is used.
+ */
+public class VoiceMessage extends IMMessage<TIMElem> {
+
+    public VoiceMessage(TIMMessage message) {
+        super(message);
+    }
+
+    @Override
+    public TIMMessage buildTimMsg() {
+        return timMessage;
+    }
+
+    @Override
+    protected void parseIMMessage(TIMElem elem) {
+    }
+
+    @Override
+    public void save() {
+    }
+
+    @Override
+    public String getConvShowContent() {
+        return "[语音]";
+    }
+}
