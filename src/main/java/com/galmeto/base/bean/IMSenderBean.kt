@@ -70,10 +70,10 @@ class IMSenderBean {
         // True only for the exact string "true".
         isAdorable = UserInfoManager.getUserInfo()?.adorable == "true"
         isManager = UserInfoManager.getUserInfo()?.isManager ?: false
-        isFocus = FanData.isFlowed()
-        isFans = FanData.isFans()
-        fansLevel = FanData.getFansLevel()
-        fansName = FanData.getFansName()
-        isFansTalk = FanData.getFansTalk()
+        isFocus = FanData.isFlowed
+        isFans = FanData.isFans
+        fansLevel = FanData.fansLevel
+        fansName = FanData.fansName
+        isFansTalk = FanData.fansTalk
     }
 }

@@ -49,8 +49,8 @@ class FirstChangeVM(application: Application) : BaseViewModel(application) {
             "mao_tai_gift",
             "sdk",
             "sdk",
-            BaseApplication.getAppId().toString(),
-            BaseApplication.getChanic(),
+            BaseApplication.appId.toString(),
+            BaseApplication.chanic,
             auid
         ).subscribe({
             it.let {
@@ -83,8 +83,8 @@ class FirstChangeVM(application: Application) : BaseViewModel(application) {
             "aliPay",
             "mao_tai_gift",
             "sdk",
-            BaseApplication.getAppId().toString(),
-            BaseApplication.getChanic(),
+            BaseApplication.appId.toString(),
+            BaseApplication.chanic,
             auid
         ).subscribe({
             callBack(it)
@@ -113,7 +113,7 @@ class FirstChangeVM(application: Application) : BaseViewModel(application) {
     @SuppressLint("CheckResult")
     fun getFirstChargeConfigNew() {
         getRepo(ConfigReposity::class.java).getFirstChargeConfigNew(
-            BaseApplication.getAppId().toString()
+            BaseApplication.appId.toString()
         ).subscribe({ firstChargeNewConfig ->
             firstChargeNewConfigLiveData.value = firstChargeNewConfig
         }, {
@@ -125,7 +125,7 @@ class FirstChangeVM(application: Application) : BaseViewModel(application) {
     //获取茅台礼包信息
     @SuppressLint("CheckResult")
     fun getMaoTaiBagInformation() {
-        getRepo(ConfigReposity::class.java).maoTaiInformation
+        getRepo(ConfigReposity::class.java).getMaoTaiInformation()
             .subscribe({
                 // setValue must run on the main thread, so the repository stream must deliver
                 // there.

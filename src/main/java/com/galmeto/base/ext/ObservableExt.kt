@@ -72,17 +72,26 @@ fun <T> Observable<CommonParseModel<T>>.onlyFilterHttpCode(): Observable<CommonP
     }
 }
 
-/** The same filters called as plain functions, filterHttpCode(observable). */
+/**
+ * The same filters called as plain functions, filterHttpCode(observable). They also take a service
+ * result declared with a nullable element type; RxJava never emits null, so the cast holds.
+ */
+@Suppress("UNCHECKED_CAST")
 @JvmName("filterHttpCodeOf")
-fun <T> filterHttpCode(observable: Observable<CommonParseModel<T>>): Observable<T> = observable.filterHttpCode()
+fun <T> filterHttpCode(observable: Observable<out CommonParseModel<T>?>): Observable<T> =
+    (observable as Observable<CommonParseModel<T>>).filterHttpCode()
 
+@Suppress("UNCHECKED_CAST")
 @JvmName("listFilterHttpCodeOf")
-fun <T> listFilterHttpCode(observable: Observable<CommonListResult<T>>): Observable<List<T>> = observable.listFilterHttpCode()
+fun <T> listFilterHttpCode(observable: Observable<out CommonListResult<T>?>): Observable<List<T>> =
+    (observable as Observable<CommonListResult<T>>).listFilterHttpCode()
 
+@Suppress("UNCHECKED_CAST")
 @JvmName("listOnlyFilterHttpCodeOf")
-fun <T> listOnlyFilterHttpCode(observable: Observable<CommonListResult<T>>): Observable<CommonListResult<T>> =
-    observable.listOnlyFilterHttpCode()
+fun <T> listOnlyFilterHttpCode(observable: Observable<out CommonListResult<T>?>): Observable<CommonListResult<T>> =
+    (observable as Observable<CommonListResult<T>>).listOnlyFilterHttpCode()
 
+@Suppress("UNCHECKED_CAST")
 @JvmName("onlyFilterHttpCodeOf")
-fun <T> onlyFilterHttpCode(observable: Observable<CommonParseModel<T>>): Observable<CommonParseModel<T>> =
-    observable.onlyFilterHttpCode()
+fun <T> onlyFilterHttpCode(observable: Observable<out CommonParseModel<T>?>): Observable<CommonParseModel<T>> =
+    (observable as Observable<CommonParseModel<T>>).onlyFilterHttpCode()

@@ -46,8 +46,8 @@ class SmartRefreshHelper<T>(val adapter: BaseQuickAdapter<T, *>,
             simpleLoadMoreView.setLoadMoreEndGone(true)
             adapter.setOnLoadMoreListener({ loadMore() }, recycler_view)
         }
-        refresh_layout.j0(false)
-        refresh_layout.l0 {
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setOnRefreshListener {
             // A pull-down always fetches startPage, never the current page.
             fetcherFuc.invoke(startPage)
         }
@@ -67,7 +67,7 @@ class SmartRefreshHelper<T>(val adapter: BaseQuickAdapter<T, *>,
      */
     fun onFetchDataError() {
         if (isRefreshing) {
-            refresh_layout.l(false)
+            refresh_layout.finishRefresh(false)
         } else {
             adapter.loadMoreFail()
         }
@@ -94,10 +94,10 @@ class SmartRefreshHelper<T>(val adapter: BaseQuickAdapter<T, *>,
      */
     fun refresh() {
         if (isRefreshing || isLoadMoreing) {
-            refresh_layout.l(true)
+            refresh_layout.finishRefresh(true)
         } else {
             isRefreshing = true
-            refresh_layout.z()
+            refresh_layout.autoRefresh()
         }
     }
 
@@ -114,7 +114,7 @@ class SmartRefreshHelper<T>(val adapter: BaseQuickAdapter<T, *>,
      * 刷新数据 传递是否有分页
      */
     fun onFetchDataFinish(data: List<T>?, isNeedLoadMore: Boolean) {
-        refresh_layout.l(true)
+        refresh_layout.finishRefresh(true)
         if (data != null) {
             lastPageSize = data.size
             // The page size grows to the largest page seen. For example, with eachPageSize 20, a

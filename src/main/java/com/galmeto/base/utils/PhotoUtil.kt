@@ -55,9 +55,9 @@ object PhotoUtil {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             val commonTipDialog = CommonTipDialog.newInstance(
-                content = AppCache.getContext().resources.getString(R.string.upload_pic_storage),
-                needGoAuth = true,
-                mStartButton = "确定"
+                title = "", content = AppCache.getContext().resources.getString(R.string.upload_pic_storage),
+                isNeedCancelBtn = true,
+                positiveText = "确定"
             )
             commonTipDialog.setDefaultListener(object :
                 BaseDialogFragment.SimpleDialogListener() {
@@ -146,7 +146,7 @@ object PhotoUtil {
         permissionType: Int,
         func: (() -> Unit)?
     ) {
-        PermissionHelper(activity).g(permissionListsFile.iterator(), object : PermissionCallback() {
+        PermissionHelper(activity).request(permissionListsFile.iterator(), object : PermissionCallback() {
             override fun onDenied(permission: String?, tips: String) {
                 super.onDenied(permission, tips)
                 // The settings dialog appears only when the denial tips contain this phrase. Other
@@ -155,9 +155,9 @@ object PhotoUtil {
                         "需要权限，请在「设置」-「系统设置」"
                     )
                 ) {
-                    val commonTipDialog = CommonTipDialog.newInstance(content = tips,
-                        needGoAuth = true,
-                        mStartButton = "去授权").setDefaultListener(object :
+                    val commonTipDialog = CommonTipDialog.newInstance(title = "", content = tips,
+                        isNeedCancelBtn = true,
+                        positiveText = "去授权").setDefaultListener(object :
                         BaseDialogFragment.SimpleDialogListener() {
                         override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                             super.onDialogPositiveClick(dialog, any)
@@ -204,7 +204,7 @@ object PhotoUtil {
             val builder = StrictMode.VmPolicy.Builder()
             StrictMode.setVmPolicy(builder.build())
         }
-        RxPermissions(activity).q(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { aBoolean ->
+        RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { aBoolean ->
             if (aBoolean) {
                 // takePicTureUri must be set before the intent is built, because onActivityResult
                 // reads it back when the camera returns.
@@ -362,7 +362,7 @@ object PhotoUtil {
                 activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            RxPermissions(activity).q(Manifest.permission.CAMERA).subscribe { aBoolean ->
+            RxPermissions(activity).request(Manifest.permission.CAMERA).subscribe { aBoolean ->
                 if (aBoolean) {
                     getSystemCamera(activity)
                 }
@@ -437,7 +437,7 @@ object PhotoUtil {
             val builder = StrictMode.VmPolicy.Builder()
             StrictMode.setVmPolicy(builder.build())
         }
-        RxPermissions(activity).q(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { aBoolean ->
+        RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { aBoolean ->
             if (aBoolean) {
                 func.invoke()
             } else {
@@ -454,7 +454,7 @@ object PhotoUtil {
     @SuppressLint("CheckResult")
     fun requestPermissionCamera(activity: FragmentActivity, func: () -> Unit) {
         // func runs only if both CAMERA and then storage are granted.
-        RxPermissions(activity).q(Manifest.permission.CAMERA).subscribe { aBoolean ->
+        RxPermissions(activity).request(Manifest.permission.CAMERA).subscribe { aBoolean ->
             if (aBoolean) {
                 getSystemCamera(activity, func)
             }
