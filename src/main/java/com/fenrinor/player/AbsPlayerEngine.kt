@@ -48,7 +48,7 @@ abstract class AbsPlayerEngine(context: Context) : IPlayer {
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                     // Only a transient loss pauses; other focus changes, including a permanent
                     // loss, are ignored.
-                    if (isPlaying) {
+                    if (isPlaying()) {
                         pause()
                         focusLost = true
                     }
@@ -110,8 +110,8 @@ abstract class AbsPlayerEngine(context: Context) : IPlayer {
     protected fun savePosition() {
         // isReady also covers buffering. On error, 0 is saved so the next start begins at the
         // start; other states leave the stored position unchanged.
-        if (isPlaying || isCompleted() || isBuffering() || isReady()) {
-            PalyerUtil.savePosition(context, url?.path, currentPosition.toInt())
+        if (isPlaying() || isCompleted() || isBuffering() || isReady()) {
+            PalyerUtil.savePosition(context, url?.path, getCurrentPosition().toInt())
         } else if (isError()) {
             PalyerUtil.savePosition(context, url?.path, 0)
         }

@@ -31,7 +31,7 @@ interface IPlayer {
     /**
      * 当前是否在播放？
      */
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
 
     /**
      * 释放播放器

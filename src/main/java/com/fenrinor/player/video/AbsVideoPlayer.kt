@@ -94,7 +94,7 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
         mContainer = TinyFloatView(context)
         // The mode providers read playMode on each call, so the views see mode changes without
         // being told.
-        mContainer.setModeProvider { playMode }
+        mContainer.modeProvider = { playMode }
         mContainer.setBackgroundColor(Color.parseColor("#000000"))
         addView(mContainer,
             LayoutParams(
@@ -245,7 +245,7 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
         return orientationDetector?.setLocked(toLock) ?: false
     }
 
-    override fun exitTinyWindow(): Boolean {
+    fun exitTinyWindow(): Boolean {
         if (playMode == 23) {
             orientationDetector?.setEnable(true)
 
@@ -283,7 +283,7 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
         Glide.with(context)
             .asBitmap()
             .load(uri)
-            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     coverImg.visibility = View.VISIBLE
@@ -303,12 +303,12 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
             })
     }
 
-    override fun setVideoController(controller: IController) {
+    override fun setController(controller: IController) {
         videoController = controller
         controller.attach(this)
         // The controller view goes into mContainer, so it moves with the video between modes.
         // initView must have run first.
-        mContainer.addView(controller.view);
+        mContainer.addView(controller.getView());
     }
 
     override fun setDataSource(uir: Uri, headers: Map<String, String>?, reset: Boolean) {
@@ -429,7 +429,7 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
         // set just above. Once the engine exists, changing engineType has no effect. Without XML
         // attributes, the engine is created on first use with MEDIA_PLAYER.
         val config =
-            if (mPlayerEngine != null) mPlayerEngine!!.playerConfig else null
+            if (mPlayerEngine != null) mPlayerEngine!!.getPlayerConfig() else null
         config?.withFromLastPosition(isFromLastPosition)
             ?.withLoop(loop)?.withUseCache(isUseCache)
         // If the engine is null, the config is neither built nor applied.
@@ -471,6 +471,21 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Back to the look before a source was set: the controller resets.
+     */
+    open fun reset() {
+        videoController?.reset()
+    }
+
+    /**
+     * Forgets the last video size and shows the cover again.
+     */
+    protected fun resetState() {
+        videoRatio = 0f
+        coverImg.visibility = View.VISIBLE
+    }
+
     open fun applySource(uir: Uri, headers: Map<String, String>?, reset: Boolean) {
         videoUri = uir
         this.headers = headers
@@ -482,10 +497,10 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
     }
 
     override fun getSourceUri(): Uri? {
-        return mPlayerEngine?.sourceUri
+        return mPlayerEngine?.getSourceUri()
     }
 
-    override fun getPlayMode(): Int = playMode
+    fun getPlayMode(): Int = playMode
 
     /**
      * A new Surface is wrapped on every availability callback and handed to the engine.
@@ -513,17 +528,17 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
 
     /************************************相关控制***********************************/
     override fun isPlaying() = mPlayerEngine?.isPlaying() ?: false
-    override fun getBufferPercentage() = mPlayerEngine?.bufferPercentage ?: 0
-    override fun getCurrentPosition() = mPlayerEngine?.currentPosition ?: 0L
-    override fun getDuration() = mPlayerEngine?.duration ?: 0L
+    override fun getBufferPercentage() = mPlayerEngine?.getBufferPercentage() ?: 0
+    override fun getCurrentPosition() = mPlayerEngine?.getCurrentPosition() ?: 0L
+    override fun getDuration() = mPlayerEngine?.getDuration() ?: 0L
     override fun setPlayerConfig(playerConfig: PlayerConfig) {
         mPlayerEngine?.let { it.setPlayerConfig(playerConfig) }
     }
 
-    override fun getPlayerConfig() = mPlayerEngine?.playerConfig ?: PlayerConfig()
-    override fun getVolume() = mPlayerEngine?.volume ?: 0.0f
-    override fun getSpeed() = mPlayerEngine?.speed ?: 0f
-    open fun getPlaybackSpeed() = mPlayerEngine?.playbackSpeed() ?: 1f
+    override fun getPlayerConfig() = mPlayerEngine?.getPlayerConfig() ?: PlayerConfig()
+    override fun getVolume() = mPlayerEngine?.getVolume() ?: 0.0f
+    override fun getSpeed() = mPlayerEngine?.getSpeed() ?: 0f
+    open fun getPlaybackSpeed() = mPlayerEngine?.getSpeed() ?: 1f
     override fun seekTo(msec: Int) {
         mPlayerEngine?.let { it.seekTo(msec) }
     }
@@ -551,7 +566,7 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
         mPlayerEngine?.let { it.stop() }
     }
 
-    override fun enterFullScreen() {
+    fun enterFullScreen() {
         // Landscape is requested only when the view is wider than it is tall.
         enterFullScreen(width > height)
     }
@@ -567,7 +582,7 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
         mPlayerEngine?.let { it.logTag = tagName }
     }
 
-    override fun getPlayState() = mPlayerEngine?.playState ?: 0
+    override fun getPlayState() = mPlayerEngine?.getPlayState() ?: 0
 
     override fun isCompleted() = mPlayerEngine?.isCompleted() ?: false
 
@@ -589,7 +604,7 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
 
     override fun isBuffering() = mPlayerEngine?.isBuffering() ?: false
 
-    override fun isLocked(): Boolean {
+    fun isLocked(): Boolean {
         return orientationDetector?.isLocked() ?: false
     }
 
@@ -597,19 +612,19 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
         return playMode == 22
     }
 
-    override fun isNormal(): Boolean {
+    fun isNormal(): Boolean {
         return playMode == 21
     }
 
-    override fun exitFullScreen(): Boolean {
+    fun exitFullScreen(): Boolean {
         return exitFullScreen(true)
     }
 
-    override fun isTinyWindow(): Boolean {
+    fun isTinyWindow(): Boolean {
         return playMode == 23
     }
 
-    override fun enterTinyWindow() {
+    fun enterTinyWindow() {
         // A tiny window can be entered only from normal mode, and always through the floating
         // path.
         if (playMode != 21) return

@@ -16,12 +16,12 @@ open class HappyVideoPlayer @JvmOverloads constructor(
     override fun release() {
         super.release()
         // The engine is released after the base class, and not at all when playerEngine is null.
-        playerEngine?.release()
+        mPlayerEngine?.release()
     }
 
     override fun setController(controller: IController) {
         super.setController(controller)
-        updateController(controller, true)
+        updateStatusListener(controller, true)
     }
 
     override fun reset() {
@@ -29,13 +29,13 @@ open class HappyVideoPlayer @JvmOverloads constructor(
         resetState()
     }
 
-    override fun setUp(uir: Uri, headers: MutableMap<String, String>?, preLoading: Boolean) {
-        super.setUp(uir, headers, preLoading)
+    override fun setDataSource(uir: Uri, headers: Map<String, String>?, preLoading: Boolean) {
+        super.setDataSource(uir, headers, preLoading)
         // The base class records the source before the engine receives it.
-        playerEngine?.setDataSource(uir, headers, preLoading)
+        mPlayerEngine?.setDataSource(uir, headers, preLoading)
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 
@@ -44,7 +44,7 @@ open class HappyVideoPlayer @JvmOverloads constructor(
     /**
      * The cache is created on the first lookup, so clearViewCache does nothing before then.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         return when (viewCache) {
             null -> {
                 viewCache = HashMap()

@@ -12,14 +12,14 @@ interface IVideoPlayer : IPlayer {
     fun setUp(uir: Uri, headers: Map<String, String>? = null, cover: Uri, preLoading: Boolean = false)
     fun setLocked(toLock: Boolean): Boolean
     fun setController(controller: IController)
-    fun isLive(): Boolean
+    fun isLive(): Boolean = false
     fun isFullScreen(): Boolean
-    fun getCurrentPosition2(): Int
-    fun isError2(): Boolean
-    fun isCompleted2(): Boolean
-    fun isPlaying2(): Boolean
-    fun isPrepared() : Boolean
-    fun stop2()
-    fun release2()
+    fun getCurrentPosition2(): Int = getCurrentPosition().toInt()
+    fun isError2(): Boolean = isError()
+    fun isCompleted2(): Boolean = isCompleted()
+    fun isPlaying2(): Boolean = isPlaying()
+    fun isPrepared() : Boolean = isReady()
+    fun stop2() = stop()
+    fun release2() = release()
     fun setCover(uir: Uri?)
 }

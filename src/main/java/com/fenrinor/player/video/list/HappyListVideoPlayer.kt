@@ -20,17 +20,17 @@ open class HappyListVideoPlayer : AbsVideoPlayer {
     )
 
     override fun prepareAsync() {
-        orientationDetector?.setEnabled(true)
-        if (uri == null) {
+        orientationDetector?.setEnable(true)
+        if (videoUri == null) {
             return
         }
 
         // Taking the shared engine stops what played before. This callback detaches this view's
         // listeners once another player takes it over.
         ListEngineManager.attachPlayer(this) {
-            getEngine()?.updateStatusListener(playerListener, false)
-            if (playerController != null) {
-                updateStatusListener(playerController!!, false)
+            getEngine()?.updateStatusListener(playerStatusListener, false)
+            if (videoController != null) {
+                updateStatusListener(videoController!!, false)
             }
         }
 
@@ -39,19 +39,19 @@ open class HappyListVideoPlayer : AbsVideoPlayer {
         getEngine()?.setSurface(surface!!)
 
         getEngine()?.setOnVideoSizeChangedListener(videoSizeChangedListener)
-        getEngine()?.updateStatusListener(playerListener, true)
+        getEngine()?.updateStatusListener(playerStatusListener, true)
 
-        if (playerController != null) {
-            updateStatusListener(playerController!!, true)
+        if (videoController != null) {
+            updateStatusListener(videoController!!, true)
         }
 
 
         val config = getEngine()?.getPlayerConfig()
         // This view's flags are applied to the shared engine's config before the source is set.
-        config?.withFromLastPosition(fromLastPosition)?.withLoop(loop)?.withUseCache(useCache)
+        config?.withFromLastPosition(isFromLastPosition)?.withLoop(loop)?.withUseCache(isUseCache)
         getEngine()?.setPlayerConfig(config!!)
 
-        getEngine()?.setDataSource(uri!!, headers, false)
+        getEngine()?.setDataSource(videoUri!!, headers, false)
         getEngine()?.prepareAsync()
 
     }
@@ -71,15 +71,15 @@ open class HappyListVideoPlayer : AbsVideoPlayer {
     /**
      * Players that do not own the shared engine get null, so their engine calls are skipped.
      */
-    override fun getEngine() = if (ListEngineManager.currentPlayer == this) ListEngineManager.getEngine() else null
+    fun getEngine() = if (ListEngineManager.currentPlayer == this) ListEngineManager.getEngine() else null
     override fun getPlayerConfig(): PlayerConfig {
 
         // Falls back to the shared defaults when this player does not own the engine.
         return getEngine()?.getPlayerConfig() ?: ListEngineManager.config
     }
 
-    override fun readAttributes(typedArray: TypedArray) {
-        super.readAttributes(typedArray)
+    override fun applyAttributes(typedArray: TypedArray) {
+        super.applyAttributes(typedArray)
         group = typedArray.getString(R.styleable.happyVideo_group) ?: "default"
     }
 

@@ -30,7 +30,7 @@ object ListEngineManager {
     fun attachPlayer(videoPlayer: IVideoPlayer, scrollOutCall: () -> Unit) {
         getEngine().stop()
         // Reports state -1 to the listeners still attached from the outgoing player.
-        getEngine().getStatusListener().onPlayStateChanged(-1)
+        getEngine().statusListener.onPlayStateChanged(-1)
 
         // The previous owner's callback runs before ownership changes, so it can unhook its
         // listeners.

@@ -115,18 +115,18 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
      * 播放源地址
      */
     override fun getSourceUri(): Uri? {
-        return mPlayerEngine.sourceUri
+        return mPlayerEngine.getSourceUri()
     }
 
-    override val currentPosition: Long
-        get() = mPlayerEngine.currentPosition
+    override fun getCurrentPosition(): Long =
+        mPlayerEngine.getCurrentPosition()
 
     /**
      * 声音大小
      */
-    override var volume: Float
-        get() = mPlayerEngine.volume
-        set(volume) {
+    override fun getVolume(): Float =
+        mPlayerEngine.getVolume()
+    override fun setVolume(volume: Float) {
             mPlayerEngine.setVolume(volume)
         }
 
@@ -205,11 +205,11 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
         return orientationDetector?.isLocked() ?: false
     }
 
-    override val isPreparing: Boolean
-        get() = mPlayerEngine.isPreparing
+    override fun isPreparing(): Boolean =
+        mPlayerEngine.isPreparing()
 
     override fun isStopped(): Boolean {
-        return mPlayerEngine.isStopped
+        return mPlayerEngine.isStopped()
     }
 
     override fun isInitialized(): Boolean {
@@ -225,35 +225,35 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
         mPlayerEngine.setDataSource(uir, headers, preLoading)
     }
 
-    override val isCompleted: Boolean
-        get() = mPlayerEngine.isCompleted
+    override fun isCompleted(): Boolean =
+        mPlayerEngine.isCompleted()
 
     override fun isStarted(): Boolean {
-        return mPlayerEngine.isStarted
+        return mPlayerEngine.isStarted()
     }
 
     /**
      * videoState starts at 21, so this is true from construction.
      */
-    override val isCompleted2: Boolean
-        get() = videoState == 21
+    override fun isCompleted2(): Boolean =
+        videoState == 21
 
     override fun isReady(): Boolean {
         return mPlayerEngine.isReady()
     }
 
     override fun isError(): Boolean {
-        return mPlayerEngine.isError
+        return mPlayerEngine.isError()
     }
 
     override fun release() {
         mPlayerEngine.release()
     }
 
-    override val playState: Int
-        get() = mPlayerEngine.playState
+    override fun getPlayState(): Int =
+        mPlayerEngine.getPlayState()
 
-    override val currentState: Int
+    val currentState: Int
         get() = videoState
 
     override fun setDataSource(uir: Uri, headers: Map<String, String>?, preLoading: Boolean) {
@@ -264,20 +264,20 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
         mPlayerEngine.updateStatusListener(lister, add)
     }
 
-    override var playerConfig: PlayerConfig
-        get() = mPlayerEngine.playerConfig ?: PlayerConfig()
-        set(playerConfig) {
-            mPlayerEngine.playerConfig = playerConfig
+    override fun getPlayerConfig(): PlayerConfig =
+        mPlayerEngine.getPlayerConfig() ?: PlayerConfig()
+    override fun setPlayerConfig(playerConfig: PlayerConfig) {
+            mPlayerEngine.setPlayerConfig(playerConfig)
         }
 
     override fun setCover(uir: Uri?) {}
 
     override fun isBuffering(): Boolean {
-        return mPlayerEngine.isBuffering
+        return mPlayerEngine.isBuffering()
     }
 
-    override val isPaused: Boolean
-        get() = mPlayerEngine.isPaused
+    override fun isPaused(): Boolean =
+        mPlayerEngine.isPaused()
 
     fun applyTypedArray(typedArray: TypedArray) {
 
@@ -300,16 +300,16 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
         isFirstFrameAsCover = typedArray.getBoolean(R.styleable.happyVideo_isFirstFrameAsCover, false)
         centerCropError = typedArray.getFloat(R.styleable.happyVideo_centerCropError, 0f)
 
-        val config = mPlayerEngine.playerConfig
+        val config = mPlayerEngine.getPlayerConfig()
         config?.withFromLastPosition(isFromLastPosition)?.withLoop(isLoop)?.withUseCache(isUseCache)
-        mPlayerEngine.playerConfig = config!!
+        mPlayerEngine.setPlayerConfig(config!!)
         //横屏竖屏监控
         if (isAutoChangeOrientation) {
             orientationDetector = OrientationDetector(PalyerUtil.scanForActivity(context)) { orientation: Int ->
                 if ((orientation == 0 || orientation == 180) && isPrepared()) {
                     isFullScreen()
                 }
-                if ((orientation == 90 || orientation == 270) && isCompleted2) {
+                if ((orientation == 90 || orientation == 270) && isCompleted2()) {
                     release2()
                 }
             }
@@ -327,7 +327,7 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
         return false
     }
 
-    override fun isSmallScreen(): Boolean {
+    fun isSmallScreen(): Boolean {
         return false
     }
 
@@ -352,7 +352,7 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
     }
 
     override fun isPlaying(): Boolean {
-        return mPlayerEngine.isPlaying
+        return mPlayerEngine.isPlaying()
     }
 
     override fun stop2() {
@@ -367,8 +367,8 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
         mPlayerEngine.seekTo(pos)
     }
 
-    override val isIdle: Boolean
-        get() = mPlayerEngine.isIdle
+    override fun isIdle(): Boolean =
+        mPlayerEngine.isIdle()
 
     override fun prepareAsync() {
         // This is the only place the detector is enabled. It stays null unless
@@ -378,15 +378,15 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
     }
 
     override fun getDuration(): Long {
-        return mPlayerEngine.duration
+        return mPlayerEngine.getDuration()
     }
 
     override fun getBufferPercentage(): Int {
-        return mPlayerEngine.bufferPercentage
+        return mPlayerEngine.getBufferPercentage()
     }
 
     override fun getSpeed(): Float {
-        return mPlayerEngine.speed
+        return mPlayerEngine.getSpeed()
     }
 
     override fun resume() {
