@@ -10,7 +10,7 @@ import kotlin.math.abs
 
 class CoverImgView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyle: Int = 0
-) : AppCompatImageView(context, attrs, defStyle) {
+) : AppCompatImageView(context!!, attrs, defStyle) {
     private var videoWidth = 0
     private var videoHeight = 0
     var centerCropError = 0F

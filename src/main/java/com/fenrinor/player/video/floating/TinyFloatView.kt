@@ -103,6 +103,7 @@ class TinyFloatView @JvmOverloads constructor(
                     moveBy(diffX, diffY)
                     return true
                 }
+                else -> {}
             }
 
 
