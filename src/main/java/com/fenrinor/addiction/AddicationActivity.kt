@@ -67,9 +67,9 @@ class AddicationActivity : FragmentActivity() {
                 Toast.makeText(this@AddicationActivity, "请输入姓名", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            (Renovace.n().y("/Openauth/userCardRecognition") as PostRequestBuilder).b("name",name)
-                .b("cardId", card)
-                .b("source", source).u(object : ResultCallback<Model<Any>>() {
+            (Renovace.post().url("/Openauth/userCardRecognition") as PostRequestBuilder).addParam("name",name)
+                .addParam("cardId", card)
+                .addParam("source", source.toString()).execute(object : ResultCallback<Model<Any>>() {
                     override fun onError(code: Int, err: Throwable?) {
                         super.onError(code, err)
                         Log.d("PreventAddictionView", "err  " + err?.message)

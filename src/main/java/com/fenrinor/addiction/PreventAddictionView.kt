@@ -173,9 +173,9 @@ class PreventAddictionView @JvmOverloads constructor(
          */
         var addictionModel: AddictionModel? = null
         private fun checkAddictionFore(jump: Boolean,uid: String,call: (Boolean?) -> Unit) {
-            (Renovace.n().y("/live/userAuthInfo") as PostRequestBuilder)
-                .b("uid", uid)
-                .u(object : ResultCallback<Model<AddictionModel>>() {
+            (Renovace.post().url("/live/userAuthInfo") as PostRequestBuilder)
+                .addParam("uid", uid)
+                .execute(object : ResultCallback<Model<AddictionModel>>() {
                     override fun onError(code: Int, err: Throwable?) {
                         super.onError(code, err)
                         Log.d("PreventAddictionView", "err  " + err?.message)
@@ -194,7 +194,7 @@ class PreventAddictionView @JvmOverloads constructor(
                         // true unless is_new is "1". null means an error or non-200 code.
                         call(addictionModel?.is_new != "1")
                         if (addictionModel?.is_new == "1" && jump) {
-                            ActivityManager.i().b()?.let {
+                            ActivityManager.getInstance().currentActivity()?.let {
                                 startEditAddiction(it)
                             }
                         }
