@@ -4,44 +4,43 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
+import com.fenrinor.player.utils.PalyerUtil
 
 /**
- * A video player that follows the lifecycle it observes: it pauses when the screen pauses, plays
- * on when the screen comes back (only if it was playing), and releases with the screen.
+ * A HappyVideoPlayer that follows its activity's lifecycle: it pauses when the screen pauses,
+ * goes on where it was when the screen resumes, and releases the engine when it is destroyed.
  */
 class LifecycleVideoView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : HappyVideoPlayer(context, attrs, defStyleAttr), LifecycleObserver {
 
-    /**
-     * Set when ON_PAUSE paused a playing video, so ON_RESUME does not start one the user paused.
-     */
+    /** Paused by the lifecycle (not by the user), so resuming the screen plays again. */
     private var pausedByLifecycle = false
 
     init {
-        // The player's own listeners (screen on, cover, video size) go to the engine once.
-        bindListeners()
+        (PalyerUtil.scanForActivity(getContext()) as? LifecycleOwner)?.lifecycle?.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun onLifecyclePause() {
-        if (isPlaying) {
+    fun onHostPause() {
+        if (isPlaying()) {
             pause()
             pausedByLifecycle = true
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onLifecycleResume() {
-        if (pausedByLifecycle && isReady()) {
+    fun onHostResume() {
+        if (pausedByLifecycle) {
+            pausedByLifecycle = false
             resume()
         }
-        pausedByLifecycle = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun onLifecycleDestroy() {
+    fun onHostDestroy() {
         release()
     }
 }
