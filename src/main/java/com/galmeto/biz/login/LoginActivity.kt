@@ -184,7 +184,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         // With type 0, back closes every activity in the ActivityManager stack instead of
         // revealing what was underneath.
         if(type==0){
-            ActivityManager.getInstance().finishAllActivity();
+            ActivityManager.getInstance().finishAllActivities();
         }else{
             super.onBackPressed()
         }

@@ -56,8 +56,8 @@ open class CommonWebActivity : SimpleBaseActivity() {
         webFragment.setToolbarCallBack { visibility: Boolean -> toolbar.visibility = if (visibility) View.VISIBLE else View.GONE }
         webFragment.setWebTransportModel(mWebTransportModel)
         mToolbar?.setNavigationOnClickListener {
-            // webFragment.keyBack() runs only when ClickUtil.a() returns true.
-            if (ClickUtil.a()) {
+            // webFragment.keyBack() runs only when ClickUtil.canClick() returns true.
+            if (ClickUtil.canClick()) {
                 webFragment!!.keyBack()
             }
         }
