@@ -79,7 +79,7 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
     }
 
     private val callback = object : IupdateDialogCallBack {
-        override fun onShowUpdateDialog() {
+        override fun onAlreadyDownloaded() {
             updateDialog?.let { updateDialog ->
                 if (!updateDialog.isAdded) {
                     updateDialog.show((ActivityManager.get().currentActivity() as FragmentActivity).supportFragmentManager)
@@ -96,7 +96,7 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
 
         }
 
-        override fun onDownloadComplete(success: Boolean?) {
+        override fun onResult(success: Boolean?) {
             updateDialog?.let { updateDialog ->
                 if (updateDialog.isAdded && !updateDialog.isHidden) {
                     updateDialog.setDownloaded(true)
@@ -123,7 +123,7 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
 
         }
 
-        override fun onUpdateProgress(progress: Long?, total: Long?) {
+        override fun onProgress(progress: Long?, total: Long?) {
             LogUtil.debug("onUpdateProgress-->$progress $total")
             progressDialog?.let { progressDialog ->
                 if (progressDialog.isAdded && !progressDialog.isHidden) {
@@ -133,7 +133,7 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
 
         }
 
-        override fun onDownloadStart() {
+        override fun onStart() {
             progressDialog?.let { progressDialog ->
                 if (progressDialog.isAdded && !progressDialog.isHidden) {
                     progressDialog.onDownloadStart()

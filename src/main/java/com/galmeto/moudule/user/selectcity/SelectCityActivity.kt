@@ -55,7 +55,7 @@ class SelectCityActivity : BaseActivity<SelectCityViewModel>(){
             selectProvinceFragment = SelectProvinceFragment().apply {
                 // The province list reports the picked province and current city here, which
                 // switches the view to the city list.
-                setSkipSelectCityFragment { item, city ->
+                skipSelectCityFragment = { item, city ->
                     selectFragment(CITY, item, city)
                 }
             }
@@ -84,7 +84,7 @@ class SelectCityActivity : BaseActivity<SelectCityViewModel>(){
             ).apply {
                 // Going back hides the city fragment rather than removing it, so it is reused next
                 // time.
-                setBackToProvinceFragment {
+                backToProvinceFragment = {
                     selectFragment(PROVINCE)
                 }
             }

@@ -49,7 +49,7 @@ class ProvinceListAdapter: BaseMultiItemQuickAdapter<AreaBean, BaseViewHolder>(a
             val size = it.size
             if (size > 0) {
                 for (i in 0 until size) {
-                    if (TextUtils.equals(index.substring(0, 1),it[i].section.substring(0, 1))) {
+                    if (TextUtils.equals(index.substring(0, 1),it[i].getSection().substring(0, 1))) {
                         mLayoutManager.scrollToPositionWithOffset(i, 0)
                         break
                     }

@@ -65,7 +65,7 @@ class SelectProvinceFragment: BaseFragment<SelectCityViewModel>() {
 
     override fun initData(argments: Bundle?) {
         //解析省市区json数据，转化为结构体列表
-        cityList = JsonUtil.fromJson<List<ProvinceBean>>(
+        cityList = JsonUtil.fromJsonType<List<ProvinceBean>>(
             getJson("city.json", mContext),
             object : TypeToken<List<ProvinceBean?>?>() {}.type
         ).toMutableList()
@@ -96,7 +96,7 @@ class SelectProvinceFragment: BaseFragment<SelectCityViewModel>() {
 
         mAdapter = ProvinceListAdapter()
         mAdapter.setLayoutManager(mLayoutManager)
-        mAdapter.setSelectProvinceCallback { item, cityItemJson ->
+        mAdapter.selectProvinceCallback = { item, cityItemJson ->
             this.skipSelectCityFragment(item, cityItemJson)
         }
 
