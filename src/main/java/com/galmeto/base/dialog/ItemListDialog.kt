@@ -14,7 +14,7 @@ import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
  * Centered picker over a list of strings; tapping a row passes that string to the listener and
  * closes the dialog.
  */
-class ItemListDialog : BaseDialogFragment() {
+open class ItemListDialog : BaseDialogFragment() {
 
     init {
         applyGravityStyle(GravityEnum.Center)

@@ -30,7 +30,7 @@ class MeViewModel constructor(application: Application) : BaseViewModel(applicat
     @SuppressLint("CheckResult")
     fun loadMeetNum() {
         // Failures are ignored here, so meetNumData keeps its last value.
-        getRepo(UserReposity::class.java).getMeetNum(UserInfoManager.userId).subscribe({
+        getRepo(UserReposity::class.java).getMeetNum(UserInfoManager.getUserId()).subscribe({
             meetNumData.value = it
         }, {
 
@@ -41,7 +41,7 @@ class MeViewModel constructor(application: Application) : BaseViewModel(applicat
     fun getUserInfo() {
         // The shared UserInfoManager is updated before the LiveData, so observers reading the
         // manager already see the new user.
-        getRepo(UserReposity::class.java).getUserInfo(UserInfoManager.userId).subscribe({
+        getRepo(UserReposity::class.java).getUserInfo(UserInfoManager.getUserId()).subscribe({
             UserInfoManager.updateUserInfo(it)
             userInfoLiveData.value = it
         }, {
@@ -52,7 +52,7 @@ class MeViewModel constructor(application: Application) : BaseViewModel(applicat
     @SuppressLint("CheckResult")
     fun loadWallet() {
         // Unlike the other loaders, the wallet call takes the user id as a string.
-        getRepo(UserReposity::class.java).getMyWallet(UserInfoManager.userId.toString())
+        getRepo(UserReposity::class.java).getMyWallet(UserInfoManager.getUserId().toString())
             .subscribe({
                 walletLiveData.value = it
             }, {
@@ -62,7 +62,7 @@ class MeViewModel constructor(application: Application) : BaseViewModel(applicat
 
     @SuppressLint("CheckResult")
     fun loadVipHonor() {
-        getRepo(UserReposity::class.java).getVipHonor(UserInfoManager.userId).subscribe({
+        getRepo(UserReposity::class.java).getVipHonor(UserInfoManager.getUserId()).subscribe({
             vipNobleLiveData.value = it
         }, {
             it.printStackTrace()
@@ -71,7 +71,7 @@ class MeViewModel constructor(application: Application) : BaseViewModel(applicat
 
     @SuppressLint("CheckResult")
     fun loadRecharge() {
-        getRepo(ConfigReposity::class.java).isRecharge(UserInfoManager.userId).subscribe({
+        getRepo(ConfigReposity::class.java).isRecharge(UserInfoManager.getUserId()).subscribe({
             isRechargeLiveData.value = it
         }, {
             it.printStackTrace()

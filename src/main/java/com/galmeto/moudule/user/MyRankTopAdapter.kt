@@ -11,6 +11,6 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class MyRankTopAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rank_top,ArrayList<String>()) {
     override fun convert(helper: BaseViewHolder, item: String) {
-        ImageLoader.withContext(mContext).load(item).into(helper.itemView.findViewById<CircleImageView>(R.id.ivAvatar))
+        ImageLoader.withContext(mContext).setUrl(item).into(helper.itemView.findViewById<CircleImageView>(R.id.ivAvatar))
     }
 }

@@ -50,7 +50,7 @@ class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
     }
 
     override fun observeLiveData() {
-        viewModel.getAchievementLiveData().observe(this) { achievementModel ->
+        viewModel.achievementLiveData.observe(this) { achievementModel ->
             if (achievementModel != null) {
                 //成就
                 achievementFragment1.loadCategory(achievementModel, "0")
@@ -133,20 +133,20 @@ class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
         // other, and the switch is mirrored. These lambdas refer to the other lateinit field,
         // which must be assigned before a callback fires.
         activityEnterFragment = AchievementEnterFragment().apply {
-            setWearCallback {
+            wearCallback = {
                 nobleEnterFragment.resetWearState()
             }
 
-            setSwitchListener {
+            switchListener = {
                 nobleEnterFragment.setSwitchChecked(it)
             }
         }
         nobleEnterFragment = AchievementEnterFragment().apply {
-            setWearCallback {
+            wearCallback = {
                 activityEnterFragment.resetWearState()
             }
 
-            setSwitchListener {
+            switchListener = {
                 activityEnterFragment.setSwitchChecked(it)
             }
         }
@@ -204,7 +204,7 @@ class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
 
         // getUserInfo() must be non-null here, or the !! throws.
         ImageLoader.withContext(this).setUrl(UserInfoManager.getUserInfo()!!.avatar)
-            .setPlaceholderRes(R.drawable.default_circle_small)
+            .setPlaceholderResId(R.drawable.default_circle_small)
             .setEmptyRes(R.drawable.default_circle_small)
             .into(ivUserAvatar)
         val userInfoModel = UserInfoManager.getUserInfo()!!

@@ -32,7 +32,7 @@ class FansFollowAdapter :
 
         // Text, color and background are all reset in each branch, so a recycled row does not keep
         // the other state's look.
-        if (item.is_concern) {
+        if (item.isIs_concern) {
             helper.setText(R.id.tvFollow, R.string.str_followed)
             helper.setTextColor(R.id.tvFollow, mContext.resources.getColor(R.color.color_BCBCBC))
             helper.setBackgroundRes(R.id.tvFollow, R.drawable.shape_search_unfollow)

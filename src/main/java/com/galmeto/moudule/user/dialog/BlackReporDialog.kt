@@ -122,7 +122,7 @@ class BlackReporDialog : ItemListDialog(){
             val model = WebTransportModel()
             // For example, organizeId 12 and uid 345 give guildSilentTalk +
             // "?organize_id=12&banned=345".
-            model.url = WebUrlConfig.guildSilentTalk+"?organize_id="+GuildInfoManager.organizeId+"&banned="+uid
+            model.url = WebUrlConfig.guildSilentTalk+"?organize_id="+GuildInfoManager.getOrganizeId()+"&banned="+uid
             model.title ="禁言时长"
             WebActivity.start(activity, model)
         }
@@ -157,8 +157,8 @@ class BlackReporDialog : ItemListDialog(){
     // The send result is ignored: success and errors both do nothing here.
     private fun sendLeaveMessage() {
         // 发送离会通知
-        TIMManager.getInstance().getConversation(TIMConversationType.Group,GuildInfoManager.groupId)
-            .sendMessage(GuildLeaveMessage(uid.toString(),name,GuildInfoManager.groupId).buildTimMsg(),object : TIMValueCallBack<TIMMessage>{
+        TIMManager.getInstance().getConversation(TIMConversationType.Group,GuildInfoManager.getGroupId())
+            .sendMessage(GuildLeaveMessage(uid.toString(),name,GuildInfoManager.getGroupId()).buildTimMsg(),object : TIMValueCallBack<TIMMessage>{
                 override fun onSuccess(timMessage: TIMMessage) {}
                 override fun onError(i: Int, s: String) {}
             })

@@ -37,7 +37,7 @@ class BlackReportViewModel(application: Application) : BaseViewModel(application
     @SuppressLint("CheckResult")
     fun addToBlackList(uid: Int) {
 
-        getRepo(UserReposity::class.java).optionBlackList(UserInfoManager.userId,uid,"add")
+        getRepo(UserReposity::class.java).optionBlackList(UserInfoManager.getUserId(),uid,"add")
             .withShowLoading(this)
             .subscribe({
                 onBlockSuccess(it)
@@ -100,9 +100,9 @@ class BlackReportViewModel(application: Application) : BaseViewModel(application
      * */
     private fun sendLeaveMessage(uid: String, userName: String) {
         val conversation =
-            TIMManager.getInstance().getConversation(TIMConversationType.Group, GuildInfoManager.groupId)
+            TIMManager.getInstance().getConversation(TIMConversationType.Group, GuildInfoManager.getGroupId())
 
-        val message = GuildLeaveMessage(uid, userName, GuildInfoManager.groupId)
+        val message = GuildLeaveMessage(uid, userName, GuildInfoManager.getGroupId())
 
         conversation.sendMessage(message.buildTimMsg(),object : TIMValueCallBack<TIMMessage>{
             override fun onSuccess(timMessage: TIMMessage) {
@@ -118,7 +118,7 @@ class BlackReportViewModel(application: Application) : BaseViewModel(application
     @SuppressLint("CheckResult")
     fun leaveOrganizeMember(leaveUid: String,name:String){
         // Throws if userInfo is null, meaning there is no logged-in user.
-        getRepo(GuildReposity::class.java).leaveOrganizeMember(UserInfoManager.userInfo!!.uid,leaveUid,"organize"  )
+        getRepo(GuildReposity::class.java).leaveOrganizeMember(UserInfoManager.getUserInfo()!!.uid,leaveUid,"organize"  )
             .subscribe({ onLeaveSuccess(leaveUid,name,it) },{ onLeaveError(it) })
     }
 
@@ -136,7 +136,7 @@ class BlackReportViewModel(application: Application) : BaseViewModel(application
     @SuppressLint("CheckResult")
     fun unforbidTalk(bannedId: String) {
         // bannedId comes from the earlier ban lookup and is "" if none arrived.
-        getRepo(GuildReposity::class.java).unforbiddenTalk(UserInfoManager.userId,bannedId)
+        getRepo(GuildReposity::class.java).unforbiddenTalk(UserInfoManager.getUserId(),bannedId)
             .subscribe({
                 onUnforbidSuccess(it)
             },{
@@ -148,7 +148,7 @@ class BlackReportViewModel(application: Application) : BaseViewModel(application
 
     @SuppressLint("CheckResult")
     fun reportUser(reason: String, uid: Int) {
-        getRepo(UserReposity::class.java).reportUser(UserInfoManager.userId,uid,reason)
+        getRepo(UserReposity::class.java).reportUser(UserInfoManager.getUserId(),uid,reason)
             .withShowLoading(this)
             .subscribe({
                 onReportSuccess(it)

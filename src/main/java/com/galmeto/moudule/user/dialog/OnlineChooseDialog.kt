@@ -31,7 +31,7 @@ class OnlineChooseDialog : BaseDialogFragment() {
                         val postcard = ARouter.getInstance().build("/userCenter/VipNobleActivity")
                             .withInt("type", 5)
                             .withInt("pageVipLevel", 1)
-                        PRouter.m(this@apply.requireContext(), postcard)
+                        PRouter.navigatePostcard(this@apply.requireContext(), postcard)
                         dismiss()
                     }
 
@@ -59,7 +59,7 @@ class OnlineChooseDialog : BaseDialogFragment() {
     private fun onSureClick(view: View) {
         // A null user, a null vip or an empty level all count as no VIP, because TextUtils.isEmpty
         // treats null as empty.
-        val vip = UserInfoManager.userInfo?.vip
+        val vip = UserInfoManager.getUserInfo()?.vip
         val level = vip?.level
         if (!TextUtils.isEmpty(level) && !level.equals("0")) {
             dismiss()
@@ -94,7 +94,7 @@ class OnlineChooseDialog : BaseDialogFragment() {
     override fun getViewLayoutId(): Int = R.layout.dialog_online
 
     override fun init() {
-        val userInfo = UserInfoManager.userInfo
+        val userInfo = UserInfoManager.getUserInfo()
         // A stored online_status of "1" preselects chooseType 1. Anything else, including a
         // missing user, preselects 0.
         if (userInfo?.online_status.equals("1")) {

@@ -58,7 +58,7 @@ class PhoneBindDialog : BaseDialogFragment(), View.OnClickListener {
         })
 
         //绑定手机
-        bindVm.bindPhoneLiveData.observe(this, {
+        bindVm.bindPhoneLivedata.observe(this, {
             onBindResult(it)
         })
     }

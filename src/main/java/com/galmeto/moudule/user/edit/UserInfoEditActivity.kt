@@ -73,28 +73,28 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
 
     @SuppressLint("WrongConstant")
     override fun setViewData(savedInstanceState: Bundle?) {
-        findViewById<MaterialSpinner>(R.id.spinnerSex).C(sexList)
+        findViewById<MaterialSpinner>(R.id.spinnerSex).setItems(sexList)
         findViewById<MaterialSpinner>(R.id.spinnerSex).setBackgroundResource(
             R.drawable.bg_input_f9f9f9_6radius)
         findViewById<MaterialSpinner>(R.id.spinerBirthday).setBackgroundResource(
             R.drawable.bg_input_f9f9f9_6radius)
         findViewById<TextView>(R.id.spinnerConstellation).setBackgroundResource(
             R.drawable.bg_input_f9f9f9_6radius)
-        findViewById<MaterialSpinner>(R.id.spinnerSex).E { _, position, id, item ->
+        findViewById<MaterialSpinner>(R.id.spinnerSex).setOnItemSelectedListener { _, position, id, item: String ->
             //匹配服务端性别枚举值
             val selected = sexList[position]
             // The stored sex uses "1" and "2", so the picked label is mapped before comparing with
             // it.
             val sex = if (selected == "男") "1" else "2"
-            sexChanged = sex != UserInfoManager.userInfo?.sex
+            sexChanged = sex != UserInfoManager.getUserInfo()?.sex
             updateSaveVisibility()
         }
 
         findViewById<MaterialSpinner>(R.id.spinerBirthday).setOnClickListener {
-            if (datePicker.i()) {
-                datePicker.a()
+            if (datePicker.isShowing()) {
+                datePicker.dismiss()
             } else {
-                datePicker.B()
+                datePicker.show()
             }
         }
 
@@ -102,8 +102,8 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
             onBackPressed()
         }
         //生日选择框消失后
-        datePicker.w {
-            findViewById<MaterialSpinner>(R.id.spinerBirthday).o()
+        datePicker.setOnDismissListener {
+            findViewById<MaterialSpinner>(R.id.spinerBirthday).collapse()
         }
 
         findViewById<EditText>(R.id.etName).addTextChangedListener(textWatcher)
@@ -169,11 +169,11 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
 
     private fun fillUserInfo() {
         findViewById<MaterialSpinner>(R.id.spinerBirthday).hint = getString(R.string.birthday)
-        UserInfoManager.userInfo?.apply {
-            ImageLoader.n(this@UserInfoEditActivity).U(R.drawable.profile_btn_upload_photo_n)
-                .N(R.drawable.profile_btn_upload_photo_n)
-                .e0(avatar)
-                .R(findViewById<CircleImageView>(R.id.ivEditAvatar))
+        UserInfoManager.getUserInfo()?.apply {
+            ImageLoader.withContext(this@UserInfoEditActivity).setPlaceholderResId(R.drawable.profile_btn_upload_photo_n)
+                .setEmptyRes(R.drawable.profile_btn_upload_photo_n)
+                .setUrl(avatar)
+                .into(findViewById<CircleImageView>(R.id.ivEditAvatar))
             findViewById<EditText>(R.id.etName).setText(nickname)
             // Any value other than "1" or "2", including null, is shown as 男.
             val sexText = if (sex
@@ -233,7 +233,7 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
                 .applyCancelable(true)
                 .show(supportFM)
         } else {
-            ToastUtil.d(this, msg)
+            ToastUtil.makeShortText(this, msg)
         }
 
     }
@@ -257,13 +257,13 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
             }
 
             // Review markers apply only when the loaded info belongs to the signed-in user.
-            if (id == UserInfoManager.userId && isIs_check) {
+            if (id == UserInfoManager.getUserId() && isIs_check) {
                 findViewById<TextView>(R.id.tvCheck).visibility = View.VISIBLE
             } else {
                 findViewById<TextView>(R.id.tvCheck).visibility = View.GONE
             }
 
-            if (id == UserInfoManager.userId && isNickname_check) {
+            if (id == UserInfoManager.getUserId() && isNickname_check) {
                 findViewById<TextView>(R.id.tvNameCheck).visibility = View.VISIBLE
                 // A nickname under review cannot be edited until the review ends.
                 findViewById<EditText>(R.id.etName).setEnabled(false)
@@ -279,15 +279,15 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
     private fun refreshAvatar(b: Boolean?) {
 
         if (b != null && b) {
-            val userInfo = UserInfoManager.userInfo
+            val userInfo = UserInfoManager.getUserInfo()
 
-            ImageLoader.n(this@UserInfoEditActivity)
-                .U(R.drawable.profile_btn_upload_photo_n)
-                .N(R.drawable.profile_btn_upload_photo_n)
-                .e0(
+            ImageLoader.withContext(this@UserInfoEditActivity)
+                .setPlaceholderResId(R.drawable.profile_btn_upload_photo_n)
+                .setEmptyRes(R.drawable.profile_btn_upload_photo_n)
+                .setUrl(
                     userInfo?.avatar
                 )
-                .R(findViewById<CircleImageView>(R.id.ivEditAvatar))
+                .into(findViewById<CircleImageView>(R.id.ivEditAvatar))
         }
     }
 
@@ -335,7 +335,7 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
 
         // When user info is present and not authenticated, the voice section is hidden and
         // editInfo is not read. Otherwise editInfo must already be set.
-        if (UserInfoManager.userInfo != null && UserInfoManager.userInfo!!.authStatus != AuthType.OK.type) {
+        if (UserInfoManager.getUserInfo() != null && UserInfoManager.getUserInfo()!!.authStatus != AuthType.OK.type) {
             findViewById<LinearLayout>(R.id.llAddVoice).visibility = View.GONE
             findViewById<LinearLayout>(R.id.llLastVoice).visibility = View.GONE
         } else {
@@ -364,7 +364,7 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
         val age = if (birthdayChanged) findViewById<MaterialSpinner>(R.id.spinerBirthday).text.toString() else editInfo?.age
             ?: ""
         val age_ = age
-        val sign = if (signChanged) findViewById<EditText>(R.id.etSign).text.toString() else UserInfoManager.userInfo?.sign
+        val sign = if (signChanged) findViewById<EditText>(R.id.etSign).text.toString() else UserInfoManager.getUserInfo()?.sign
             ?: ""
 
         val edit_sex = if (sexChanged) findViewById<MaterialSpinner>(R.id.spinnerSex).text.toString() else editInfo?.sex
@@ -414,38 +414,38 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
             val darkBackGoundColor = Color.parseColor("#9b9b9b")
             val backGroundColor = Color.parseColor("#ff4444")
             //选择器配色
-            B0(alertRedColor)
-            n0(alertRedPinkColor)
-            r0(alertRedColor)
-            b0(blackColor)
-            X(backGroundColor)
-            O(darkBackGoundColor)
-            n(true)
-            G0(true)
-            j0(ScreenUtils.dip2px(this@UserInfoEditActivity, 5f))
+            setTextColor(alertRedColor)
+            setDividerColor(alertRedPinkColor)
+            setLabelTextColor(alertRedColor)
+            setTitleTextColor(blackColor)
+            setSubmitTextColor(backGroundColor)
+            setCancelTextColor(darkBackGoundColor)
+            setCanceledOnTouchOutside(true)
+            setUseWeight(true)
+            setTopPadding(ScreenUtils.dip2px(this@UserInfoEditActivity, 5f))
             //日期范围与默认选中
-            E1(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
-            G1(1900, 1, 1)
-            I1(2000, 1, 1)
-            v1(false)
-            B1(DatePicker.OnYearMonthDayPickListener { year, month, day -> showPickedDateToast(year, month, day) })
-            C1(object : DatePicker.OnWheelListener {
+            setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+            setRangeStart(1900, 1, 1)
+            setSelectedItem(2000, 1, 1)
+            setResetWhileWheel(false)
+            setOnDatePickListener(DatePicker.OnYearMonthDayPickListener { year, month, day -> showPickedDateToast(year, month, day) })
+            setOnWheelListener(object : DatePicker.OnWheelListener {
                 // Each wheel callback rebuilds a year-month-day string with the moved value in its
                 // own slot.
-                override fun e(index: Int, year: String) {
-                    a0("${year}-${j1()}-${g1()}")
+                override fun onYearWheeled(index: Int, year: String) {
+                    setTitleText("${year}-${getSelectedMonth()}-${getSelectedDay()}")
                 }
 
-                override fun d(index: Int, month: String) {
-                    a0("${k1()}-${month}-${g1()}")
+                override fun onMonthWheeled(index: Int, month: String) {
+                    setTitleText("${getSelectedYear()}-${month}-${getSelectedDay()}")
                 }
 
-                override fun b(index: Int, day: String) {
-                    a0("${k1()}-${j1()}-${day}")
+                override fun onDayWheeled(index: Int, day: String) {
+                    setTitleText("${getSelectedYear()}-${getSelectedMonth()}-${day}")
                 }
             })
 
-            B1(DatePicker.OnYearMonthDayPickListener { year, month, day -> applyPickedBirthday(year, month, day) })
+            setOnDatePickListener(DatePicker.OnYearMonthDayPickListener { year, month, day -> applyPickedBirthday(year, month, day) })
         }
     }
 
@@ -458,8 +458,8 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
             val name = findViewById<EditText>(R.id.etName).text.toString()
             val sign = findViewById<EditText>(R.id.etSign).text.toString()
             //昵称是否改变
-            nameChanged = !TextUtils.isEmpty(name) && name != UserInfoManager.userInfo?.nickname
-            signChanged = !TextUtils.isEmpty(sign) && sign != UserInfoManager.userInfo?.sign
+            nameChanged = !TextUtils.isEmpty(name) && name != UserInfoManager.getUserInfo()?.nickname
+            signChanged = !TextUtils.isEmpty(sign) && sign != UserInfoManager.getUserInfo()?.sign
             updateSaveVisibility()
         }
 
@@ -483,16 +483,16 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
         val p = Pattern.compile(specialStr)
         val m = p.matcher(msg)
         if (m.find()) {
-            ToastUtil.d(this, "昵称只能使用字母数字中文")
+            ToastUtil.makeShortText(this, "昵称只能使用字母数字中文")
             return false
         }
         // The length is counted in encoded bytes, not characters. Under UTF-8 a CJK ideograph
         // takes 3 bytes: six ideographs are 18 bytes and pass, while seven are 21 and fail. Twenty
         // ASCII letters pass. An empty string passes both checks.
         val length = msg.toByteArray().size
-        LogUtil.b("msg.toByteArray().size$length")
+        LogUtil.debug("msg.toByteArray().size$length")
         if (length > 20) {
-            ToastUtil.d(this, "昵称不能超过10个字哦")
+            ToastUtil.makeShortText(this, "昵称不能超过10个字哦")
             return false
         }
         return true

@@ -52,7 +52,7 @@ class UserInfoEditViewModel(application: Application) : BaseViewModel(applicatio
     @SuppressLint("CheckResult")
     private fun getUserInfo() {
         // On success, the fetched profile replaces the cached user in UserInfoManager.
-        getRepo(UserReposity::class.java).getUserInfo(UserInfoManager.userId).subscribe({
+        getRepo(UserReposity::class.java).getUserInfo(UserInfoManager.getUserId()).subscribe({
             saveUserInfo(it)
         }, {
             showUserInfoError(it)
@@ -88,7 +88,7 @@ class UserInfoEditViewModel(application: Application) : BaseViewModel(applicatio
 
     @SuppressLint("CheckResult")
     fun loadMultInfo() {
-        var userId = UserInfoManager.userId
+        var userId = UserInfoManager.getUserId()
         getRepo(UserReposity::class.java).getMultInfo(userId).subscribe({ editInfoBean ->
             setEditInfo(editInfoBean)
         }, { throwable ->
@@ -103,7 +103,7 @@ class UserInfoEditViewModel(application: Application) : BaseViewModel(applicatio
         // The image is sent as the "avatar" part, tagged image/jpeg, with the current uid.
         request.setUrl(EnvironmentConfig.HOST_URL + "/q100/updateUserInfo")
             .addFile(UploadRequest.FileInput(file, "avatar", "image/jpeg; charset=utf-8".toMediaTypeOrNull()))
-            .addParam("uid", UserInfoManager.userId.toString())
+            .addParam("uid", UserInfoManager.getUserId().toString())
             .upload(object :UploadListener() {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
@@ -124,7 +124,7 @@ class UserInfoEditViewModel(application: Application) : BaseViewModel(applicatio
                             var url = jsonObject.getJSONObject("data").optString("avatar")
                             // Users whose auth status is OK are told the new avatar is under
                             // review rather than already changed.
-                            if (UserInfoManager.userInfo?.authStatus==AuthType.OK.type) {
+                            if (UserInfoManager.getUserInfo()?.authStatus==AuthType.OK.type) {
                                 "提交成功，运营人员正在加紧审核".asToast(getApplication())
                             } else {
                                 "头像修改成功".asToast(getApplication())
@@ -133,7 +133,7 @@ class UserInfoEditViewModel(application: Application) : BaseViewModel(applicatio
                             // is null.
                             TCUserInfoMgr.getInstance().modifySelfProfile2(null, url)
                             //本地内存直接更新url信息
-                            UserInfoManager.userInfo?.avatar=url
+                            UserInfoManager.getUserInfo()?.avatar=url
                             uploadAvatarLiveData.setValue(true)
                         } else {
                             val message = jsonObject.optString("message")
@@ -159,7 +159,7 @@ class UserInfoEditViewModel(application: Application) : BaseViewModel(applicatio
         sexInt=if(sex=="女")"2" else sexInt
         // The first argument is always the logged-in user's id. The userId parameter is passed
         // separately as the last argument.
-        getRepo(UserReposity::class.java).updateUserInfo(UserInfoManager.userId, nickname, age, sign, sexInt, constellation, userId).subscribe({
+        getRepo(UserReposity::class.java).updateUserInfo(UserInfoManager.getUserId(), nickname, age, sign, sexInt, constellation, userId).subscribe({
             onNicknameUpdated(nickname, it)
         }, {
             onNicknameUpdateError(it);
@@ -177,7 +177,7 @@ class UserInfoEditViewModel(application: Application) : BaseViewModel(applicatio
         val request = UploadRequest(UploadHttpConfig::class.java)
         request.setUrl(EnvironmentConfig.HOST_URL + "/q100/updateUserInfo")
             .addFile(UploadRequest.FileInput(File(voice), "voice", "audio/mp3; charset=utf-8".toMediaTypeOrNull()))
-            .addParam("uid", UserInfoManager.userId.toString())
+            .addParam("uid", UserInfoManager.getUserId().toString())
             .addParam("voice_time",voice_time)
             .upload(object : UploadListener() {
                 override fun onError(e: Throwable?) {

@@ -32,8 +32,8 @@ class FansRankDetailFragment : BaseFragment<FansRankViewModel>() {
             FansRankDetailFragment().apply {
                 arguments = Bundle().apply {
                     putString("room_type", room_type)
-                    putSerializable(AppConstant.Fragment.fragmentData, uid)
-                    putSerializable(AppConstant.Fragment.fragmentType, type)
+                    putSerializable(AppConstant.Fragment.FragmentData, uid)
+                    putSerializable(AppConstant.Fragment.FragmentType, type)
                 }
             }
     }
@@ -47,8 +47,8 @@ class FansRankDetailFragment : BaseFragment<FansRankViewModel>() {
 
         // This cast throws if no uid was stored, so the fragment must be created through
         // newInstance.
-        uid = arguments?.getString(AppConstant.Fragment.fragmentData) as String
-        type = arguments?.get(AppConstant.Fragment.fragmentType) as String
+        uid = arguments?.getString(AppConstant.Fragment.FragmentData) as String
+        type = arguments?.get(AppConstant.Fragment.FragmentType) as String
         roomType = arguments?.getString("room_type","1") ?: "1"
         // initView hands rankAdapter to the list, so this must run before initView or the lateinit
         // access throws.

@@ -89,7 +89,7 @@ class MyFansRankActivity : SimpleBaseActivity(), HideRankView.HideRankChange {
 
         override fun getIndicator(context: Context): IPagerIndicator {
             return TriangularPagerIndicator(context).apply {
-                j(Color.parseColor("#ffffff"))
+                setLineColor(Color.parseColor("#ffffff"))
             }
         }
 

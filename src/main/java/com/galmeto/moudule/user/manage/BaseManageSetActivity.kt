@@ -37,7 +37,7 @@ abstract class BaseManageSetActivity<T : ManageSetViewModel> : BaseActivity<T>()
             }
         })
 
-        viewModel.searchLiveData.observe(this, {
+        viewModel.searchLModeliveData.observe(this, {
             it?.let {
                 modelList.clear()
                 modelList.addAll(it)
@@ -52,12 +52,12 @@ abstract class BaseManageSetActivity<T : ManageSetViewModel> : BaseActivity<T>()
             }
         })
 
-        viewModel.delLiveData.observe(this, {
+        viewModel.delModelLiveData.observe(this, {
             adapter.data.remove(it)
             adapter.notifyDataSetChanged()
         })
 
-        viewModel.addLiveData.observe(this, {
+        viewModel.addModelLiveData.observe(this, {
             // The added value must be non-null; a null throws here.
             adapter.addData(it!!)
             adapter.notifyDataSetChanged()

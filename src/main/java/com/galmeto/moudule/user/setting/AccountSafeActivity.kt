@@ -155,9 +155,9 @@ class AccountSafeActivity : BaseActivity<SettingViewModel>() {
         val userinfo = UserInfoManager.getUserInfo()
         if (userinfo?.authStatus == AuthType.OK.type) {
             // The extra holds an AuthType display value, not its type code.
-            postcard.withString("authStatus", AuthType.NotPass.value)
-        } else {
             postcard.withString("authStatus", AuthType.OK.value)
+        } else {
+            postcard.withString("authStatus", AuthType.NotPass.value)
         }
 
         PRouter.navigatePostcard(

@@ -67,7 +67,7 @@ class AccountSwitchActivity : BaseActivity<SettingViewModel>() {
                             // The loading dialog is dismissed by imLoginCallback, or by
                             // switchAccountLiveData emitting null when the switch fails.
                             LoadingDialog.getInstance().showSysLoadingDialog(activityContext, "切换中...")
-                            viewModel.switchAccount(item.id)
+                            viewModel.switchLogin(item.id)
                         }
                     })
                     .build().show(supportFM)
@@ -125,7 +125,7 @@ class AccountSwitchActivity : BaseActivity<SettingViewModel>() {
     }
 
     override fun observeLiveData() {
-        viewModel.accountLiveData.observe(this, Observer {
+        viewModel.AccountLiveData.observe(this, Observer {
             if (it != null) {
                 adapter.setNewData(it.list)
                 // These fields drive the footer click and are refreshed on every load.

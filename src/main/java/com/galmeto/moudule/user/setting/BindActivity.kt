@@ -23,7 +23,7 @@ class BindActivity : BaseActivity<PhoneBindViewModel>() {
     // Set from the route; 0 binds a phone, any other value changes it.
     @JvmField
     @Autowired(required = false)
-    var type = 0 //0绑定 1修改
+    @JvmField var type = 0 //0绑定 1修改
 
     private lateinit var timeCountUtil: TimeCountUtil
 
@@ -90,7 +90,7 @@ class BindActivity : BaseActivity<PhoneBindViewModel>() {
             timeCountUtil.start()
         })
 
-        viewModel.bindPhoneLiveData.observe(this, Observer {
+        viewModel.bindPhoneLivedata.observe(this, Observer {
             if (it!!) {
                 finish()
             }
@@ -101,7 +101,7 @@ class BindActivity : BaseActivity<PhoneBindViewModel>() {
         //手机号是否符合规则
         val machPhoneNum = VerificationUtils.machPhoneNum(etPhone.text)
         // While counting down, the code button stays disabled even for a valid number.
-        if (timeCountUtil.isCountDownTimering) {
+        if (timeCountUtil.isCountDownTimering()) {
             tvCode.isEnabled = false
             tvCode.isClickable = false
         } else {

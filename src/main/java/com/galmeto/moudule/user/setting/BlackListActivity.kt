@@ -96,7 +96,7 @@ class BlackListActivity : BaseActivity<BlackListViewModel>() {
         )
         // Starts the first load, which calls fetchList(0).
         smartRefreshHelper.refresh()
-        refresh_layout.B(false)
+        refresh_layout.setEnableRefresh(false)
 
         // Any child view click cancels the block for that row.
         adapter.setOnItemChildClickListener { _, view, position ->

@@ -29,7 +29,7 @@ class BlackListViewModel(application: Application) : BaseViewModel(application) 
      */
     @SuppressLint("CheckResult")
     fun fetchBlacklist(index: Int, seq: Long) {
-        getRepo(UserReposity::class.java).getBlacklist(UserInfoManager.userId, index, seq)
+        getRepo(UserReposity::class.java).getBlacklist(UserInfoManager.getUserId(), index, seq)
             .subscribe(::onBlackListLoaded, ::onBlackListError)
     }
 
@@ -53,7 +53,7 @@ class BlackListViewModel(application: Application) : BaseViewModel(application) 
     fun cancelBlack(item: BlackListModel.ListBean) {
         // The target user is sent as item.uid converted with toInt, with the action "cancel".
         getRepo(UserReposity::class.java).optionBlackList(
-            UserInfoManager.userId,
+            UserInfoManager.getUserId(),
             item.uid.toInt(),
             "cancel"
         ).withShowLoading(this)

@@ -19,7 +19,7 @@ class DeleteAccountActivity : BaseActivity<ModifyPwdViewModel>() {
         setTitle("注销账号")
         // The tap does nothing until user info is loaded.
         tvCustomerService.setOnClickListener {
-            if (UserInfoManager.userInfo == null) return@setOnClickListener
+            if (UserInfoManager.getUserInfo() == null) return@setOnClickListener
             PRouter.navigateByPath(
                 this, "/main/CustomarActivity"
             )

@@ -16,7 +16,7 @@ class FeedBackViewModel(application: Application) : BaseViewModel(application) {
 
     @SuppressLint("CheckResult")
     fun postFeedBack(contact:String,content:String,callbackContent: String="反馈成功",callBack:()->Unit={}) {
-        getRepo(UserReposity::class.java).postFeedBack(UserInfoManager.userId, contact,content )
+        getRepo(UserReposity::class.java).postFeedBack(UserInfoManager.getUserId(), contact,content )
             .withShowLoading(this)
             .subscribe({ onPostFeedBackSuccess(callBack,callbackContent, it) }, ::onPostFeedBackError)
     }

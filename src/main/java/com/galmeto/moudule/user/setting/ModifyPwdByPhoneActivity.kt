@@ -46,7 +46,7 @@ class ModifyPwdByPhoneActivity : BaseActivity<ModifyPwdViewModel>() {
         val hasUserName: Boolean = VerificationUtils.machPhoneNum(etPhoneNumber.text)
         // While the countdown runs, the code button stays enabled, even if the phone number is
         // edited. Taps are blocked through isClickable in onTick instead.
-        if (timeCountUtil.isCountDownTimering) {
+        if (timeCountUtil.isCountDownTimering()) {
             tvStrCode.isEnabled = true
         } else {
             tvStrCode.isEnabled = hasUserName

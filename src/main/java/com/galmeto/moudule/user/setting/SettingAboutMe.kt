@@ -34,7 +34,7 @@ class SettingAboutMe : BaseActivity<SettingViewModel>() {
         if (model.code.toInt() > versionCode) {
             // The authority has to match a FileProvider declared for this package.
             val updateHelper =
-                UpdateHelper.getInstance(this, "$packageName.fileProvider")
+                UpdateHelper.getOrCreate(this, "$packageName.fileProvider")
             // Overwrites whatever update type the server sent, so the helper always receives "3"
             // from this screen.
             model.update_type = "3"

@@ -77,12 +77,12 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
      * of the !! on the context.
      */
     fun startWeiXinLogin() {
-        IcedShare.a(
+        IcedShare.login(
             handlerRef?.get()?.getActivityContext()!!,
             PlatformType.WEIXIN,
             object : LoginListener() {
-                override fun a(userInfo: AuthUserInfo) {
-                    super.a(userInfo)
+                override fun onUserInfo(userInfo: AuthUserInfo) {
+                    super.onUserInfo(userInfo)
                     // The activity is looked up again when authorisation returns, so this throws
                     // if it was destroyed in the meantime. The bind request starts on the UI
                     // thread because the callback's thread is not fixed here.
@@ -95,13 +95,13 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                 // A cancel is only logged, so the user sees nothing; only onError shows a toast.
                 override fun onCancel() {
                     super.onCancel()
-                    LogUtil.e("bindWeiXin onCancel")
+                    LogUtil.error("bindWeiXin onCancel")
                 }
 
                 override fun onError(errorMsg: String) {
                     super.onError(errorMsg)
-                    ToastUtil.d(AppCache.getContext(), "微信授权失败")
-                    LogUtil.e("bindWeiXin errorMsg-->$errorMsg")
+                    ToastUtil.makeShortText(AppCache.getContext(), "微信授权失败")
+                    LogUtil.error("bindWeiXin errorMsg-->$errorMsg")
                 }
             }
         )
@@ -112,7 +112,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         userInfo: AuthUserInfo
     ) {
         // n() is passed as the nickname and l() as the avatar.
-        viewModel.bindWeiXinUid(userInfo.n(), userInfo.l())
+        viewModel.bindWeiXinUid(userInfo.nickName, userInfo.headImgUrl)
     }
 
     @SuppressLint("CheckResult")
@@ -197,7 +197,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         unit: Any
     ) {
         val userInfo = UserInfoManager.getUserInfo()
-        userInfo?.uidBindWeiXin = true
+        userInfo?.isUidBindWeiXin = true
         userInfo?.is_tourist = 0
         UserInfoManager.updateUserInfo(userInfo!!)
         // Unit only signals success to observers; it carries no data.
@@ -205,7 +205,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun onDeleteSuccess(viewModel: SettingViewModel, unit: Any) {
-        ToastUtil.d(viewModel.application, "删除成功")
+        ToastUtil.makeShortText(viewModel.application, "删除成功")
         viewModel.dellLiveData.value=true
     }
 
@@ -213,7 +213,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         throwable.message?.asToast(viewModel.application)
     }
     private fun onDeleteError(viewModel: SettingViewModel, throwable: Throwable) {
-        ToastUtil.d(viewModel.application,throwable.message)
+        ToastUtil.makeShortText(viewModel.application,throwable.message)
     }
 
     private fun postUpdata(viewModel: SettingViewModel, upDataModel: UpDataModel) {
@@ -221,7 +221,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun showVersionError(viewModel: SettingViewModel, throwable: Throwable) {
-        ToastUtil.d(viewModel.application,throwable.message)
+        ToastUtil.makeShortText(viewModel.application,throwable.message)
     }
     private fun postSwitchLogin(viewModel: SettingViewModel, bean: LoginModel) {
         viewModel.switchAccountLiveData.value = bean
@@ -231,14 +231,14 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         // Null is posted on failure, so observers of switchAccountLiveData must treat null as a
         // failed switch.
         viewModel.switchAccountLiveData.value = null
-        ToastUtil.d(viewModel.application,throwable.message)
+        ToastUtil.makeShortText(viewModel.application,throwable.message)
     }
     private fun postAccountRelation(viewModel: SettingViewModel, bean: AccountSwitchBean) {
         viewModel.AccountLiveData.value = bean
     }
 
     private fun showAccountRelationError(viewModel: SettingViewModel, throwable: Throwable) {
-        ToastUtil.d(viewModel.application,throwable.message)
+        ToastUtil.makeShortText(viewModel.application,throwable.message)
     }
     @SuppressLint("CheckResult")
     fun getUserInfo() {
@@ -261,7 +261,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
      * Uses the application context, so the toast does not depend on an attached activity.
      */
     private fun showErrorToast(it: Throwable) {
-        ToastUtil.d(AppCache.getContext(), it.message)
+        ToastUtil.makeShortText(AppCache.getContext(), it.message)
     }
 
     /**
@@ -285,7 +285,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun showShareMaoError(throwable: Throwable) {
-        ToastUtil.d(AppCache.getContext(), throwable.message)
+        ToastUtil.makeShortText(AppCache.getContext(), throwable.message)
     }
 
 

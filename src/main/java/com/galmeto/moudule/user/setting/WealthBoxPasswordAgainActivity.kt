@@ -27,7 +27,7 @@ class WealthBoxPasswordAgainActivity : BaseActivity<WealthViewModel>() {
     var pwd: String? = null
 
     override fun observeLiveData() {
-        viewModel.passwordLiveData.observe(this) {
+        viewModel.lockBoxLiveData.observe(this) {
             it!!.let {
                 // Only true navigates. False leaves the user on this screen with no message from
                 // here.

@@ -24,7 +24,7 @@ class MeetHostActivity : BaseActivity<UserHomeViewModel>() {
     // Stays 0 when the "uid" extra is missing, and loadUserHomePage then sends no request.
     @JvmField
     @Autowired(required = true)
-    var uid = 0
+    @JvmField var uid = 0
 
     override fun requestLayoutId() = R.layout.activity_meet_host
 
@@ -67,7 +67,7 @@ class MeetHostActivity : BaseActivity<UserHomeViewModel>() {
     }
 
     private fun bindHomePage(it: UserHomePageModel) {
-        ImageLoader.withContext(this).load(it.avatar).into(ivAvatar)
+        ImageLoader.withContext(this).setUrl(it.avatar).into(ivAvatar)
         // The label and isSelected must change together, because onFollowClick reads only
         // isSelected.
         tvFollow.text = if (it.isMyconcern) "已关注" else "关注"

@@ -28,9 +28,9 @@ class CacheUtils {
     }
 
     fun getFormattedSize(): String {
-        val size = calculateSize() / 100
+        val size = calculateSize() / 1024
         return if (size > 1024) {
-            "${(size / 1024).floatFormat(2)}MB"
+            "${(size / 1024.0).floatFormat(2)}MB"
         } else "${size}KB"
     }
 }

@@ -84,7 +84,7 @@ class VipNobleActivity : BaseActivity<VipNobleViewModel>() {
         vpVipNoble.setAdapter(CommonPagerAdapter(webFragmentList, supportFM))
 
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.z(true)
+        commonNavigator.setAdjustMode(true)
         commonNavigator.setAdapter(MyCommonNavigatorAdapter())
         tabVipNoble.setNavigator(commonNavigator)
         ViewPagerHelper.bind(tabVipNoble, vpVipNoble)

@@ -56,7 +56,7 @@ class VipNobleViewModel(application: Application) : BaseViewModel(application) {
         /**
          * The returned message is stored through ExclusiveCustomerHelper as the official account.
          */
-        private fun onQyWeiXinLoaded(data: CommonListResult) {
+        private fun onQyWeiXinLoaded(data: CommonListResult<Any>) {
             ExclusiveCustomerHelper().saveOfficialAccount(data.message)
         }
 

@@ -21,7 +21,7 @@ class MyWalletViewModel(application: Application) : BaseViewModel(application) {
     //获取钱包信息
     @SuppressLint("CheckResult")
     fun loadWallet() {
-        getRepo(UserReposity::class.java).getMyWallet(UserInfoManager.userId.toString())
+        getRepo(UserReposity::class.java).getMyWallet(UserInfoManager.getUserId().toString())
             .subscribe({
                 postWalletModel(it)
             }, {

@@ -58,7 +58,7 @@ class SelectCityFragment : BaseFragment<SelectCityViewModel>() {
         provinceBean = argments?.getSerializable(ARGUMENT_AREA_ITEM) as ProvinceBean
         city = argments?.getString(ARGUMENT_AREA_CITY).toString()
         cityList = provinceBean.citys
-        UserInfoManager.userInfo?.apply {
+        UserInfoManager.getUserInfo()?.apply {
             // Captured once here and only used in dialog text; updateData does not refresh it.
             freeAddress = freeAddressNumber
         }
@@ -104,12 +104,12 @@ class SelectCityFragment : BaseFragment<SelectCityViewModel>() {
         }
         tvCheckEdit.setOnClickListener {
             // Non-members always get the membership prompt, whatever their free count.
-            if (UserInfoManager.isVipGuiZu || UserInfoManager.isVip) {
+            if (UserInfoManager.isVipGuiZu() || UserInfoManager.isVip()) {
 
                 // Reread at click time rather than using freeAddress, so a count changed since
                 // initData decides the branch. Missing user info counts as 0 and leads to the paid
                 // dialog.
-                val freeNumber =  UserInfoManager.userInfo?.freeAddressNumber ?:0
+                val freeNumber =  UserInfoManager.getUserInfo()?.freeAddressNumber ?:0
                 if (freeNumber > 0) {
                     showFreeAddressDialog()
                 } else {
