@@ -82,7 +82,7 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
         override fun onAlreadyDownloaded() {
             updateDialog?.let { updateDialog ->
                 if (!updateDialog.isAdded) {
-                    updateDialog.show((ActivityManager.get().currentActivity() as FragmentActivity).supportFragmentManager)
+                    updateDialog.show((ActivityManager.getInstance().currentActivity() as FragmentActivity).supportFragmentManager)
                 }
             }
         }
@@ -109,12 +109,12 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
                     progressDialog.onDownloadComplete(success)
                 }
             }
-            if ((updateType == 2 || updateType == 1) && NetworkUtils.isWifiConnected(context) && ActivityManager.get()
+            if ((updateType == 2 || updateType == 1) && NetworkUtils.isWifiConnected(context) && ActivityManager.getInstance()
                             .currentActivity() != null &&
-                    ActivityManager.get().currentActivity() is FragmentActivity) {
+                    ActivityManager.getInstance().currentActivity() is FragmentActivity) {
                 updateDialog?.let { updateDialog ->
                     if (!updateDialog.isAdded) {
-                        updateDialog.show((ActivityManager.get().currentActivity() as FragmentActivity).supportFragmentManager)
+                        updateDialog.show((ActivityManager.getInstance().currentActivity() as FragmentActivity).supportFragmentManager)
                     }
                 }
             }
@@ -204,9 +204,9 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
 
     @SuppressLint("CheckResult")
     fun checkUpdate(upDataModel: UpDataModel, isFirst: Boolean) {
-        if (ActivityManager.get().currentActivity() != null &&
-                ActivityManager.get().currentActivity() is FragmentActivity) {
-            context = (ActivityManager.get().currentActivity() as FragmentActivity)
+        if (ActivityManager.getInstance().currentActivity() != null &&
+                ActivityManager.getInstance().currentActivity() is FragmentActivity) {
+            context = (ActivityManager.getInstance().currentActivity() as FragmentActivity)
         }
 
         updateType = Integer.parseInt(upDataModel.update_type)

@@ -522,6 +522,16 @@ public class SimpleConfig {
             config.register();
         }
 
+        /**
+         * Terminal call: draws the result into the view.
+         */
+        public void into(View targetView) {
+            this.targetView = targetView;
+            this.shouldLoad = true;
+            SimpleConfig config = new SimpleConfig(this);
+            config.register();
+        }
+
         public ConfigBuilder setGifUrl(String gifUrl) {
             this.gifUrl = gifUrl;
             updateGifFlag(gifUrl);

@@ -205,15 +205,15 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun onDeleteSuccess(viewModel: SettingViewModel, unit: Any) {
-        ToastUtil.makeShortText(viewModel.application, "删除成功")
+        ToastUtil.makeShortText(viewModel.getApplication<Application>(), "删除成功")
         viewModel.dellLiveData.value=true
     }
 
     private fun onBindWeiXinError(viewModel: SettingViewModel, throwable: Throwable) {
-        throwable.message?.asToast(viewModel.application)
+        throwable.message?.asToast(viewModel.getApplication<Application>())
     }
     private fun onDeleteError(viewModel: SettingViewModel, throwable: Throwable) {
-        ToastUtil.makeShortText(viewModel.application,throwable.message)
+        ToastUtil.makeShortText(viewModel.getApplication<Application>(),throwable.message)
     }
 
     private fun postUpdata(viewModel: SettingViewModel, upDataModel: UpDataModel) {
@@ -221,7 +221,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun showVersionError(viewModel: SettingViewModel, throwable: Throwable) {
-        ToastUtil.makeShortText(viewModel.application,throwable.message)
+        ToastUtil.makeShortText(viewModel.getApplication<Application>(),throwable.message)
     }
     private fun postSwitchLogin(viewModel: SettingViewModel, bean: LoginModel) {
         viewModel.switchAccountLiveData.value = bean
@@ -231,14 +231,14 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         // Null is posted on failure, so observers of switchAccountLiveData must treat null as a
         // failed switch.
         viewModel.switchAccountLiveData.value = null
-        ToastUtil.makeShortText(viewModel.application,throwable.message)
+        ToastUtil.makeShortText(viewModel.getApplication<Application>(),throwable.message)
     }
     private fun postAccountRelation(viewModel: SettingViewModel, bean: AccountSwitchBean) {
         viewModel.AccountLiveData.value = bean
     }
 
     private fun showAccountRelationError(viewModel: SettingViewModel, throwable: Throwable) {
-        ToastUtil.makeShortText(viewModel.application,throwable.message)
+        ToastUtil.makeShortText(viewModel.getApplication<Application>(),throwable.message)
     }
     @SuppressLint("CheckResult")
     fun getUserInfo() {
