@@ -79,10 +79,10 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
     }
 
     private val callback = object : IupdateDialogCallBack {
-        override fun onShowUpdateDialog() {
+        override fun onAlreadyDownloaded() {
             updateDialog?.let { updateDialog ->
                 if (!updateDialog.isAdded) {
-                    updateDialog.show((ActivityManager.get().currentActivity() as FragmentActivity).supportFragmentManager)
+                    updateDialog.show((ActivityManager.getInstance().currentActivity() as FragmentActivity).supportFragmentManager)
                 }
             }
         }
@@ -96,7 +96,7 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
 
         }
 
-        override fun onDownloadComplete(success: Boolean?) {
+        override fun onResult(success: Boolean?) {
             updateDialog?.let { updateDialog ->
                 if (updateDialog.isAdded && !updateDialog.isHidden) {
                     updateDialog.setDownloaded(true)
@@ -109,12 +109,12 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
                     progressDialog.onDownloadComplete(success)
                 }
             }
-            if ((updateType == 2 || updateType == 1) && NetworkUtils.isWifiConnected(context) && ActivityManager.get()
+            if ((updateType == 2 || updateType == 1) && NetworkUtils.isWifiConnected(context) && ActivityManager.getInstance()
                             .currentActivity() != null &&
-                    ActivityManager.get().currentActivity() is FragmentActivity) {
+                    ActivityManager.getInstance().currentActivity() is FragmentActivity) {
                 updateDialog?.let { updateDialog ->
                     if (!updateDialog.isAdded) {
-                        updateDialog.show((ActivityManager.get().currentActivity() as FragmentActivity).supportFragmentManager)
+                        updateDialog.show((ActivityManager.getInstance().currentActivity() as FragmentActivity).supportFragmentManager)
                     }
                 }
             }
@@ -123,7 +123,7 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
 
         }
 
-        override fun onUpdateProgress(progress: Long?, total: Long?) {
+        override fun onProgress(progress: Long?, total: Long?) {
             LogUtil.debug("onUpdateProgress-->$progress $total")
             progressDialog?.let { progressDialog ->
                 if (progressDialog.isAdded && !progressDialog.isHidden) {
@@ -133,7 +133,7 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
 
         }
 
-        override fun onDownloadStart() {
+        override fun onStart() {
             progressDialog?.let { progressDialog ->
                 if (progressDialog.isAdded && !progressDialog.isHidden) {
                     progressDialog.onDownloadStart()
@@ -204,9 +204,9 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
 
     @SuppressLint("CheckResult")
     fun checkUpdate(upDataModel: UpDataModel, isFirst: Boolean) {
-        if (ActivityManager.get().currentActivity() != null &&
-                ActivityManager.get().currentActivity() is FragmentActivity) {
-            context = (ActivityManager.get().currentActivity() as FragmentActivity)
+        if (ActivityManager.getInstance().currentActivity() != null &&
+                ActivityManager.getInstance().currentActivity() is FragmentActivity) {
+            context = (ActivityManager.getInstance().currentActivity() as FragmentActivity)
         }
 
         updateType = Integer.parseInt(upDataModel.update_type)
