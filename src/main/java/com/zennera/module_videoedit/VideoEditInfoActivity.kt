@@ -70,8 +70,8 @@ class VideoEditInfoActivity : SimpleBaseActivity(), View.OnClickListener {
 
     private val addTextDialog: InputDialog by lazy {
         InputDialog().apply {
-            setListener {
-                binding.tvTag.text = it
+            listener = {
+                this@VideoEditInfoActivity.binding.tvTag.text = it
             }
         }
     }
@@ -79,7 +79,7 @@ class VideoEditInfoActivity : SimpleBaseActivity(), View.OnClickListener {
 
     private val selectTiezhiDialog: SelectTiezhiDialog by lazy {
         SelectTiezhiDialog().apply {
-            setListener {
+            listener = {
                 addTouchView(it)
             }
         }
@@ -631,7 +631,7 @@ class VideoEditInfoActivity : SimpleBaseActivity(), View.OnClickListener {
         if (binding.player.getVideoRotation() == 90) {
             videoHeight = binding.player.height
             videoWidth = (videoHeight * MathUtils.dele(
-                p0.videoHeight, p0.videoWidth
+                p0.videoHeight.toFloat(), p0.videoWidth.toFloat()
             )).toInt()
         } else {
             videoWidth = p0.videoWidth

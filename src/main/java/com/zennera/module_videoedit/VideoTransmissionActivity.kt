@@ -172,7 +172,7 @@ class VideoTransmissionActivity : BaseActivity<VideoReverseModel>(), View.OnClic
     private fun onSpeedSelected(pos: Int, text: Float) {
         // Rewinds so the preview replays from the start at the new rate.
         binding.palyer.seekTo(0)
-        binding.palyer.speed = text
+        binding.palyer.setSpeed(text)
         speed = text
     }
 
