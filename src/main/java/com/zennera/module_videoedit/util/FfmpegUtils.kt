@@ -7,7 +7,7 @@ package com.zennera.module_videoedit.util
 object FfmpegUtils {
 
     /**
-     * Cuts [duration] from [start] (both "hh:mm:ss" style times) out of [input].
+     * Cuts [duration] from [start] (both "[h:]mm:ss" times) out of [input].
      */
     fun trimVideoCommand(input: String, start: String, duration: String, output: String): Array<String> {
         return arrayOf("ffmpeg", "-y", "-ss", start, "-t", duration, "-i", input, "-preset", "superfast", output)
