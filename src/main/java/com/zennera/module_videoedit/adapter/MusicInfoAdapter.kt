@@ -15,7 +15,7 @@ class MusicInfoAdapter : BaseQuickAdapter<Song, BaseViewHolder>(R.layout.item_mu
     override fun convert(helper: BaseViewHolder, item: Song) {
         helper.itemView.findViewById<TextView>(R.id.tv_title).setText(item.song)
         helper.itemView.findViewById<TextView>(R.id.tv_time).setText(
-            TimeUtil.n(item.duration.toLong(), "mm:ss")
+            TimeUtil.formatTime(item.duration.toLong(), "mm:ss")
         )
         // Taps on the use button go to the adapter's child-click listener, not the row-click
         // listener.

@@ -51,7 +51,7 @@ class InputDialog : BaseDialogFragment() {
      * Hide the keyboard and clear the field before super, so the next show starts empty.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        SoftInputUtil.b(binding.etAddText)
+        SoftInputUtil.hideSoftInput(binding.etAddText)
         binding.etAddText.setText("")
         super.onDismiss(dialog)
     }
@@ -61,7 +61,7 @@ class InputDialog : BaseDialogFragment() {
         super.onResume()
         // The field is focused before SoftInputUtil.d runs on it.
         binding.etAddText.requestFocus()
-        SoftInputUtil.d(binding.etAddText)
+        SoftInputUtil.showSoftInput(binding.etAddText)
     }
 
 

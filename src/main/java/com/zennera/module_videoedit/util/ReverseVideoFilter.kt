@@ -10,16 +10,16 @@ import com.quararen.matisse.internal.entity.Item
  * Only MP4 items are offered.
  */
 class ReverseVideoFilter : Filter() {
-    protected override fun a(): Set<MimeType> {
+    protected override fun constraintTypes(): Set<MimeType> {
         return HashSet<MimeType>().apply {
             add(MimeType.MP4)
         }
     }
 
-    override fun b(context: Context, item: Item): IncapableCause? {
-        val fileName = item.a()
-        val size = item.d
-        val duration = item.e
+    override fun filter(context: Context, item: Item): IncapableCause? {
+        val fileName = item.contentUri
+        val size = item.size
+        val duration = item.duration
         // Rejected if size is over 31,457,280 (30 * 1024 * 1024), or duration is under 5000 or
         // over 18000.
         if (size > 30 * 1024 * 1024 || duration < 5 * 1000 || duration > 18 * 1000) {

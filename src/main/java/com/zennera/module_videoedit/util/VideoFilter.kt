@@ -11,19 +11,19 @@ import com.quararen.matisse.internal.entity.Item
  * Only MP4 items are offered.
  */
 class VideoFilter : Filter() {
-    protected override fun a(): Set<MimeType> {
+    protected override fun constraintTypes(): Set<MimeType> {
         return HashSet<MimeType>().apply {
             add(MimeType.MP4)
         }
     }
 
-    override fun b(context: Context, item: Item): IncapableCause? {
-        item.a()
-        LogUtil.debug("选择器----->${item.a()}")
-        LogUtil.debug("选择器----->${item.d}")
-        LogUtil.debug("选择器----->${item.e}")
-        val size = item.d
-        val duration = item.e
+    override fun filter(context: Context, item: Item): IncapableCause? {
+        item.contentUri
+        LogUtil.debug("选择器----->${item.contentUri}")
+        LogUtil.debug("选择器----->${item.size}")
+        LogUtil.debug("选择器----->${item.duration}")
+        val size = item.size
+        val duration = item.duration
         // Rejected if size is over 209,715,200 (200 * 1024 * 1024), or duration is under 5000 or
         // over 180000.
         if (size > 200 * 1024 * 1024 || duration < 5 * 1000 || duration > 180 * 1000) {
