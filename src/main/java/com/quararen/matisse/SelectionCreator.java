@@ -87,6 +87,13 @@ public final class SelectionCreator {
   }
 
   /**
+   * Kept for callers: the grid already lists only the types given to createSelectionCreator.
+   */
+  public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
+    return this;
+  }
+
+  /**
    * Switch theme.
    */
   public SelectionCreator setTheme(@StyleRes int theme) {

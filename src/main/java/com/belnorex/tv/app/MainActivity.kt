@@ -99,7 +99,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         // With a limit of 3, all three fragments stay alive, so switching tabs never recreates
         // them.
         binding.mainPager.offscreenPageLimit = fragments.size
-        pageAdapter = CommonPagerAdapter(fragments, supportFM)
+        pageAdapter = CommonPagerAdapter(fragments, supportFragmentManager)
         binding.mainPager.adapter = pageAdapter
         binding.mainPager.currentItem = 0
         // This runs before the checked-change listener is attached, so only selectTab handles it.

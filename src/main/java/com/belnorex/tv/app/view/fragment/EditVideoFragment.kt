@@ -105,7 +105,7 @@ class EditVideoFragment :
     private fun requestStoragePermission(path:String) {
         val permissionHelper = PermissionHelper(requireActivity())
         // Requests write and read storage together. The picker opens only from onGranted.
-        permissionHelper.request(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE).iterator(),object : PermissionCallback {
+        permissionHelper.request(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE).iterator(),object : PermissionCallback() {
             override fun onDenied(permission: String, tips: String) {
                 LogUtil.debug("$permission--$tips")
                 // Only denials whose tips contain this fixed phrase get the dialog that links to
@@ -154,13 +154,13 @@ class EditVideoFragment :
         val filter: Filter = if (routePath == "/video/video_reverse") ReverseVideoFilter() else VideoFilter()
 
         KdMatisse(requireActivity())
-            .from(EnumSet.of(MimeType.MP4),true)
-            .theme(R.style.Matisse_Dracula)
-            .thumbnailScale(0.85f)
-            .maxSelectable(1)
+            .createSelectionCreator(EnumSet.of(MimeType.MP4),true)
+            .setTheme(R.style.Matisse_Dracula)
+            .setThumbnailScale(0.85f)
+            .setMaxSelectable(1)
             .addFilter(filter)
             .showSingleMediaType(true)
-            .forResult(object : PickCallback {
+            .requestPick(object : PickCallback {
                 override fun onPermissionDenied(permission: String) {
                     super.onPermissionDenied(permission)
                 }

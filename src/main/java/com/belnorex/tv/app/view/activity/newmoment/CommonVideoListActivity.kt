@@ -32,9 +32,11 @@ class CommonVideoListActivity : AbsVideoListActivity<PlayAble>() {
     var videoList: ArrayList<PlayAble> = ArrayList()
 
 
-    override val mCommonVideoAdapter: CommonVideoAdapter<PlayAble> by lazy {
+    private val mCommonVideoAdapter: CommonVideoAdapter<PlayAble> by lazy {
         CommonVideoAdapter(mVideoPlayer)
     }
+
+    override fun getMCommonVideoAdapter() = mCommonVideoAdapter
 
 
     override fun getCoverLayout(parent: ViewGroup?): View? {

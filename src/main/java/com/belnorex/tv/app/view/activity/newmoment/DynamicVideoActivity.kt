@@ -163,11 +163,11 @@ class DynamicVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
     private fun onPlayerClick() {
         // A click while playing pauses. Otherwise it resumes only once the player is ready, and
         // any other state ignores the click.
-        if (mVideoPlayer.isPlaying) {
+        if (mVideoPlayer.isPlaying()) {
             mVideoPlayer.pause()
             return
         }
-        if (mVideoPlayer.isReady) {
+        if (mVideoPlayer.isReady()) {
             mVideoPlayer.resume()
         }
     }

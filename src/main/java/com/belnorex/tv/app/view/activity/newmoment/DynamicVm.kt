@@ -377,10 +377,10 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
     private fun onReplyError(e: Throwable) {
         // Only RenovaceException is reported. Any other error is neither toasted nor posted.
         if (e is RenovaceException) {
-            val firstAct = e.a()
+            val firstAct = e.code
 
             // Code 5201 is handed to the view instead of being toasted
-            if (e.a() == 5201) {
+            if (e.code == 5201) {
                 commentErrorLiveData.value = e.message
             } else {
                 e.message?.asToast(getApplication<Application>())
@@ -485,10 +485,10 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
 
     private fun onCommentError(e: Throwable) {
         if (e is RenovaceException) {
-            val firstAct = e.a()
+            val firstAct = e.code
 
             // Code 5201 is handed to the view instead of being toasted
-            if (e.a() == 5201) {
+            if (e.code == 5201) {
                 commentErrorLiveData.value = e.message
             } else {
                 e.message?.asToast(getApplication<Application>())
@@ -653,7 +653,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
 
 
     @SuppressLint("CheckResult")
-    fun loadSingleMoment(singleid: String, lifeCircleCall: LifeCircleCall<MomentModel>) {
+    fun loadSingleMoment(singleid: String, lifeCircleCall: LifeCircleCall<MomentModel?>) {
         getRepo(MomentReposity::class.java)
                 .singmoment(singleid, UserInfoManager.getUserId().toString())
                 .subscribe({
@@ -668,7 +668,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
                 })
     }
 
-    private fun onSingleMomentError(lifeCircleCall: LifeCircleCall<MomentModel>, it: Throwable) {
+    private fun onSingleMomentError(lifeCircleCall: LifeCircleCall<MomentModel?>, it: Throwable) {
 
         // The callback gets null before logging, so the caller receives an answer even when the
         // request fails.
@@ -682,7 +682,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
      * Only the first element is used. An empty list gives null, just like a failed request, so the
      * caller must handle null.
      */
-    private fun onSingleMomentLoaded(lifeCircleCall: LifeCircleCall<MomentModel>, singleMomentModel: SingMomentModel) {
+    private fun onSingleMomentLoaded(lifeCircleCall: LifeCircleCall<MomentModel?>, singleMomentModel: SingMomentModel) {
         if (singleMomentModel.list.size > 0) {
             lifeCircleCall.onNext(singleMomentModel.list[0])
         } else {

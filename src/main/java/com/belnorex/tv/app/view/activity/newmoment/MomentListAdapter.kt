@@ -62,23 +62,23 @@ class MomentListAdapter
                     helper.setVisible(R.id.iv_play_icon, false)
                 }
                 ImageLoader.withContext(mContext)
-                    .url(detailsBean.avatar)
-                    .placeholder(R.drawable.default_square_middle)
-                    .error(R.drawable.default_square_middle)
+                    .setUrl(detailsBean.avatar)
+                    .setPlaceholderResId(R.drawable.default_square_middle)
+                    .setErrorRes(R.drawable.default_square_middle)
                     .into(helper.getView(R.id.tv_dynamic_head))
                 // The first picture is the cover. Without pictures the video path is loaded as an
                 // image to get a frame. With neither, the cover is not set here.
                 if (detailsBean.pic_path.isNotEmpty()) {
                     ImageLoader.withContext(mContext)
-                        .url(detailsBean.pic_path[0] as String).placeholder(R.drawable.default_square_middle)
-                        .error(R.drawable.default_square_middle).scaleMode(ScaleMode.CENTER_CROP)
+                        .setUrl(detailsBean.pic_path[0] as String).setPlaceholderResId(R.drawable.default_square_middle)
+                        .setErrorRes(R.drawable.default_square_middle).setScaleMode(ScaleMode.CENTER_CROP)
                         .into(helper.getView(R.id.iv_dynamic_cover))
                 } else {
                     if (detailsBean.video_path.isNotEmpty()) {//获取首帧图
                         ImageLoader.withContext(mContext)
-                            .url(Uri.parse(detailsBean.video_path).toString())
-                            .placeholder(R.drawable.default_square_middle)
-                            .error(R.drawable.default_square_middle)
+                            .setUrl(Uri.parse(detailsBean.video_path).toString())
+                            .setPlaceholderResId(R.drawable.default_square_middle)
+                            .setErrorRes(R.drawable.default_square_middle)
                             .into(helper.getView(R.id.iv_dynamic_cover))
                     }
                 }

@@ -195,11 +195,11 @@ class MomentPublicActivity : BaseActivity<DynamicVm>(), TextWatcher, MomentPhoto
         )
         KdMatisse(this)
             .createSelectionCreator(mimeTypeSet, true)
-            .theme(R.style.Matisse_Zhihu)
-            .maxSelectable(count)
-            .countable(true)
-            .thumbnailScale(0.85f)
-            .forResult(object : PickCallback {
+            .setTheme(R.style.Matisse_Zhihu)
+            .setMaxSelectable(count)
+            .setCountable(true)
+            .setThumbnailScale(0.85f)
+            .requestPick(object : PickCallback {
                 override fun onPermissionDenied(source: String) {
                 }
 
@@ -230,11 +230,11 @@ class MomentPublicActivity : BaseActivity<DynamicVm>(), TextWatcher, MomentPhoto
         )
         KdMatisse(this)
             .createSelectionCreator(mimeTypeSet, true)
-            .theme(R.style.Matisse_Zhihu)
-            .thumbnailScale(0.85f)
-            .maxSelectable(1)
-            .countable(true)
-            .forResult(object : PickCallback {
+            .setTheme(R.style.Matisse_Zhihu)
+            .setThumbnailScale(0.85f)
+            .setMaxSelectable(1)
+            .setCountable(true)
+            .requestPick(object : PickCallback {
                 override fun onPermissionDenied(source: String) {
                 }
 

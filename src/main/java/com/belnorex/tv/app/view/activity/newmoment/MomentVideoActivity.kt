@@ -67,7 +67,7 @@ class MomentVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
         // Must run before any read of dynamicItem or isFake.
         ARouter.getInstance().inject(this)
         StatusBarUtil.transparentStatusBar(this)
-        if (OsInfoUtil.supportsTransparentBars()) {
+        if (OsInfoUtil.supportsTransparentBar()) {
             window.clearFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
             )
@@ -141,11 +141,11 @@ class MomentVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
 
     //点击视频，播放或暂停
     private fun onVideoClick(view: View) {
-        if (mVideoPlayer.isPlaying) {
+        if (mVideoPlayer.isPlaying()) {
             mVideoPlayer.pause()
         } else {
             // Taps that arrive before prepareAsync finishes are ignored.
-            if (mVideoPlayer.isReady) {
+            if (mVideoPlayer.isReady()) {
                 mVideoPlayer.resume()
             }
         }

@@ -123,7 +123,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
 
     private fun loadFirstAd() {
         // 计算广告view的宽度,单位dip
-        val adViewWidth = (ViewUtil.px2dip(ScreenUtil.getScreenWidth()) - 32).toFloat()
+        val adViewWidth = (ViewUtil.px2dp(ScreenUtil.getScreenWidth()) - 32).toFloat()
         newsFeedHelper.loadNativeAd(
             sizeDp = arrayOf(
                 (adViewWidth / 2), 0f,
