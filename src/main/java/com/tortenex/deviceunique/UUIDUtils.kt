@@ -4,22 +4,17 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import android.text.TextUtils
 import com.tortenex.deviceunique.utils.Encryption
-import java.util.UUID
 
 /**
- * The local device id used when no OAID is to be had: md5 of ANDROID_ID, device fields and the
- * salt (a random UUID stands in when there is no ANDROID_ID).
+ * A local device id: the MD5 of the Android id, the device model and the salt, so it stays the same
+ * for one device and salt.
  */
 object UUIDUtils {
 
     @SuppressLint("HardwareIds")
-    fun getUniqueID(cxt: Context?, salt: String): String {
-        var androidId = cxt?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }
-        if (TextUtils.isEmpty(androidId)) {
-            androidId = UUID.randomUUID().toString()
-        }
+    fun getUniqueID(context: Context?, salt: String): String {
+        val androidId = context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) } ?: ""
         return Encryption.md5(androidId + Build.BRAND + Build.MODEL + salt)
     }
 }

@@ -2,17 +2,11 @@ package com.tortenex.deviceunique.utils
 
 import java.security.MessageDigest
 
+/**
+ * MD5 of a string's UTF-8 bytes as 32 lower-case hex digits.
+ */
 object Encryption {
 
-    /**
-     * 32 lowercase hex characters.
-     */
-    fun md5(text: String): String {
-        val bytes = MessageDigest.getInstance("MD5").digest(text.toByteArray())
-        val sb = StringBuilder(32)
-        for (b in bytes) {
-            sb.append(String.format("%02x", b.toInt() and 0xFF))
-        }
-        return sb.toString()
-    }
+    fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }
