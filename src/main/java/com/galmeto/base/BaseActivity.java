@@ -111,13 +111,13 @@ public abstract class BaseActivity<M extends BaseViewModel> extends FinalVMActiv
         activityProxy = new ActivityProxyImpl(BaseActivity.this);
         super.onActivityCreateStart();
         // This logs BaseActivity's name for every subclass, not the runtime class.
-        LogUtil.b("onCreate--> " + BaseActivity.class.getName());
+        LogUtil.debug("onCreate--> " + BaseActivity.class.getName());
         // viewModel may be null. In that case no toast or loading observers are attached.
         if (viewModel != null) {
             viewModel.getShowToastLiveData().observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(@Nullable String tips) {
-                    ToastUtil.d(BaseActivity.this, tips);
+                    ToastUtil.makeShortText(BaseActivity.this, tips);
                 }
             });
             viewModel.getShowLoadingLiveData().observe(this, new Observer<Boolean>() {
@@ -169,14 +169,14 @@ public abstract class BaseActivity<M extends BaseViewModel> extends FinalVMActiv
     protected void onPause() {
         super.onPause();
         activityProxy.onPause();
-        Glide.D(AppCache.getContext()).S();
+        Glide.with(AppCache.getContext()).pauseRequests();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         activityProxy.onResume();
-        Glide.D(AppCache.getContext()).U();
+        Glide.with(AppCache.getContext()).resumeRequests();
     }
 
     @Override

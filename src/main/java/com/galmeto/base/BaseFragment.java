@@ -31,7 +31,7 @@ public abstract class BaseFragment<M extends BaseViewModel> extends FinalVMFragm
             viewModel.getShowToastLiveData().observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(@Nullable String tips) {
-                    ToastUtil.d(getActivity(), tips);
+                    ToastUtil.makeShortText(getActivity(), tips);
                 }
             });
             viewModel.getShowLoadingLiveData().observe(this, new Observer<Boolean>() {
@@ -57,7 +57,7 @@ public abstract class BaseFragment<M extends BaseViewModel> extends FinalVMFragm
 
     @Override
     public void onPause() {
-        ImageLoader.g(this);
+        ImageLoader.pauseRequests(this);
         super.onPause();
 
     }
@@ -65,7 +65,7 @@ public abstract class BaseFragment<M extends BaseViewModel> extends FinalVMFragm
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.i(this);
+        ImageLoader.clearRequests(this);
     }
 
     @Override

@@ -31,14 +31,14 @@ public class CustomLinearLayout extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        LogUtil.b("dispatchTouchEvent");
+        LogUtil.debug("dispatchTouchEvent");
         // Every touch is consumed here. Children never receive touch events.
         return true;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        LogUtil.b("onTouchEvent");
+        LogUtil.debug("onTouchEvent");
         return true;
     }
 }

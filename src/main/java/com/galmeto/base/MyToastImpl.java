@@ -53,7 +53,7 @@ public class MyToastImpl implements ToastFactory.ToastCreator {
             toast.setView(view);
             toast.setDuration(duration);
             if(!TextUtils.isEmpty(message)){
-                MainThreadHelper.e(new Runnable() {
+                MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The toast field is read when run() executes, so it shows whichever toast
@@ -77,11 +77,11 @@ public class MyToastImpl implements ToastFactory.ToastCreator {
     @Override
     public Toast showIcon(Context context, CharSequence charSequence, Drawable drawable, int i, int i1) {
         Toast toast = new IconToastBuilder(context)
-                .g(charSequence)
-                .f(drawable)
-                .b(i1)
-                .c(i)
-                .a();
+                .setText(charSequence)
+                .setIcon(drawable)
+                .setDuration(i1)
+                .setGravity(i)
+                .build();
         toast.show();
         return toast;
     }
@@ -89,12 +89,12 @@ public class MyToastImpl implements ToastFactory.ToastCreator {
     @Override
     public Toast showLayout(Context context, int i, int i1, int i2, int i3, int i4) {
         Toast toast = new ViewToastBuilder(context)
-                .f(i)
-                .b(i1)
-                .c(i2)
-                .d(i3)
-                .e(i4)
-                .a();
+                .setLayout(i)
+                .setDuration(i1)
+                .setGravity(i2)
+                .setXOffset(i3)
+                .setYOffset(i4)
+                .build();
         toast.show();
         return toast;
     }
@@ -102,12 +102,12 @@ public class MyToastImpl implements ToastFactory.ToastCreator {
     @Override
     public Toast showView(Context context, View view, int i, int i1, int i2, int i3) {
         Toast toast = new ViewToastBuilder(context)
-                .g(view)
-                .b(i)
-                .c(i1)
-                .d(i2)
-                .e(i3)
-                .a();
+                .setView(view)
+                .setDuration(i)
+                .setGravity(i1)
+                .setXOffset(i2)
+                .setYOffset(i3)
+                .build();
         toast.show();
         return toast;
     }

@@ -59,7 +59,7 @@ public class IMManager {
 
             @Override
             public void onSuccess() {
-                LogUtil.e("receiveGroupSystemMsg-->@TGS#bBVS5LOER-------- onSuccess");
+                LogUtil.error("receiveGroupSystemMsg-->@TGS#bBVS5LOER-------- onSuccess");
             }
         });
     }
@@ -90,15 +90,15 @@ public class IMManager {
             int appState = IMManager.getInstance().getAppState(mContext, mContext.getPackageName());
 
             if (appState != 1) {
-                LogUtil.e("openLoginDialog-在后台杀进程");
-                ActivityManager.getInstance().finishAllActivity();
+                LogUtil.error("openLoginDialog-在后台杀进程");
+                ActivityManager.getInstance().finishAllActivities();
                 AppCache.setContext(null);
                 System.exit(0);
                 return;
             }
         }
 
-        LogUtil.e("openLoginDialog-退出登录");
+        LogUtil.error("openLoginDialog-退出登录");
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -155,24 +155,24 @@ public class IMManager {
      */
     public void login2(@NonNull String uid, @NonNull String userSig) {
         TIMManager.getInstance().getLoginStatus();
-        LogUtil.e("im login start " + uid);
+        LogUtil.error("im login start " + uid);
         TIMManager.getInstance().login(uid, userSig, new TIMCallBack() {
 
             @Override
             public void onError(int i, String s) {
-                LogUtil.e("im login onError " + i + " --- " + s);
+                LogUtil.error("im login onError " + i + " --- " + s);
                 // Code 6208 is handled as the account being logged in elsewhere. unInit comes
                 // first so init2 takes its full initialization path; then the app exits and the
                 // callbacks get a replacement message.
                 if (i == 6208) {
                     TIMManager.getInstance().unInit();
                     IMManager.getInstance().init2(AppCache.getContext());
-                    LogUtil.e("onForceOffline-2账号异地登录，尝试登出");
+                    LogUtil.error("onForceOffline-2账号异地登录，尝试登出");
                     exitApp();
                     s = "账号已被他人踢下线，请重新登录";
                 }
 
-                LogUtil.e("im login error" + i + "---" + s);
+                LogUtil.error("im login error" + i + "---" + s);
                 if (callBacks != null) {
                     for (TIMCallBack callBack : callBacks) {
                         callBack.onError(i, s);
@@ -182,7 +182,7 @@ public class IMManager {
 
             @Override
             public void onSuccess() {
-                LogUtil.e("im login onSuccess");
+                LogUtil.error("im login onSuccess");
                 // If a callback adds or removes login callbacks during this loop, the loop ends in
                 // the catch below and the remaining callbacks are not notified.
                 try {
@@ -219,7 +219,7 @@ public class IMManager {
             }
         });
         boolean isInit = TIMManager.getInstance().init(context, timSdkConfig);
-        LogUtil.e("IM 初始化结果--》" + isInit);
+        LogUtil.error("IM 初始化结果--》" + isInit);
         TIMUserConfig userConfig = new TIMUserConfig();
         //设置群组资料拉取字段
         userConfig.setGroupSettings(new TIMGroupSettings());
@@ -231,7 +231,7 @@ public class IMManager {
             @Override
             public void onForceOffline() {
                 //被其他终端踢下线
-                LogUtil.e("onForceOffline-账号异地登录，尝试登出");
+                LogUtil.error("onForceOffline-账号异地登录，尝试登出");
                 exitApp();
             }
 
@@ -257,16 +257,16 @@ public class IMManager {
     }
 
     public void logout2() {
-        LogUtil.e("im login logout start uid " + TIMManager.getInstance().getLoginUser());
+        LogUtil.error("im login logout start uid " + TIMManager.getInstance().getLoginUser());
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.e("im login logout onError " + i + " -- " + s);
+                LogUtil.error("im login logout onError " + i + " -- " + s);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.e("im login logout onSuccess ");
+                LogUtil.error("im login logout onSuccess ");
             }
         });
     }

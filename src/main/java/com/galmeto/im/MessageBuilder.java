@@ -54,13 +54,13 @@ public class MessageBuilder {
                 public void onError(int i, String s) {
                     // callBack may be null; the outcome is logged either way.
                     if (callBack != null) callBack.onError(i, s);
-                    LogUtil.e("send msg error-->" + i + "---" + s);
+                    LogUtil.error("send msg error-->" + i + "---" + s);
                 }
 
                 @Override
                 public void onSuccess(TIMMessage timMessage) {
                     if (callBack != null) callBack.onSuccess(timMessage);
-                    LogUtil.e("send msg onSuccess");
+                    LogUtil.error("send msg onSuccess");
                 }
             });
     }

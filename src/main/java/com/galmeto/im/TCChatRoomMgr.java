@@ -55,7 +55,7 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
         TIMGroupManager.getInstance().applyJoinGroup(groupId, "",  new TIMCallBack() {
             @Override
             public void onError(int code, String msg) {
-                LogUtil.e("applyJoinGroup onError "+groupId + " " + msg);
+                LogUtil.error("applyJoinGroup onError "+groupId + " " + msg);
                 if (listener != null) {
                     // Codes 10010 and 6013 get a local message in place of the SDK text. Other
                     // codes pass the SDK message through.
@@ -68,19 +68,19 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
 
                     listener.onError2(code, msg,groupId);
                 }else{
-                    LogUtil.e("IM--》mTCChatRoomListener==null mTCChatRoomListener not init");
+                    LogUtil.error("IM--》mTCChatRoomListener==null mTCChatRoomListener not init");
                 }
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.e("applyJoinGroup join room onSuccess " + groupId);
+                LogUtil.error("applyJoinGroup join room onSuccess " + groupId);
                 // The joined conversation is kept so getConversation2 can return it later.
                 conversation = timManager.getConversation(TIMConversationType.Group, groupId);
                 if (listener != null) {
                     listener.onJoinSuccess(conversation,groupId);
                 }else {
-                    LogUtil.e("tim sdk tag custom---》mTCChatRoomListener==null");
+                    LogUtil.error("tim sdk tag custom---》mTCChatRoomListener==null");
                 }
             }
         });
@@ -131,7 +131,7 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
                                 // object. A missing userAction becomes 0 through optInt.
                                 String data = new String(timElem.getData(), "UTF-8");
 
-                                LogUtil.b("receiveGroupMsg-->" + data);
+                                LogUtil.debug("receiveGroupMsg-->" + data);
                                 JSONTokener jsonTokener = new JSONTokener(data);
 
                                 JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
@@ -214,7 +214,7 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
                         if (TextUtils.isEmpty(data)) {
                             return;
                         }
-                        LogUtil.b("消息2-->" + data);
+                        LogUtil.debug("消息2-->" + data);
                         JSONTokener jsonTokener = new JSONTokener(data);
 
                         JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
@@ -307,7 +307,7 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
      */
     public TIMConversation createGroup2(final String roomId, final String groupId) {
         //创建群聊
-        LogUtil.b("im log -->createGroup"+roomId);
+        LogUtil.debug("im log -->createGroup"+roomId);
         // 创建直播群
         TIMGroupManager.CreateGroupParam createGroupParam = new TIMGroupManager.CreateGroupParam("AVChatRoom", roomId);
         // roomId is the group name and groupId is the requested group id.
@@ -317,7 +317,7 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
         TIMGroupManager.getInstance().createGroup(createGroupParam, new TIMValueCallBack<String>() {
             @Override
             public void onError(final int errId, final String errMsg) {
-                LogUtil.b("im log -->createGroup onError"+errId+errMsg);
+                LogUtil.debug("im log -->createGroup onError"+errId+errMsg);
                 if (listener != null) {
                     // On 6013 the IM SDK is re-initialised and creation retried. The third
                     // consecutive 6013 resets the counter and reports the error.
@@ -344,27 +344,27 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
                             listener.onCreateGroupResult(errId, errMsg);
                         } else {
                             listener.onCreateGroupResult(errId, errMsg);
-                            LogUtil.e("createGroup onError code == 10021");
+                            LogUtil.error("createGroup onError code == 10021");
                         }
                         // Incremented after reporting. When the counter had reached 3 it is reset
                         // to 0 and then becomes 1.
                         createGroupErrorCount++;
                     }else if (errId == 10025) {
                         listener.onCreateGroupResult(errId, errMsg);
-                        LogUtil.e("createGroup onError code == 10025");
+                        LogUtil.error("createGroup onError code == 10025");
                     }else {
 
                         listener.onCreateGroupResult(errId, errMsg);
-                        LogUtil.e("createGroup onError ");
+                        LogUtil.error("createGroup onError ");
                     }
 
                 }else{
-                    LogUtil.e("mTCChatRoomListener ==null");
+                    LogUtil.error("mTCChatRoomListener ==null");
                 }
             }
             @Override
             public void onSuccess(final String groupId) {
-                LogUtil.b("im log -->createGroup onSuccess"+groupId);
+                LogUtil.debug("im log -->createGroup onSuccess"+groupId);
                 // Success clears the retry counter. Code 0 is reported, with the SDK-returned
                 // group id as the second argument.
                 createGroupErrorCount = 0;
@@ -372,7 +372,7 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
 
                     listener.onCreateGroupResult(0, groupId);
                 }else{
-                    LogUtil.e("mTCChatRoomListener ==null");
+                    LogUtil.error("mTCChatRoomListener ==null");
                 }
             }
         });
@@ -387,12 +387,12 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
         TIMGroupManager.getInstance().quitGroup(groupId, new TIMCallBack() {
             @Override
             public void onError(int code, String msg) {
-                LogUtil.e("quitGroup------>" +code+"====>"+msg);
+                LogUtil.error("quitGroup------>" +code+"====>"+msg);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.e("quitGroup------>onSuccess "+groupId);
+                LogUtil.error("quitGroup------>onSuccess "+groupId);
             }
         });
     }
@@ -419,7 +419,7 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
 
             @Override
             public void onSuccess(final List<TIMGroupMemberInfo> timGroupMemberInfos) {
-                LogUtil.b("timGroupMemberInfos--> " + groupId+" --- "+timGroupMemberInfos.size());
+                LogUtil.debug("timGroupMemberInfos--> " + groupId+" --- "+timGroupMemberInfos.size());
             }
         });
     }

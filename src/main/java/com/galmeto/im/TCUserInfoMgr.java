@@ -49,7 +49,7 @@ public class TCUserInfoMgr {
         // 先从缓存读取
         SoftReference<UserinfoBean> couldUserInfo = userInfoCache.get(userId);
         if (couldUserInfo!=null && couldUserInfo.get()!=null){
-            LogUtil.b(  "im--缓存获取用户信息 " );
+            LogUtil.debug(  "im--缓存获取用户信息 " );
             if (callBack != null){
                 callBack.onSuccess(couldUserInfo.get());
             }
@@ -58,7 +58,7 @@ public class TCUserInfoMgr {
             TIMFriendshipManager.getInstance().getUsersProfile(Collections.singletonList(userId), true, new TIMValueCallBack<List<TIMUserProfile>>() {
                 @Override
                 public void onError(int code, String desc) {
-                    LogUtil.e("getUsersProfile failed: " + code + " desc" + desc);
+                    LogUtil.error("getUsersProfile failed: " + code + " desc" + desc);
                 }
 
                 @Override
@@ -68,7 +68,7 @@ public class TCUserInfoMgr {
                         if (timUserProfiles.isEmpty()) {
                             callBack.onError(-1, "UsersProfile fetch error");
 
-                            LogUtil.e("getUsersProfile failed:" + "timUserProfiles.isEmpty()");
+                            LogUtil.error("getUsersProfile failed:" + "timUserProfiles.isEmpty()");
                         } else {
                             TIMUserProfile userProfile = timUserProfiles.get(0);
                             String faceURL = userProfile.getFaceUrl();
@@ -80,7 +80,7 @@ public class TCUserInfoMgr {
                                     onuse = new String(temp);
                                 }
                             }
-                            LogUtil.b(  "im--获取用户信息 "+userProfile.getNickName()+" --- "+userProfile.getIdentifier() );
+                            LogUtil.debug(  "im--获取用户信息 "+userProfile.getNickName()+" --- "+userProfile.getIdentifier() );
                             UserinfoBean bean = new UserinfoBean(userProfile.getIdentifier(), faceURL, userProfile.getNickName(),onuse);
                             // The entry is keyed by the requested userId, not by the identifier
                             // returned in the profile.

@@ -80,7 +80,7 @@ public class CornerTransformTop implements Transformation<Bitmap> {
         float rate = height / (float) outHeight;
         float radius = this.radius * rate;
 
-        Bitmap bitmap = mBitmapPool.f(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = mBitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }

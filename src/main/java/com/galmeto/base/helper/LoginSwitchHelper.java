@@ -23,7 +23,7 @@ public class LoginSwitchHelper {
     public static String HOST_URL_M = "http://live.example/app/master";
 
     public static void init(Application app) {
-        SwitchEnvHelper.getInstance().init(app, Constants.DEBUG);
+        SwitchEnvHelper.getInstance().init(app, Constants.isDebug);
         SwitchEnvHelper.updateListener(new SwitchEnvHelper.EnvChangeListener() {
             @Override
             public void onEnvChanged(EnvType envType) {
@@ -76,7 +76,7 @@ public class LoginSwitchHelper {
      */
     private static void switchTheEnvironment(EnvType envType) {
         //非调试包固定使用正式环境
-        if (!Constants.DEBUG) {
+        if (!Constants.isDebug) {
             envType = EnvType.Release;
         }
         switch (envType) {

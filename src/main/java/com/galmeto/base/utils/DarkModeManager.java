@@ -1,5 +1,6 @@
 package com.galmeto.base.utils;
 
+import com.quararen.cache.CacheInterface;
 import com.quararen.ut.SpUtil;
 
 import timber.log.Timber;
@@ -14,9 +15,9 @@ public class DarkModeManager {
     public static int NORMAL_MODE = 0;
 
     public static boolean isDarkMode() {
-        SpUtil s = SpUtil.getInstance("dark_mode");
+        CacheInterface s = SpUtil.getInstance("dark_mode");
         if (s == null) {
-            Timber.b("s == null");
+            Timber.d("s == null");
             return false;
         }
         int mode = SpUtil.getInstance("dark_mode").getInt("dark", NORMAL_MODE);

@@ -58,14 +58,14 @@ public class SimpleWebpView extends SimpleDraweeView {
     private void load(Uri uri) {
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         builder = Fresco.newDraweeControllerBuilder();
-        builder.O(requestBuilder.build());
+        builder.setImageRequest(requestBuilder.build());
         // The controller is set at once so the image shows with default settings; the setAutoPlay
         // methods later build and set a replacement controller from the same builder.
-        this.setController(builder.a());
+        this.setController(builder.build());
     }
 
     public void setAutoPlay(boolean autoPlay) {
-        builder.G(autoPlay); // 启动自动播放
+        builder.setAutoPlayAnimations(autoPlay); // 启动自动播放
         builder.setControllerListener(new ControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
@@ -95,7 +95,7 @@ public class SimpleWebpView extends SimpleDraweeView {
             public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
             }
         });
-        this.setController(builder.a());
+        this.setController(builder.build());
     }
 
     public boolean isRuning() {
@@ -107,7 +107,7 @@ public class SimpleWebpView extends SimpleDraweeView {
 
     public void setPlayControRepeat(boolean autoPlay, AnimationListener animationListener) {
 
-        builder.G(autoPlay); // 启动自动播放
+        builder.setAutoPlayAnimations(autoPlay); // 启动自动播放
         // setControllerListener replaces any listener installed on this builder by an earlier
         // setAutoPlay or setPlayControRepeat call.
         builder.setControllerListener(new ControllerListener<ImageInfo>() {
@@ -149,7 +149,7 @@ public class SimpleWebpView extends SimpleDraweeView {
                 Log.d("setAutoPlayControRepeat", "onIntermediateImageFailed");
             }
         });
-        this.setController(builder.a());
+        this.setController(builder.build());
     }
 
     public void stop() {
@@ -159,7 +159,7 @@ public class SimpleWebpView extends SimpleDraweeView {
     }
 
     public void setAutoPlay(boolean autoPlay, AnimationListener animationListener) {
-        builder.G(autoPlay); // 启动自动播放
+        builder.setAutoPlayAnimations(autoPlay); // 启动自动播放
         builder.setControllerListener(new ControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
@@ -192,7 +192,7 @@ public class SimpleWebpView extends SimpleDraweeView {
             public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
             }
         });
-        this.setController(builder.a());
+        this.setController(builder.build());
     }
 
     public void start() {
