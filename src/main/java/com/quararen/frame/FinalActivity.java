@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -119,6 +120,10 @@ public abstract class FinalActivity extends AppCompatActivity implements IActivi
 
     public Toolbar getToolbar() {
         return toolbar;
+    }
+
+    public FragmentManager getSupportFM() {
+        return getSupportFragmentManager();
     }
 
     @Override

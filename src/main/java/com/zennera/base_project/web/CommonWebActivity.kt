@@ -55,7 +55,7 @@ open class CommonWebActivity : SimpleBaseActivity() {
         // Lets the page show or hide the toolbar while it runs.
         webFragment.setToolbarCallBack { visibility: Boolean -> toolbar.visibility = if (visibility) View.VISIBLE else View.GONE }
         webFragment.setWebTransportModel(mWebTransportModel)
-        mToolbar?.setNavigationOnClickListener {
+        toolbar?.setNavigationOnClickListener {
             // webFragment.keyBack() runs only when ClickUtil.canClick() returns true.
             if (ClickUtil.canClick()) {
                 webFragment!!.keyBack()
