@@ -19,7 +19,7 @@ import com.galmeto.base.utils.StatusBarUtil
  * Hosts the WebFragment from activity_web and sets the toolbar and status bar from the
  * WebTransportModel it is started with.
  */
-class CommonWebActivity : SimpleBaseActivity() {
+open class CommonWebActivity : SimpleBaseActivity() {
 
     private lateinit var webFragment: WebFragment
     private var mWebTransportModel: WebTransportModel? = null
@@ -55,9 +55,9 @@ class CommonWebActivity : SimpleBaseActivity() {
         // Lets the page show or hide the toolbar while it runs.
         webFragment.setToolbarCallBack { visibility: Boolean -> toolbar.visibility = if (visibility) View.VISIBLE else View.GONE }
         webFragment.setWebTransportModel(mWebTransportModel)
-        mToolbar?.setNavigationOnClickListener {
-            // webFragment.keyBack() runs only when ClickUtil.a() returns true.
-            if (ClickUtil.a()) {
+        toolbar?.setNavigationOnClickListener {
+            // webFragment.keyBack() runs only when ClickUtil.canClick() returns true.
+            if (ClickUtil.canClick()) {
                 webFragment!!.keyBack()
             }
         }
