@@ -1,7 +1,6 @@
 package com.galmeto.base.constants
 
 /**
- * Parent of the app's route constant holders (RouterConstant); the routes themselves live in its
- * nested objects.
+ * Base of the app's route-path tables; it holds no paths of its own.
  */
 open class BaseRouterConstant
