@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.galmeto.base.utils.DarkModeManager
 
 /**
  * The empty state shown over a list: a line of text, or nothing once the list has rows.
@@ -25,6 +26,13 @@ class CommonEmptyView @JvmOverloads constructor(context: Context, attrs: Attribu
         gravity = Gravity.CENTER
         addView(tvTips)
         visibility = View.GONE
+    }
+
+    /**
+     * A view that follows dark mode shows its tip in a light colour while dark mode is on.
+     */
+    fun setSupportDark(supportDark: Boolean) {
+        tvTips.setTextColor(Color.parseColor(if (supportDark && DarkModeManager.isDarkMode()) "#cccccc" else "#9b9b9b"))
     }
 
     fun setEmptyTips(tips: String) {

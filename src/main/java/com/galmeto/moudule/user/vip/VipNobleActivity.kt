@@ -32,11 +32,11 @@ class VipNobleActivity : BaseActivity<VipNobleViewModel>() {
     }
 
     @JvmField
-    @Autowired
+    @Autowired(name = "pageVipLevel")
     var vipLevel: Int? = 0
 
     @JvmField
-    @Autowired
+    @Autowired(name = "aUid")
     var auid: String? = "0"
 
     @JvmField
@@ -44,16 +44,16 @@ class VipNobleActivity : BaseActivity<VipNobleViewModel>() {
     var type: Int? = 0
 
     @JvmField
-    @Autowired
+    @Autowired(name = "order_num")
     var orderNum: Int? = 0
     @JvmField
-    @Autowired
+    @Autowired(name = "bury_Type")
     var buryType: Int = 0
     @JvmField
-    @Autowired
+    @Autowired(name = "bury_member_pay")
     var buryMemberPay: Int = 0
     @JvmField
-    @Autowired
+    @Autowired(name = "bury_noble_pay")
     var buryNoblePay: Int = 0
     /**
      * Reloads honor data every time the screen returns to the foreground, not only on creation.

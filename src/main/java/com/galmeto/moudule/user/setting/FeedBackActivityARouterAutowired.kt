@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 /**
  * Fills FeedBackActivity fields from its launch intent.
  */
-class `FeedBackActivity$$ARouter$$Autowired` : ISyringe {
+class FeedBackActivityARouterAutowired : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
