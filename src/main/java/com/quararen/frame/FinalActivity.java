@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -119,6 +120,13 @@ public abstract class FinalActivity extends AppCompatActivity implements IActivi
 
     public Toolbar getToolbar() {
         return toolbar;
+    }
+
+    /**
+     * The fragment manager dialogs and pagers of this screen use.
+     */
+    public FragmentManager getSupportFM() {
+        return getSupportFragmentManager();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -58,5 +59,12 @@ public abstract class FinalFragment extends Fragment implements IActivityHandler
     @Override
     public Activity getActivityContext() {
         return getActivity();
+    }
+
+    /**
+     * The fragment manager dialogs and pagers inside this fragment use.
+     */
+    public FragmentManager getSupportFM() {
+        return getChildFragmentManager();
     }
 }

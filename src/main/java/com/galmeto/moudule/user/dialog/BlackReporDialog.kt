@@ -122,7 +122,7 @@ class BlackReporDialog : ItemListDialog(){
             val model = WebTransportModel()
             // For example, organizeId 12 and uid 345 give guildSilentTalk +
             // "?organize_id=12&banned=345".
-            model.url = WebUrlConfig.guildSilentTalk+"?organize_id="+GuildInfoManager.getOrganizeId()+"&banned="+uid
+            model.url = WebUrlConfig.GuildSilentTalk+"?organize_id="+GuildInfoManager.getOrganizeId()+"&banned="+uid
             model.title ="禁言时长"
             WebActivity.start(activity, model)
         }

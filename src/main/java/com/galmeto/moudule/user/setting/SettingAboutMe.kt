@@ -120,7 +120,7 @@ class SettingAboutMe : BaseActivity<SettingViewModel>() {
         findViewById<FrameLayout>(R.id.flIntroduced).setOnClickListener {
             val model = WebTransportModel()
             model.title = "功能介绍"
-            model.url = WebUrlConfig.introduced
+            model.url = WebUrlConfig.Introduced
             WebActivity.start(this,model)
         }
 
