@@ -80,7 +80,7 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
             R.drawable.bg_input_f9f9f9_6radius)
         findViewById<TextView>(R.id.spinnerConstellation).setBackgroundResource(
             R.drawable.bg_input_f9f9f9_6radius)
-        findViewById<MaterialSpinner>(R.id.spinnerSex).setOnItemSelectedListener { _, position, id, item: String ->
+        findViewById<MaterialSpinner>(R.id.spinnerSex).setOnItemSelectedListener { _, position, id, item ->
             //匹配服务端性别枚举值
             val selected = sexList[position]
             // The stored sex uses "1" and "2", so the picked label is mapped before comparing with

@@ -27,7 +27,7 @@ class FansListFollow : BaseActivity<FansListFollowViewModel>() {
 
     @JvmField
     @Autowired(required = false)
-    @JvmField var uid: Int = 0
+    var uid: Int = 0
 
 
     private lateinit var refreshHelper: SmartRefreshHelper<CpncernModel>

@@ -20,7 +20,7 @@ class ManageSetViewModel(application: Application) : BaseViewModel(application) 
      * LiveData.value may only be set on the main thread, so these callbacks rely on the repository
      * streams delivering there.
      */
-    private fun onLoadManagersSuccess(list: MutableList<ManagerModel>?) {
+    private fun onLoadManagersSuccess(list: List<ManagerModel>?) {
         manageLiveData.value = list
     }
 
@@ -33,7 +33,7 @@ class ManageSetViewModel(application: Application) : BaseViewModel(application) 
      * Shares manageLiveData with the manager load, so an observer gets whichever of the two lists
      * arrived last.
      */
-    private fun onLoadAdminsSuccess(list: MutableList<ManagerModel>?) {
+    private fun onLoadAdminsSuccess(list: List<ManagerModel>?) {
         manageLiveData.value = list
     }
 
@@ -80,7 +80,7 @@ class ManageSetViewModel(application: Application) : BaseViewModel(application) 
      * Shares searchLModeliveData with the manager search, so the latest search of either kind
      * wins.
      */
-    private fun onSearchAdminsSuccess(list: MutableList<ManagerModel>?) {
+    private fun onSearchAdminsSuccess(list: List<ManagerModel>?) {
         searchLModeliveData.value = list
     }
 
@@ -88,7 +88,7 @@ class ManageSetViewModel(application: Application) : BaseViewModel(application) 
         ToastUtil.makeShortText(getApplication<Application>(), error?.message)
     }
 
-    private fun onSearchManagersSuccess(list: MutableList<ManagerModel>?) {
+    private fun onSearchManagersSuccess(list: List<ManagerModel>?) {
         searchLModeliveData.value = list
     }
 

@@ -17,7 +17,7 @@ class RoomManageViewModel(application: Application) : BaseViewModel(application)
     /**
      * A null list is passed on as is; the activity ignores it.
      */
-    private fun onManagersLoaded(list: MutableList<ManagerModel>?) {
+    private fun onManagersLoaded(list: List<ManagerModel>?) {
         manageLiveData.value = list
     }
 

@@ -23,7 +23,7 @@ class BindActivity : BaseActivity<PhoneBindViewModel>() {
     // Set from the route; 0 binds a phone, any other value changes it.
     @JvmField
     @Autowired(required = false)
-    @JvmField var type = 0 //0绑定 1修改
+    var type = 0 //0绑定 1修改
 
     private lateinit var timeCountUtil: TimeCountUtil
 

@@ -28,7 +28,7 @@ class FeedBackActivity : BaseActivity<FeedBackViewModel>() {
     */
    @JvmField
    @Autowired(name = "typeOfFunction", required = false)
-   @JvmField var feedBackType: Int = 0
+   var feedBackType: Int = 0
 
     private val mTextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -19,7 +19,7 @@ class WealthModifyPwdActivity : BaseActivity<WealthViewModel>() {
 
     @JvmField
     @Autowired(name = "cellphone", required = true)
-    @JvmField var cellphone: String? = null
+    var cellphone: String? = null
     private lateinit var countDownTimer: TimeCountUtil
     // Empty until a code send succeeds; the confirm button refuses to submit while it is empty.
     private var smsid: String = ""

@@ -24,7 +24,7 @@ class MeetHostActivity : BaseActivity<UserHomeViewModel>() {
     // Stays 0 when the "uid" extra is missing, and loadUserHomePage then sends no request.
     @JvmField
     @Autowired(required = true)
-    @JvmField var uid = 0
+    var uid = 0
 
     override fun requestLayoutId() = R.layout.activity_meet_host
 

@@ -43,7 +43,7 @@ class SelectCityFragment : BaseFragment<SelectCityViewModel>() {
 
     private lateinit var mAdapter: CityListAdapter
 
-    private lateinit var cityList: MutableList<CityBean>
+    private lateinit var cityList: List<CityBean>
 
     private lateinit var provinceBean: ProvinceBean
     private var city = ""
