@@ -1,10 +1,10 @@
 package com.galmeto.base.widget
 
-import android.content.Context
-import com.galmeto.base.LoadDialog
+import android.app.Activity
+import android.app.ProgressDialog
 
 /**
- * 全局一个的加载框：同一时间只显示一个，再次显示会先关掉上一个
+ * One system loading dialog at a time, with a message.
  */
 class LoadingDialog private constructor() {
 
@@ -12,18 +12,22 @@ class LoadingDialog private constructor() {
         private val instance = LoadingDialog()
 
         @JvmStatic
-        fun getInstance(): LoadingDialog = instance
+        fun getInstance() = instance
     }
 
-    private var dialog: LoadDialog? = null
+    private var dialog: ProgressDialog? = null
 
-    fun showSysLoadingDialog(context: Context?, msg: String) {
+    fun showSysLoadingDialog(activity: Activity, message: String) {
         cancelLoadingDialog()
-        dialog = LoadDialog(context).apply { show(msg) }
+        dialog = ProgressDialog(activity).apply {
+            setMessage(message)
+            setCancelable(false)
+            show()
+        }
     }
 
     fun cancelLoadingDialog() {
-        dialog?.let { if (it.isShowing) it.dismiss() }
+        dialog?.dismiss()
         dialog = null
     }
 }

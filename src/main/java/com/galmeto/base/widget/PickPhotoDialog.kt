@@ -1,12 +1,12 @@
 package com.galmeto.base.widget
 
-import android.widget.TextView
+import android.view.View
 import com.galmeto.base.R
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
 
 /**
- * 底部弹框：从相册选择 / 拍照 / 取消
+ * Bottom sheet: pick a photo from the album, take one with the camera, or cancel.
  */
 class PickPhotoDialog : BaseDialogFragment() {
 
@@ -28,8 +28,9 @@ class PickPhotoDialog : BaseDialogFragment() {
     override fun getViewLayoutId(): Int = R.layout.dialog_pick_photo
 
     override fun init() {
-        view?.findViewById<TextView>(R.id.tvPickPhoto)!!.setOnClickListener { listener?.onPickPhoto() }
-        view?.findViewById<TextView>(R.id.tvTakePhoto)!!.setOnClickListener { listener?.onTakePhoto() }
-        view?.findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener { dismiss() }
+        val root = mRootView ?: return
+        root.findViewById<View>(R.id.tvPickPhoto).setOnClickListener { listener?.onPickPhoto() }
+        root.findViewById<View>(R.id.tvTakePhoto).setOnClickListener { listener?.onTakePhoto() }
+        root.findViewById<View>(R.id.tvCancel).setOnClickListener { dismiss() }
     }
 }

@@ -1,22 +1,21 @@
 package com.galmeto.base.msg.custom;
 
+import com.galmeto.im.UserAction;
 import com.galmeto.im.msg.BaseCustomMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 公会成员离开（被移出公会）消息，发到公会群里
+ * 公会离开消息: a member (userId, name) left the guild's group.
  */
 public class GuildLeaveMessage extends BaseCustomMessage {
-
     public String userId;
     public String name;
     public String groupId;
 
     public GuildLeaveMessage(String userId, String name, String groupId) {
-        // 公会消息一族：邀请 58、加入 62，离开 63
-        super(63);
+        super(UserAction.TYPE_LEAVE);
         this.userId = userId;
         this.name = name;
         this.groupId = groupId;
@@ -29,16 +28,16 @@ public class GuildLeaveMessage extends BaseCustomMessage {
 
     @Override
     protected JSONObject packValueJson(JSONObject data) throws JSONException {
-        data.put("userId", userId);
-        data.put("name", name);
         data.put("groupId", groupId);
+        data.put("name", name);
+        data.put("userId", userId);
         return data;
     }
 
     @Override
     protected void parseData(JSONObject data) {
-        userId = data.optString("userId");
-        name = data.optString("name");
         groupId = data.optString("groupId");
+        name = data.optString("name");
+        userId = data.optString("userId");
     }
 }
