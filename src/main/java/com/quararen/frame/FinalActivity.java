@@ -122,9 +122,6 @@ public abstract class FinalActivity extends AppCompatActivity implements IActivi
         return toolbar;
     }
 
-    /**
-     * The fragment manager dialogs and pagers of this screen use.
-     */
     public FragmentManager getSupportFM() {
         return getSupportFragmentManager();
     }
