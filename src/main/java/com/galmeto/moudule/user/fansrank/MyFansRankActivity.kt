@@ -49,7 +49,7 @@ class MyFansRankActivity : SimpleBaseActivity(), HideRankView.HideRankChange {
     var uid: String? = UserInfoManager.getUserId().toString()
 
 
-    @Autowired(name = "room_type", required = false)
+    @Autowired(required = false)
     @JvmField
     var roomType: String = "1"
 

@@ -32,11 +32,11 @@ class VipNobleActivity : BaseActivity<VipNobleViewModel>() {
     }
 
     @JvmField
-    @Autowired(name = "pageVipLevel")
+    @Autowired
     var vipLevel: Int? = 0
 
     @JvmField
-    @Autowired(name = "aUid")
+    @Autowired
     var auid: String? = "0"
 
     @JvmField
@@ -44,16 +44,16 @@ class VipNobleActivity : BaseActivity<VipNobleViewModel>() {
     var type: Int? = 0
 
     @JvmField
-    @Autowired(name = "order_num")
+    @Autowired
     var orderNum: Int? = 0
     @JvmField
-    @Autowired(name = "bury_Type")
+    @Autowired
     var buryType: Int = 0
     @JvmField
-    @Autowired(name = "bury_member_pay")
+    @Autowired
     var buryMemberPay: Int = 0
     @JvmField
-    @Autowired(name = "bury_noble_pay")
+    @Autowired
     var buryNoblePay: Int = 0
     /**
      * Reloads honor data every time the screen returns to the foreground, not only on creation.
