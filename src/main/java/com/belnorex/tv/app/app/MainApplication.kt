@@ -12,10 +12,15 @@ import androidx.multidex.MultiDex
 
 import com.quararen.prouter.PRouter
 import com.quararen.prouter.permission.PermissionDispatcher
+import com.quararen.imageloader.ImageLoader
+import com.quararen.renovace2.Renovace
 import com.quararen.toast.ToastFactory
 import com.quararen.ut.constans.Constants
 import com.galmeto.base.BaseApplication
 import com.galmeto.base.MyToastImpl
+import com.galmeto.base.config.AppHttpConfig
+import com.galmeto.base.helper.LoginSwitchHelper
+import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.utils.ChannelUtil
 import com.galmeto.base.utils.Utility
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -54,6 +59,13 @@ class MainApplication : BaseApplication() {
             // its own directory suffix by process name.
             WebView.setDataDirectorySuffix(getProcessName())
         }
+        initRouter(this)
+        initToast()
+        // The env switch sets the host config address; the saved session is read before any request.
+        LoginSwitchHelper.init(this)
+        Renovace.init(this, AppHttpConfig::class.java, Constants.isDebug)
+        ImageLoader.initDefault(this)
+        UserInfoManager.init()
         GlobalScope.launch(Dispatchers.Main) {
             // 全局默认刷新配置
             SmartRefreshLayout.setDefaultRefreshInitializer(object : DefaultRefreshInitializer {
