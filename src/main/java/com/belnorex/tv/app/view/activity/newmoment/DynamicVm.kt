@@ -247,8 +247,8 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
                 "",
                 from_type = from_type,
                 topic_sort = topic_sort,
-                topicid = topicid,
-                merge = 1
+                topic_id = topicid,
+                topicScope = 1
                 )
                 .subscribe({
                     onTopicMomentsLoaded(it)
@@ -279,7 +279,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
                         "",
                         from_type = from_type,
                         topic_sort = topic_sort,
-                        topicid = topicid
+                        topic_id = topicid
                 )
                 .subscribe({
                     onRwMomentsLoaded(it)
@@ -299,7 +299,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
         // stateType 1 to like and 2 to unlike, and later applied to the model.
         val liked: Boolean = !momentModel.isIs_like
         getRepo(MomentReposity::class.java)
-                .momentLike(UserInfoManager.getUserId().toString(), authid = momentModel.authid, stateType = if (liked) 1 else 2)
+                .momentLike(UserInfoManager.getUserId().toString(), authid = momentModel.authid, type = if (liked) 1 else 2)
                 .subscribe({
 
                     onMomentLikeSuccess(momentModel, liked, call, it)
@@ -377,10 +377,10 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
     private fun onReplyError(e: Throwable) {
         // Only RenovaceException is reported. Any other error is neither toasted nor posted.
         if (e is RenovaceException) {
-            val firstAct = e.a()
+            val firstAct = e.code
 
             // Code 5201 is handed to the view instead of being toasted
-            if (e.a() == 5201) {
+            if (e.code == 5201) {
                 commentErrorLiveData.value = e.message
             } else {
                 e.message?.asToast(getApplication<Application>())
@@ -485,10 +485,10 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
 
     private fun onCommentError(e: Throwable) {
         if (e is RenovaceException) {
-            val firstAct = e.a()
+            val firstAct = e.code
 
             // Code 5201 is handed to the view instead of being toasted
-            if (e.a() == 5201) {
+            if (e.code == 5201) {
                 commentErrorLiveData.value = e.message
             } else {
                 e.message?.asToast(getApplication<Application>())
@@ -653,7 +653,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
 
 
     @SuppressLint("CheckResult")
-    fun loadSingleMoment(singleid: String, lifeCircleCall: LifeCircleCall<MomentModel>) {
+    fun loadSingleMoment(singleid: String, lifeCircleCall: LifeCircleCall<MomentModel?>) {
         getRepo(MomentReposity::class.java)
                 .singmoment(singleid, UserInfoManager.getUserId().toString())
                 .subscribe({
@@ -668,7 +668,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
                 })
     }
 
-    private fun onSingleMomentError(lifeCircleCall: LifeCircleCall<MomentModel>, it: Throwable) {
+    private fun onSingleMomentError(lifeCircleCall: LifeCircleCall<MomentModel?>, it: Throwable) {
 
         // The callback gets null before logging, so the caller receives an answer even when the
         // request fails.
@@ -682,7 +682,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
      * Only the first element is used. An empty list gives null, just like a failed request, so the
      * caller must handle null.
      */
-    private fun onSingleMomentLoaded(lifeCircleCall: LifeCircleCall<MomentModel>, singleMomentModel: SingMomentModel) {
+    private fun onSingleMomentLoaded(lifeCircleCall: LifeCircleCall<MomentModel?>, singleMomentModel: SingMomentModel) {
         if (singleMomentModel.list.size > 0) {
             lifeCircleCall.onNext(singleMomentModel.list[0])
         } else {
@@ -755,7 +755,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
                        topicid: String = "") {
 
         getRepo(MomentReposity::class.java)
-                .momentList(topic, if (page == 0) "0" else lastId, UserInfoManager.getUserId().toString(), "", "", from_type = from_type, topic_sort = topic_sort, topicid = topicid, merge = merge, list_num = list_num)
+                .momentList(topic, if (page == 0) "0" else lastId, UserInfoManager.getUserId().toString(), "", "", from_type = from_type, topic_sort = topic_sort, topic_id = topicid, topicScope = merge, list_num = list_num)
                 .subscribe({
 
                     onMomentListLoaded(it)
@@ -773,7 +773,7 @@ class DynamicVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
         // muid in the fourth position limits the list to that user's moments. The other list loads
         // pass "" there.
         getRepo(MomentReposity::class.java)
-                .momentList(topic, if (page == 0) "0" else lastId, UserInfoManager.getUserId().toString(), muid, "", from_type = from_type, topic_sort = topic_sort, topicid = topicid, merge = merge, list_num = list_num)
+                .momentList(topic, if (page == 0) "0" else lastId, UserInfoManager.getUserId().toString(), muid, "", from_type = from_type, topic_sort = topic_sort, topic_id = topicid, topicScope = merge, list_num = list_num)
                 .subscribe({
                     onUserMomentListLoaded(it)
 

@@ -36,7 +36,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
                     }
                     val postcard = ARouter.getInstance()
                         .build(arouterPath)
-                        .S("dynamicItem", dynamicModel)
+                        .withParcelable("dynamicItem", dynamicModel)
                     PRouter.navigatePostcard(context, postcard)
                 }
             }
@@ -57,7 +57,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
                     }
                     val postcard = ARouter.getInstance()
                         .build(arouterPath)
-                        .S("dynamicItem", dynamicModel)
+                        .withParcelable("dynamicItem", dynamicModel)
                     PRouter.navigatePostcard(context, postcard)
                 }
             }
@@ -117,15 +117,15 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
         newsFeedHelper = NewsFeedHelper(
             context = requireContext(),
             lifecycle = lifecycle,
-            NativePanelId = "YOUR_NATIVE_AD_SLOT_ID", true
+            code = "YOUR_NATIVE_AD_SLOT_ID", true
         )
     }
 
     private fun loadFirstAd() {
         // 计算广告view的宽度,单位dip
-        val adViewWidth = (ViewUtil.px2dip(ScreenUtil.getScreenWidth()) - 32).toFloat()
+        val adViewWidth = (ViewUtil.px2dp(ScreenUtil.getScreenWidth()) - 32).toFloat()
         newsFeedHelper.loadNativeAd(
-            adWidth = arrayOf(
+            sizeDp = arrayOf(
                 (adViewWidth / 2), 0f,
             ),
             this@NewMomentFragment.requireActivity(),
@@ -228,13 +228,13 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
             // While the first-recharge guide is pending and there is no recharge, paging stops
             // here and no data is requested.
             if (ConstantCacha.isFirstRechargeGuide && !ConstantCacha.isReCharge) {
-                refresh_layout.l(true)
+                refresh_layout.finishRefresh(true)
                 momentAdapter.loadMoreEnd(true)
                 smartRefreshHelper.isLoadMoreing=false
                 smartRefreshHelper.isRefreshing=false
                 momentAdapter.setEnableLoadMore(true)
-                refresh_layout.j0(true)
-                refresh_layout.R { refresh_layout.h() }
+                refresh_layout.setEnableLoadMore(true)
+                refresh_layout.setOnLoadMoreListener { refresh_layout.finishLoadMore() }
             } else {
                 // A type outside 0..2 requests nothing.
                 if (type == 1) {
@@ -281,7 +281,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
         PRouter.navigateByPath(context, "/main/MomentPublicActivity")
     }
 
-    private fun onMomentLoaded(it: LastIdModel?) {
+    private fun onMomentLoaded(it: LastIdModel<MomentModel>?) {
         var loadMore = false
         if (it == null) {
             smartRefreshHelper.onFetchDataError()
