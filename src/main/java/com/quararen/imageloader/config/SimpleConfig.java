@@ -526,10 +526,7 @@ public class SimpleConfig {
          * Terminal call: draws the result into the view.
          */
         public void into(View targetView) {
-            this.targetView = targetView;
-            this.shouldLoad = true;
-            SimpleConfig config = new SimpleConfig(this);
-            config.register();
+            setTargetView(targetView);
         }
 
         public ConfigBuilder setGifUrl(String gifUrl) {
