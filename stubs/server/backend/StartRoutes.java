@@ -9,6 +9,7 @@ import java.util.Set;
 import static backend.BackendServer.Fail;
 import static backend.BackendServer.Raw;
 import static backend.BackendServer.obj;
+import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
 
 final class StartRoutes {
@@ -18,7 +19,7 @@ final class StartRoutes {
     static void register(BackendServer s) {
         State st = s.state;
 
-        s.route(r -> ok(obj(
+        s.route(r -> st.hostConfigDown ? fail(503, "host config unavailable") : ok(obj(
                 "main", st.baseUrl,
                 "static", st.baseUrl,
                 "qyweb", st.baseUrl + "web",

@@ -137,6 +137,8 @@ public class State {
     public String releaseNotes = "1. 修复已知问题\n2. 优化体验";
     public int adShow = 0, adShowConf = 0, adRate = 0;
     public String bootImgLink = "";
+    /** When set, the host config address answers an error, as when the config host is down. */
+    public boolean hostConfigDown;
     /** Users allowed to use their own camera (none unless a test adds one). */
     public final Set<Integer> selfCamera = new LinkedHashSet<>();
     public static final int MAX_RELATION = 3;

@@ -14,16 +14,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base fragment. onCreate: initData. Once the layout of requestLayoutId is made:
+ * Base fragment. Once the layout of requestLayoutId is made: initData with the fragment's arguments,
  * onFragmentCreateStart, initView and setViewData.
  */
 public abstract class FinalFragment extends Fragment implements IActivityHandler {
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        initData(savedInstanceState);
-    }
 
     @Nullable
     @Override
@@ -34,6 +28,7 @@ public abstract class FinalFragment extends Fragment implements IActivityHandler
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initData(getArguments());
         onFragmentCreateStart();
         initView(view);
         setViewData(savedInstanceState);

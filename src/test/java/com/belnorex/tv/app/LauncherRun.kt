@@ -3,7 +3,7 @@ package com.belnorex.tv.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import backend.BackendServer
+import com.belnorex.tv.app.testing.AppRun
 import com.belnorex.tv.app.testing.Screens
 import java.io.File
 import java.time.Duration
@@ -22,7 +22,7 @@ import org.robolectric.config.ConfigurationRegistry
  * The host's part, not a test. Starts the backend stand-in (stubs/server) and points the JVM's http proxy
  * setting at it, so the app's own configured host reaches it; then plays Android's part: starts the manifest's MAIN/LAUNCHER activity, then follows each Activity the app
  * starts, printing every screen's texts and saving one PNG per screen in target/launcher/.
- * Run: mvn test -Plauncher [-Dlauncher.maxScreens=N] [-Dlauncher.maxSeconds=M] [-Dlauncher.waitMs=W]
+ * Run: mvn test -Plauncher [-Dlauncher.session=demo] [-Dlauncher.maxScreens=N] [-Dlauncher.maxSeconds=M] [-Dlauncher.waitMs=W]
  *   maxScreens: stop after N screens (default 10); maxSeconds: wall-clock bound of the run (default 60);
  *   waitMs: app (looper) time to wait for the next Activity before the run ends (default 5000).
  */
@@ -39,9 +39,9 @@ class LauncherRun {
         val deadline = System.nanoTime() + Duration.ofSeconds(maxSeconds.toLong()).toNanos()
         val app = RuntimeEnvironment.getApplication()
         outDir.deleteRecursively()
-        val server = BackendServer().start()
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", server.port().toString())
+        val server = AppRun.server
+        // -Dlauncher.session=demo: start with the demo account's session saved, as after an earlier sign-in
+        if (System.getProperty("launcher.session") == "demo") AppRun.signInDemo()
 
         // what a launcher does: ask the package manager for the MAIN/LAUNCHER activity of this package
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
