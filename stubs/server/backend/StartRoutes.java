@@ -108,7 +108,8 @@ final class StartRoutes {
         s.route(r -> {
             State.Account a = r.me();
             // type 1 is sent by the account switch with the new session: it ends the other sessions of the group.
-            if (r.i(0, "type") == 1) {
+            // Settings sends type 1 too: an account with no linked accounts ends its own session.
+            if (r.i(0, "type") == 1 && a.relation.size() > 1) {
                 st.sessions.entrySet().removeIf(e -> a.relation.contains(e.getValue()) && e.getValue() != a.uid);
             } else {
                 st.signOut(token(r));

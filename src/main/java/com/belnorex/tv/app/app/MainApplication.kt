@@ -10,6 +10,8 @@ import android.widget.Toast
 
 import androidx.multidex.MultiDex
 
+import com.quararen.lib_multi_share.IcedShare
+import com.quararen.lib_multi_share.IcedShareConfiguration
 import com.quararen.prouter.PRouter
 import com.quararen.prouter.permission.PermissionDispatcher
 import com.quararen.imageloader.ImageLoader
@@ -66,6 +68,9 @@ class MainApplication : BaseApplication() {
         Renovace.init(this, AppHttpConfig::class.java, Constants.isDebug)
         ImageLoader.initDefault(this)
         UserInfoManager.init()
+        IcedShare.init(this, IcedShareConfiguration.createBuilder()
+            .setWeixinAppIdAndSecret("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
+            .setQqAppId("YOUR_QQ_APP_ID").build())
         GlobalScope.launch(Dispatchers.Main) {
             // 全局默认刷新配置
             SmartRefreshLayout.setDefaultRefreshInitializer(object : DefaultRefreshInitializer {
