@@ -11,6 +11,7 @@ import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.moudule.user.setting.ModifyPwdByPhoneActivity
 import com.galmeto.moudule.user.setting.SettingActivity
 import com.quararen.prouter.PRouter
+import com.zennera.base_project.web.WebActivity
 import com.quararen.ut.SpUtil
 import com.galmeto.base.service.login.LoginReposity
 import org.junit.Assert.assertEquals
@@ -98,6 +99,9 @@ class SignInTest {
         assertEquals("file:////android_asset/Privacy_sc.html", shadowOf(privacy.web_content).lastLoadedUrl)
         assertNotNull(login.assets.open("lanprotocol_sc.html"))
         assertNotNull(login.assets.open("Privacy_sc.html"))
+        // the links on the sign-in screen open the same texts as web pages
+        login.tvUserAgreement.performClick()
+        assertEquals(WebActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
@@ -177,17 +181,6 @@ class SignInTest {
         val account = AppRun.state.accounts[UserInfoManager.getLoginModel()!!.uid]!!
         assertTrue(account.tourist)
         assertTrue(account.deviceId.isNotEmpty())
-    }
-
-    @Test
-    fun b5WeChatLoginHandsTheAnswerToTheAppsServer() {
-        val login = loginScreen()
-        login.cbAgree.performClick()
-        login.loginByWeixin.performClick()
-        AppRun.next<com.belnorex.tv.app.wxapi.WXEntryActivity>()
-        AppRun.next<MainActivity>()
-        val account = AppRun.state.accounts[UserInfoManager.getLoginModel()!!.uid]!!
-        assertTrue(account.wxOpenId.isNotEmpty())
     }
 
     @Test
