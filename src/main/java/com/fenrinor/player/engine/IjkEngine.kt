@@ -117,7 +117,8 @@ class IjkEngine(context: Context) : AbsPlayerEngine(context) {
     override fun pause() {
         if (isPlaying()) {
             player.pause()
-            changeStatus(3)
+            // a paused player stays ready: the screens and the focus listener resume only a ready one
+            changeStatus(6)
         }
     }
 

@@ -125,7 +125,8 @@ class NativeEngine(context: Context) : AbsPlayerEngine(context) {
     override fun pause() {
         if (isPlaying()) {
             player.pause()
-            changeStatus(3)
+            // a paused player stays ready: the screens and the focus listener resume only a ready one
+            changeStatus(6)
         }
     }
 

@@ -61,7 +61,7 @@ class SmallVideoCtroller @JvmOverloads constructor(context: Context, attrs: Attr
     override fun getView(): View = this
 
     /**
-     * States as the engine reports them: 2 started, 3 paused, 7 completed.
+     * States as the engine reports them: 2 started, 3 paused, 6 ready (also after a pause), 7 completed.
      */
     override fun onPlayStateChanged(playState: Int) {
         when (playState) {
@@ -70,7 +70,7 @@ class SmallVideoCtroller @JvmOverloads constructor(context: Context, attrs: Attr
                 playIcon.visibility = View.GONE
                 progresser.checkProgress()
             }
-            3, 7 -> playIcon.visibility = View.VISIBLE
+            3, 6, 7 -> playIcon.visibility = View.VISIBLE
         }
     }
 
