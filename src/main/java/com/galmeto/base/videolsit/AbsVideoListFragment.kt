@@ -134,7 +134,7 @@ abstract class AbsVideoListFragment<T : PlayAble> : SimpleBaseFragment() {
         initAdapter()
         initRecyView()
         initOtherView()
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).z()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
     open fun initOtherView() {
 

@@ -83,11 +83,11 @@ open class CommonVideoAdapter<T : PlayAble>(private val videoPlayer: LifecycleVi
 
         //单击确认（不是双击）时触发，切换播放/暂停
         override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
-            if (videoPlayer.isPlaying) {
+            if (videoPlayer.isPlaying()) {
                 videoPlayer.pause()
             } else {
                 // A tap before the player is ready does nothing.
-                if (videoPlayer.isReady)
+                if (videoPlayer.isReady())
                     videoPlayer.resume()
             }
             return true

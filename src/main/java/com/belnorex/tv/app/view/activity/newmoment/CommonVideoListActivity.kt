@@ -32,6 +32,7 @@ class CommonVideoListActivity : AbsVideoListActivity<PlayAble>() {
     var videoList: ArrayList<PlayAble> = ArrayList()
 
 
+    @get:JvmName("commonVideoAdapter")
     private val mCommonVideoAdapter: CommonVideoAdapter<PlayAble> by lazy {
         CommonVideoAdapter(mVideoPlayer)
     }

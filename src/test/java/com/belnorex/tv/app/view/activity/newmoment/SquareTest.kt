@@ -108,13 +108,13 @@ class SquareTest {
             page.rvMomentList.scrollToPosition(list.itemCount - 1)
             6 + list.data.size == total
         }
-        val ids = (head.data + list.data).map { it.momentModel!!.authid }
+        val ids = (head.data + list.data).mapNotNull { it.momentModel?.authid }
         assertEquals(total, ids.toSet().size)
 
         // pull to refresh: a moment added meanwhile shows and the list starts again from page one
         val added = addMoment("刷新后可见")
         page.refresh_layout.autoRefresh()
-        AppRun.waitUntil { head.data.any { it.momentModel!!.authid == added.id.toString() } }
+        AppRun.waitUntil { head.data.any { it.momentModel?.authid == added.id.toString() } }
         assertEquals(4, list.data.size)
 
         // tapping a photo moment opens its detail
