@@ -48,8 +48,11 @@ class SquareTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun toast(): String = ShadowToast.getLatestToast()?.view?.let { Screens.visibleTexts(it).joinToString() }
-        ?: ShadowToast.getTextOfLatestToast() ?: ""
+    private fun toast(): String {
+        println("toasts: " + ShadowToast.shownToastCount() + " " + ShadowToast.getLatestToast()?.view)
+        return ShadowToast.getLatestToast()?.view?.let { Screens.visibleTexts(it).joinToString() }
+            ?: ShadowToast.getTextOfLatestToast() ?: ""
+    }
 
     /** The first page of the feed as the app asks for it. */
     private fun feed(): List<MomentModel> {
@@ -126,7 +129,7 @@ class SquareTest {
     @Test
     fun c2PhotoDetailLikesAndReports() {
         AppRun.signInDemo()
-        val moment = feed().first { it.video_path.isEmpty() && it.uid != UserInfoManager.getUserId().toString() }
+        val moment = feed().first { it.video_path.isEmpty() && !it.isIs_like }
         val detail = open<DynamicActivity>("/main/DynamicActivity") { withParcelable("dynamicItem", moment) }
         val count = detail.findViewById<android.widget.TextView>(R.id.tvLikeCount)
         val before = count.text.toString().toInt()
@@ -170,13 +173,30 @@ class SquareTest {
     }
 
     /** A file in the device's media store, as the picker lists it. */
-    private class Media(val path: String, val mime: String, val size: Long)
+    class Media(val path: String, val mime: String, val size: Long)
+
+    /** The device's media store: lists the files put here, of the types asked for. */
+    class MediaFiles : android.content.ContentProvider() {
+        companion object {
+            val files = ArrayList<Media>()
+        }
+
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, args: Array<String>?, o: String?) =
+            android.database.MatrixCursor(p).apply {
+                files.filter { args == null || it.mime in args }
+                    .forEachIndexed { i, f -> addRow(arrayOf<Any>(i + 1L, f.mime, f.path, f.size, 1000L)) }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, args: Array<String>?) = 0
+    }
 
     private fun mediaStore(vararg files: Media) {
-        val cursor = org.robolectric.fakes.RoboCursor()
-        cursor.setColumnNames(listOf("_id", "mime_type", "_data", "_size", "duration"))
-        cursor.setResults(files.mapIndexed { i, f -> arrayOf<Any>(i + 1L, f.mime, f.path, f.size, 1000L) }.toTypedArray())
-        shadowOf(app.contentResolver).setCursor(MediaStore.Files.getContentUri("external"), cursor)
+        MediaFiles.files.clear()
+        MediaFiles.files.addAll(files)
+        org.robolectric.Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
     }
 
     private fun media(name: String, mime: String, bytes: Int): Media {
@@ -193,7 +213,6 @@ class SquareTest {
         val grid = picker.window.decorView.findViewById<RecyclerView>(View.NO_ID) ?: firstGrid(picker.window.decorView)!!
         grid.measure(0, 0); grid.layout(0, 0, 1000, 4000)
         for (i in 0 until n) grid.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-        Screens.visibleTexts(picker.window.decorView)
         (picker.window.decorView.findViewWithText("Done ($n)")).performClick()
     }
 
@@ -269,8 +288,9 @@ class SquareTest {
     @Test
     fun c5PhotoViewerPagesLoadsTheBigImageAndSaves() {
         AppRun.signInDemo()
-        val urls = AppRun.state.moments.take(2).map { AppRun.state.abs(it.pics[0]) }
-        val wraps = ArrayList(urls.map { u -> ImgWatchWrap().apply { thumbnail = u; highQuality = u; setNeedShowButton(true) } })
+        val urls = AppRun.state.moments.filter { it.pics.isNotEmpty() }.take(2).map { AppRun.state.abs(it.pics[0]) }
+        val wraps = ArrayList(urls.map { u -> com.google.gson.Gson().fromJson(
+            "{\"thumbnail\":\"$u\",\"highQuality\":\"$u\",\"isNeedShowButton\":true}", ImgWatchWrap::class.java)  })
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val viewer = open<PhotoListActivity>("/main/ImgList") { withParcelableArrayList("/main/img_lists", wraps) }
         val pager = viewer.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_pager)
@@ -286,9 +306,8 @@ class SquareTest {
 
         page.requireView().findViewById<View>(R.id.btnSaveImg).performClick()
         // the first save explains why storage is needed
-        AppRun.waitUntil { page.childFragmentManager.fragments.isNotEmpty() }
-        val tip = page.childFragmentManager.fragments.first() as com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
-        Screens.visibleTexts(tip.requireView())
+        AppRun.waitUntil { page.childFragmentManager.fragments.any { it is com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment } }
+        val tip = page.childFragmentManager.fragments.filterIsInstance<com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment>().first()
         tip.requireView().findViewWithText("确定").performClick()
         AppRun.waitUntil { toast() == "已保存到相册" }
         val insert = shadowOf(app.contentResolver).insertStatements.last()
