@@ -49,7 +49,7 @@ class SquareTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun toast(): String {
-        println("toasts: " + ShadowToast.shownToastCount() + " " + ShadowToast.getLatestToast()?.view)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         return ShadowToast.getLatestToast()?.view?.let { Screens.visibleTexts(it).joinToString() }
             ?: ShadowToast.getTextOfLatestToast() ?: ""
     }
@@ -211,8 +211,10 @@ class SquareTest {
         screen.momentPhotoDialog.requireView().findViewById<View>(which).performClick()
         val picker = AppRun.next<MatisseActivity>().get()
         val grid = picker.window.decorView.findViewById<RecyclerView>(View.NO_ID) ?: firstGrid(picker.window.decorView)!!
-        grid.measure(0, 0); grid.layout(0, 0, 1000, 4000)
-        for (i in 0 until n) grid.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        for (i in 0 until n) {
+            grid.measure(0, 0); grid.layout(0, 0, 1000, 4000)
+            grid.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        }
         (picker.window.decorView.findViewWithText("Done ($n)")).performClick()
     }
 
