@@ -49,7 +49,6 @@ class SquareTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun toast(): String {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         return ShadowToast.getLatestToast()?.view?.let { Screens.visibleTexts(it).joinToString() }
             ?: ShadowToast.getTextOfLatestToast() ?: ""
     }
@@ -72,10 +71,15 @@ class SquareTest {
         AppRun.state.moments.add(this)
     }
 
-    /** Opens a route as the app does and creates the screen it starts. */
-    private fun <T : Activity> open(path: String, build: com.alibaba.android.arouter.facade.Postcard.() -> Unit): T {
+    /** Opens a route as the app does and creates the screen it starts (the app may start others meanwhile). */
+    private inline fun <reified T : Activity> open(path: String, build: com.alibaba.android.arouter.facade.Postcard.() -> Unit): T {
         PRouter.navigatePostcard(app, ARouter.getInstance().build(path).apply(build))
-        return AppRun.next<T>().get()
+        var intent: android.content.Intent? = null
+        AppRun.waitUntil {
+            intent = shadowOf(app).nextStartedActivity
+            intent?.component?.className?.let { T::class.java.isAssignableFrom(Class.forName(it)) } == true
+        }
+        return AppRun.start<T>(intent!!).get()
     }
 
     /** Lets the host's media player answer for a file the app plays. */
@@ -268,12 +272,12 @@ class SquareTest {
         mediaStore(a)
         val screen = publishScreen()
         screen.findViewById<View>(R.id.tvPublic).performClick()
-        assertEquals("请输入您要发送的动态", toast())
+        AppRun.waitUntil { toast() == "请输入您要发送的动态" }
         pick(screen, R.id.tvPhoto, 1)
         screen.findViewById<View>(R.id.ivSelect).performClick()
         AppRun.waitUntil { screen.momentPhotoDialog.isAdded && screen.momentPhotoDialog.view != null }
         screen.momentPhotoDialog.requireView().findViewById<View>(R.id.tvVideo).performClick()
-        assertEquals("视频不可与图片同时选择", toast())
+        AppRun.waitUntil { toast() == "视频不可与图片同时选择" }
         assertEquals(1, screen.selectedPics.size)
 
         val big = File(app.cacheDir, "big.mp4").apply { java.io.RandomAccessFile(this, "rw").use { it.setLength(51L * 1024 * 1024) } }
@@ -282,7 +286,7 @@ class SquareTest {
         pick(second, R.id.tvVideo, 1)
         second.findViewById<EditText>(R.id.etContent).setText("太大的视频")
         second.findViewById<View>(R.id.tvPublic).performClick()
-        assertEquals("上传视频请小于50M", toast())
+        AppRun.waitUntil { toast() == "上传视频请小于50M" }
         assertFalse(second.isFinishing)
         assertEquals(count, AppRun.state.moments.size)
     }
