@@ -62,6 +62,7 @@ public class BackendServer {
     private final Map<String, Handler> bySegment = new HashMap<>();
     private HttpServer http;
     private String url;
+    private final SocketRoutes sockets = new SocketRoutes(state);
 
     public BackendServer() {
         StartRoutes.register(this);
@@ -97,6 +98,7 @@ public class BackendServer {
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         state.baseUrl = url;
+        state.socketHost = sockets.start();
         log("backend listening at " + url);
         log("demo account: phone " + State.DEMO_PHONE + " password " + State.DEMO_PASSWORD
                 + " (uid " + state.demo.uid + ")");
@@ -109,6 +111,11 @@ public class BackendServer {
             ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
             http = null;
         }
+    }
+
+    /** Drops every open live-room socket, as a network loss would. */
+    public void dropSockets() {
+        sockets.dropAll();
     }
 
     /** Base URL with a trailing slash, e.g. http://127.0.0.1:40123/ */

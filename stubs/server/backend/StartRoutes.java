@@ -26,7 +26,7 @@ final class StartRoutes {
                 "qywebnew", st.baseUrl + "web",
                 "gurl", st.baseUrl,
                 "socket", st.baseUrl.replace("http://", "ws://") + "socket",
-                "wsurl", st.baseUrl.replace("http://", "ws://") + "socket",
+                "wsurl", st.socketHost,
                 "live_licence", "", "live_key", "",
                 "qyimAccountType", 0, "qyimSdkAppId", 0, "qyimBigGroupID", "",
                 "zhichi", obj("sysNum", "", "channelFlg", "", "groupId", "", "appKey", ""))),

@@ -121,6 +121,8 @@ public class State {
     }
 
     public String baseUrl = "http://127.0.0.1/";
+    /** The live-room socket's address without the scheme (host:port/path), as the app's wsurl. */
+    public String socketHost = "";
     public final Map<Integer, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Integer> sessions = new LinkedHashMap<>();
     public final List<Sms> sms = new ArrayList<>();

@@ -6,7 +6,7 @@ package com.quararen.datasource.cache
 interface LocalCacheProvide<T> {
 
     /** Whether the local copy may be used instead of fetching. */
-    fun checkLocalAvailable(): Boolean
+    fun checkLocalAvailable(): Boolean = true
 
     fun loadFromLocal(): T?
 

@@ -1,0 +1,97 @@
+package com.galmeto.base.utils
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import com.belnorex.tv.app.testing.AppRun
+import com.galmeto.moudule.user.edit.UserInfoEditActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+
+/** G6: the avatar picked from the album or taken by the camera, cropped, saved to a file and uploaded. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoUtilTest {
+    @get:Rule
+    val fresh = AppRun.FreshInstall()
+
+    /** The system's media store: a row is the file its DATA column names. */
+    class MediaStoreStandIn : ContentProvider() {
+        private val rows = mutableListOf<String>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            rows.add(values!!.getAsString(MediaStore.MediaColumns.DATA))
+            return ContentUris.withAppendedId(uri, rows.size.toLong())
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(rows[ContentUris.parseId(uri).toInt() - 1]).apply { parentFile!!.mkdirs(); createNewFile() },
+                ParcelFileDescriptor.parseMode(mode))
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    private fun picture(uri: Uri) = RuntimeEnvironment.getApplication().contentResolver.openOutputStream(uri)!!.use {
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }
+
+    private fun editScreen(): UserInfoEditActivity {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreStandIn())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        AppRun.signInDemo()
+        return AppRun.start<UserInfoEditActivity>(Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity::class.java)).get()
+    }
+
+    /** Plays the system crop screen: writes the crop to its output and answers OK; then the avatar is uploaded. */
+    private fun cropAndUpload(edit: UserInfoEditActivity) {
+        val crop = shadowOf(edit).nextStartedActivityForResult
+        assertEquals("com.android.camera.action.CROP" to PhotoUtil.REQUESTCODELOAD, crop.intent.action to crop.requestCode)
+        picture(crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)
+        val before = AppRun.state.demo.avatar
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, null)
+        AppRun.waitUntil { AppRun.state.demo.avatar != before }
+        assertTrue(File(edit.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "Pic").listFiles()!!.isNotEmpty())
+    }
+
+    @Test
+    fun anAlbumPictureIsCroppedAndBecomesTheAvatar() {
+        val edit = editScreen()
+        PhotoUtil.getPhotoLib(edit, true)
+        AppRun.waitUntil { shadowOf(edit).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK to PhotoUtil.REQUESTCODECROUP, pick.intent.action to pick.requestCode)
+        val chosen = File(edit.cacheDir, "chosen.jpg").also { picture(Uri.fromFile(it)) }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(chosen)))
+        cropAndUpload(edit)
+    }
+
+    @Test
+    fun aCameraPhotoIsCroppedAndBecomesTheAvatarAndACancelledCameraGivesNone() {
+        val edit = editScreen()
+        PhotoUtil.requestPermissionCamera(edit, true)
+        AppRun.waitUntil { shadowOf(edit).peekNextStartedActivityForResult() != null }
+        val camera = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE to PhotoUtil.REQUESTCODESTORAGE, camera.intent.action to camera.requestCode)
+        picture(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        cropAndUpload(edit)
+
+        assertEquals(null, PhotoUtil.onActivityResult(PhotoUtil.REQUESTCODESTORAGE, Activity.RESULT_CANCELED, null, edit))
+    }
+}

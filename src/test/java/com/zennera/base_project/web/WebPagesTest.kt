@@ -1,0 +1,109 @@
+package com.zennera.base_project.web
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.belnorex.tv.app.testing.AppRun
+import com.galmeto.base.BaseApplication
+import com.galmeto.base.bean.event.MessageEvent
+import com.galmeto.moudule.user.R
+import com.galmeto.moudule.user.edit.UserInfoEditActivity
+import com.galmeto.moudule.user.setting.SettingAboutMe
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** G1: web pages opened from their callers, the URL WebFragment builds, and the page's JS bridge. */
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest {
+    @get:Rule
+    val fresh = AppRun.FreshInstall()
+
+    private val events = mutableListOf<String>()
+
+    @Subscribe
+    fun onEvent(e: MessageEvent) {
+        events.add(e.message)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    private fun webViewOf(f: Fragment): WebView = f.requireView().findViewById<FrameLayout>(R.id.llRoot).getChildAt(0) as WebView
+
+    /** Calls a bridge method on the object the page reaches as window.appInterface. */
+    private fun js(web: WebView, method: String) {
+        val bridge = shadowOf(web).getJavascriptInterface("appInterface")
+        bridge.javaClass.getMethod(method).apply { isAccessible = true }.invoke(bridge)
+    }
+
+    @Test
+    fun aboutScreenOpensThePrivacyPageServedByTheBackendAndThePageClosesIt() {
+        AppRun.signInDemo()
+        val about = AppRun.start<SettingAboutMe>(Intent(RuntimeEnvironment.getApplication(), SettingAboutMe::class.java)).get()
+        about.findViewById<FrameLayout>(R.id.flUserPrivacyInfor).performClick()
+        val web = AppRun.next<WebActivity>().get()
+        val view = webViewOf(web.supportFragmentManager.findFragmentById(R.id.webFragment)!!)
+
+        val url = shadowOf(view).lastLoadedUrl
+        val model = WebUrlConfig.privacyscHk.takeIf { url.startsWith(it) } ?: WebUrlConfig.privacyscCh
+        assertEquals("$model&app=${BaseApplication.appId}&tune=${BaseApplication.chanic}", url)
+        val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
+        assertTrue(page.isSuccessful && page.body!!.string().contains("privacysc"))
+
+        // the page finished: the app hands it the signed-in user; then the page asks to close
+        shadowOf(view).webViewClient.onPageFinished(view, url)
+        AppRun.waitUntil { shadowOf(view).lastLoadedUrl.startsWith("javascript:") }
+        js(view, "closeActivity")
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun rechargeSheetPassesPageEventsToTheAppAndClosesOnTheirClose() {
+        AppRun.signInDemo()
+        EventBus.getDefault().register(this)
+        val edit = AppRun.start<UserInfoEditActivity>(Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity::class.java)).get()
+        edit.openRecharge()
+        AppRun.waitUntil { edit.supportFragmentManager.fragments.any { it is WebDialogFragment } }
+        val sheet = edit.supportFragmentManager.fragments.first { it is WebDialogFragment } as WebDialogFragment
+        AppRun.waitUntil { sheet.childFragmentManager.fragments.isNotEmpty() }
+        val view = webViewOf(sheet.childFragmentManager.fragments[0])
+        assertTrue(shadowOf(view).lastLoadedUrl.startsWith(WebUrlConfig.ROOM_PAY + "?app="))
+
+        // links the room-pay page follows open VIP, recharge and customer service in the app
+        val client = shadowOf(view).webViewClient
+        client.shouldOverrideUrlLoading(view, WebUrlConfig.ROOM_PAY + "/wxvip?x=1")
+        client.shouldOverrideUrlLoading(view, WebUrlConfig.ROOM_PAY + "/wxpay?x=1")
+        client.shouldOverrideUrlLoading(view, "https://www.sobot.com/chat")
+        AppRun.waitUntil { events.size >= 6 }
+        assertEquals(listOf("OPEN_VIP", "CLOSE_WEB", "OPEN_RECHARGE", "CLOSE_WEB", "OPEN_SERVICE", "CLOSE_WEB"), events.take(6))
+        AppRun.waitUntil { !sheet.isAdded }
+    }
+
+    @Test
+    fun aPageThatNeverLoadsKeepsItsCloseButtonWhichClosesTheSheet() {
+        AppRun.signInDemo()
+        val edit = AppRun.start<UserInfoEditActivity>(Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity::class.java)).get()
+        edit.openRecharge()
+        AppRun.waitUntil { edit.supportFragmentManager.fragments.any { it is WebDialogFragment } }
+        val sheet = edit.supportFragmentManager.fragments.first { it is WebDialogFragment } as WebDialogFragment
+        AppRun.waitUntil { sheet.childFragmentManager.fragments.isNotEmpty() }
+        val close = sheet.childFragmentManager.fragments[0].requireView().findViewById<android.view.View>(R.id.rlClose)
+        assertEquals(android.view.View.VISIBLE, close.visibility)
+        close.performClick()
+        AppRun.waitUntil { !sheet.isAdded }
+    }
+}
