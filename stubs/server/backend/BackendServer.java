@@ -114,7 +114,7 @@ public class BackendServer {
     }
 
     /** Drops every open live-room socket, as a network loss would. */
-    public void dropSockets() {
+    public void dropSockets() throws IOException {
         sockets.dropAll();
     }
 

@@ -3,6 +3,7 @@ package backend;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
 
 import static backend.BackendServer.Fail;
 import static backend.BackendServer.list;
@@ -29,6 +30,16 @@ final class MiscRoutes {
             throw new Fail(404, "主播未开播");
         }, "live/enterroom", "live/avroom", "maotai/getRoomAfterBuyMaoTaiGift", "user/fineQualityAnchor",
                 "v5/qiyu540/luckView", "v5/qiyu540/luckDexctxt", "v5/qiyu540/luckAnnounce", "user/getRoomUserInfo", "user/getUinfo");
+
+        // A blind box: its content and photos (photo[] parts), kept for the signed-in user.
+        s.route(r -> {
+            State.Account a = r.me();
+            if (r.files.isEmpty()) throw new Fail(400, "请选择图片");
+            List<String> urls = new ArrayList<>();
+            for (Req.Part p : r.files) urls.add(st.abs(st.store("blindbox", p.filename, p.type, p.bytes)));
+            st.blindBoxes.add(new State.Note(a.uid, "blindbox", String.join(",", urls), r.s("content"), ""));
+            return ok("上传成功", obj("urls", urls));
+        }, "SmallPackage/putBlindBox");
 
         // Pay: orders are never paid here.
         s.route(r -> {

@@ -1,7 +1,6 @@
 // Stand-in for the app's backend (not served): the live-room WebSocket endpoint (gifts), on its own local port.
 package backend;
 
-import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
@@ -12,8 +11,6 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.InetAddress;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Frames are JSON with an "action". "auth" binds the connection to the session of its token; "buyGrab"
@@ -23,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class SocketRoutes {
     static final int GIFT_PRICE = 10;
     private final State st;
-    private final List<WebSocket> open = new CopyOnWriteArrayList<>();
     private MockWebServer ws;
 
     SocketRoutes(State st) {
@@ -32,6 +28,11 @@ final class SocketRoutes {
 
     /** Starts the endpoint; the host config's wsurl is its address without the scheme. */
     String start() throws IOException {
+        start(0);
+        return "127.0.0.1:" + ws.getPort() + "/socket";
+    }
+
+    private void start(int port) throws IOException {
         ws = new MockWebServer();
         ws.setDispatcher(new Dispatcher() {
             @Override
@@ -39,23 +40,18 @@ final class SocketRoutes {
                 return new MockResponse().withWebSocketUpgrade(new Conn());
             }
         });
-        ws.start(InetAddress.getByName("127.0.0.1"), 0);
-        return "127.0.0.1:" + ws.getPort() + "/socket";
+        ws.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
-    /** Drops every open connection, as a network loss would. */
-    void dropAll() {
-        for (WebSocket w : open) w.cancel();
-        open.clear();
+    /** Drops every open connection, as a network loss would, and listens again on the same port. */
+    void dropAll() throws IOException {
+        int port = ws.getPort();
+        ws.shutdown();
+        start(port);
     }
 
     private final class Conn extends WebSocketListener {
         State.Account me;
-
-        @Override
-        public void onOpen(WebSocket w, Response response) {
-            open.add(w);
-        }
 
         @Override
         public void onMessage(WebSocket w, String text) {
@@ -78,7 +74,6 @@ final class SocketRoutes {
 
         @Override
         public void onClosing(WebSocket w, int code, String reason) {
-            open.remove(w);
             w.close(1000, null);
         }
     }

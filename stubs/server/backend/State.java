@@ -130,6 +130,8 @@ public class State {
     /** Reports (moments, users, videos) and feedback, in arrival order. */
     public final List<Note> reports = new ArrayList<>();
     public final List<Note> feedback = new ArrayList<>();
+    /** Blind boxes put by users: content, and the stored photos' URLs (comma-separated) as target. */
+    public final List<Note> blindBoxes = new ArrayList<>();
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
     public final Map<String, Boolean> switches = new LinkedHashMap<>();
     /** Latest release of the app: version code, name, update type (1 force, 2 optional, 3 first start only). */

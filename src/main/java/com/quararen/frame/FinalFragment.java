@@ -14,7 +14,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base fragment. Once the layout of requestLayoutId is made: initData with the fragment's arguments,
+ * Base fragment. Once the layout of requestLayoutId is made and its activity is created (for a fragment
+ * in the activity's layout: after the activity's onCreate): initData with the fragment's arguments,
  * onFragmentCreateStart, initView and setViewData.
  */
 public abstract class FinalFragment extends Fragment implements IActivityHandler {
@@ -26,11 +27,11 @@ public abstract class FinalFragment extends Fragment implements IActivityHandler
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initData(getArguments());
         onFragmentCreateStart();
-        initView(view);
+        initView(requireView());
         setViewData(savedInstanceState);
     }
 

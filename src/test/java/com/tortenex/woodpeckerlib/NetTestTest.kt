@@ -7,6 +7,7 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.belnorex.tv.app.testing.AppRun
+import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.moudule.user.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +50,7 @@ class NetTestTest {
         settings.findViewById<FrameLayout>(com.galmeto.moudule.user.R.id.fmNetTest).performClick()
         val test = AppRun.next<WoodPeckerActivity>().get()
         val web = test.findViewById<WebView>(R.id.net_info)
-        assertEquals(WoodpeckerManager.PING_URL + AppRun.server.url().removePrefix("http://").removeSuffix("/"), shadowOf(web).lastLoadedUrl)
+        assertEquals(WoodpeckerManager.PING_URL + EnvironmentConfig.HOST_URL.removePrefix("http://").removeSuffix("/"), shadowOf(web).lastLoadedUrl)
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
         return test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.Robolectric
 import java.io.File
 
 /** G6: the avatar picked from the album or taken by the camera, cropped, saved to a file and uploaded. */
@@ -52,7 +52,7 @@ class PhotoUtilTest {
     }
 
     private fun editScreen(): UserInfoEditActivity {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreStandIn())
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         AppRun.signInDemo()
         return AppRun.start<UserInfoEditActivity>(Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity::class.java)).get()

@@ -42,7 +42,7 @@ class WebPagesTest {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun webViewOf(f: Fragment): WebView = f.requireView().findViewById<FrameLayout>(R.id.llRoot).getChildAt(0) as WebView
+    private fun webViewOf(f: Fragment): WebView = f.requireView().findViewById<android.view.ViewGroup>(R.id.llRoot).getChildAt(0) as WebView
 
     /** Calls a bridge method on the object the page reaches as window.appInterface. */
     private fun js(web: WebView, method: String) {
