@@ -11,6 +11,12 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ServerSocketFactory;
 
 /**
  * Frames are JSON with an "action". "auth" binds the connection to the session of its token; "buyGrab"
@@ -20,7 +26,7 @@ import java.net.InetAddress;
 final class SocketRoutes {
     static final int GIFT_PRICE = 10;
     private final State st;
-    private MockWebServer ws;
+    private final List<Socket> accepted = new CopyOnWriteArrayList<>();
 
     SocketRoutes(State st) {
         this.st = st;
@@ -28,26 +34,49 @@ final class SocketRoutes {
 
     /** Starts the endpoint; the host config's wsurl is its address without the scheme. */
     String start() throws IOException {
-        start(0);
-        return "127.0.0.1:" + ws.getPort() + "/socket";
-    }
+        MockWebServer ws = new MockWebServer();
+        ws.setServerSocketFactory(new ServerSocketFactory() {
+            @Override
+            public ServerSocket createServerSocket() throws IOException {
+                return new ServerSocket() {
+                    @Override
+                    public Socket accept() throws IOException {
+                        Socket s = super.accept();
+                        accepted.add(s);
+                        return s;
+                    }
+                };
+            }
 
-    private void start(int port) throws IOException {
-        ws = new MockWebServer();
+            @Override
+            public ServerSocket createServerSocket(int port) throws IOException {
+                throw new IOException("unbound sockets only");
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port, int backlog) throws IOException {
+                throw new IOException("unbound sockets only");
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port, int backlog, InetAddress address) throws IOException {
+                throw new IOException("unbound sockets only");
+            }
+        });
         ws.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().withWebSocketUpgrade(new Conn());
             }
         });
-        ws.start(InetAddress.getByName("127.0.0.1"), port);
+        ws.start(InetAddress.getByName("127.0.0.1"), 0);
+        return "127.0.0.1:" + ws.getPort() + "/socket";
     }
 
-    /** Drops every open connection, as a network loss would, and listens again on the same port. */
+    /** Drops every open connection, as a network loss would. */
     void dropAll() throws IOException {
-        int port = ws.getPort();
-        ws.shutdown();
-        start(port);
+        for (Socket s : accepted) s.close();
+        accepted.clear();
     }
 
     private final class Conn extends WebSocketListener {

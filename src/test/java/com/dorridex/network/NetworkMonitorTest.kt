@@ -6,6 +6,8 @@ import com.belnorex.tv.app.testing.AppRun
 import com.dorridex.network.annotation.Network
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.DownloadingStoreManager
+import com.liulishuo.okdownload.OkDownloadProvider
+import org.robolectric.Robolectric
 import com.liulishuo.okdownload.controller
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
@@ -38,6 +40,7 @@ class NetworkMonitorTest {
     @Test
     fun observersHearLossAndReconnectionAndFailedDownloadsRunAgain() {
         val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, app.packageName + ".com.liulishuo.okdownload")
         NetWorkMonitorManager.getInstance.init(app)
         NetworkManager.getInstance.init(app)
         NetWorkMonitorManager.getInstance.register(this)

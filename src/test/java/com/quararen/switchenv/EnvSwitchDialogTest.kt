@@ -3,6 +3,7 @@ package com.quararen.switchenv
 import android.widget.Button
 import com.belnorex.tv.app.testing.AppRun
 import com.galmeto.base.env.EnvironmentConfig
+import com.quararen.ut.constans.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,7 @@ class EnvSwitchDialogTest {
     @After
     fun tearDown() {
         EnvironmentConfig.HOST_CONFIG = hostConfig
+        Constants.isDebug = false
         SwitchEnvHelper.getInstance().init(RuntimeEnvironment.getApplication(), false)
     }
 
@@ -36,6 +38,7 @@ class EnvSwitchDialogTest {
         d.findViewById<Button>(R.id.beta_btn).performClick()
         assertEquals(EnvType.Release, SwitchEnvHelper.getInstance().envType)
 
+        Constants.isDebug = true
         SwitchEnvHelper.getInstance().init(app, true)
         d = dialog()
         d.findViewById<Button>(R.id.beta_btn).performClick()

@@ -45,6 +45,7 @@ class NetTestTest {
     }
 
     private fun openNetTest(): WoodPeckerActivity {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         AppRun.signInDemo()
         val settings = AppRun.start<SettingActivity>(Intent(RuntimeEnvironment.getApplication(), SettingActivity::class.java)).get()
         settings.findViewById<FrameLayout>(com.galmeto.moudule.user.R.id.fmNetTest).performClick()
