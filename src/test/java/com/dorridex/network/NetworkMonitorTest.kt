@@ -42,7 +42,6 @@ class NetworkMonitorTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, app.packageName + ".com.liulishuo.okdownload")
         NetWorkMonitorManager.getInstance.init(app)
-        NetworkManager.getInstance.init(app)
         NetWorkMonitorManager.getInstance.register(this)
         NetworkManager.getInstance.register(controller)
         val url = AppRun.server.url() + "web/offline"

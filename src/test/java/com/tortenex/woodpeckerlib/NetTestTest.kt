@@ -6,7 +6,9 @@ import android.graphics.Picture
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
+import com.belnorex.tv.app.MainActivity
 import com.belnorex.tv.app.testing.AppRun
+import com.belnorex.tv.app.view.activity.splash.SplashActivity
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.moudule.user.setting.SettingActivity
 import org.junit.Assert.assertEquals
@@ -45,8 +47,9 @@ class NetTestTest {
     }
 
     private fun openNetTest(): WoodPeckerActivity {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         AppRun.signInDemo()
+        AppRun.launch<SplashActivity>()
+        AppRun.next<MainActivity>()
         val settings = AppRun.start<SettingActivity>(Intent(RuntimeEnvironment.getApplication(), SettingActivity::class.java)).get()
         settings.findViewById<FrameLayout>(com.galmeto.moudule.user.R.id.fmNetTest).performClick()
         val test = AppRun.next<WoodPeckerActivity>().get()

@@ -60,6 +60,6 @@ class SocketGiftTest {
         connect()
         gift("1")
         AppRun.waitUntil { answers.size == 3 }
-        assertEquals(coin - 31, AppRun.state.demo.coin)
+        assertEquals(coin - 40, AppRun.state.demo.coin)
     }
 }

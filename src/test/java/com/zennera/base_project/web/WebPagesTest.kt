@@ -4,7 +4,9 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.belnorex.tv.app.MainActivity
 import com.belnorex.tv.app.testing.AppRun
+import com.belnorex.tv.app.view.activity.splash.SplashActivity
 import com.galmeto.base.BaseApplication
 import com.galmeto.base.bean.event.MessageEvent
 import com.galmeto.moudule.user.R
@@ -53,6 +55,8 @@ class WebPagesTest {
     @Test
     fun aboutScreenOpensThePrivacyPageServedByTheBackendAndThePageClosesIt() {
         AppRun.signInDemo()
+        AppRun.launch<SplashActivity>()
+        AppRun.next<MainActivity>()
         val about = AppRun.start<SettingAboutMe>(Intent(RuntimeEnvironment.getApplication(), SettingAboutMe::class.java)).get()
         about.findViewById<FrameLayout>(R.id.flUserPrivacyInfor).performClick()
         val web = AppRun.next<WebActivity>().get()
@@ -67,6 +71,7 @@ class WebPagesTest {
         // the page finished: the app hands it the signed-in user; then the page asks to close
         shadowOf(view).webViewClient.onPageFinished(view, url)
         AppRun.waitUntil { shadowOf(view).lastLoadedUrl.startsWith("javascript:") }
+        assertTrue(!web.isFinishing)
         js(view, "closeActivity")
         assertTrue(web.isFinishing)
     }
