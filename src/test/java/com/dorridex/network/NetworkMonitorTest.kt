@@ -12,6 +12,7 @@ import com.liulishuo.okdownload.controller
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowStatFs
 import android.net.NetworkInfo
 import java.io.File
 
@@ -46,10 +48,12 @@ class NetworkMonitorTest {
         NetworkManager.getInstance.register(controller)
         val url = AppRun.server.url() + "web/offline"
         var ended: EndCause? = null
+        var cause: Exception? = null
+        ShadowStatFs.registerStats(app.cacheDir, 1000, 1000, 1000)
         val task = DownloadTask.Builder(url, File(app.cacheDir, "dl")).setFilename("page.html").setWifiRequired(true).build()
         task.replaceListener(object : DownloadListener2() {
             override fun taskStart(task: DownloadTask) {}
-            override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) { ended = cause }
+            override fun taskEnd(task: DownloadTask, end: EndCause, realCause: Exception?) { ended = end; cause = realCause }
         })
         DownloadingStoreManager.downloadErrorTasks.add(task)
 
@@ -61,7 +65,8 @@ class NetworkMonitorTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(net) }
         assertEquals(listOf("wifi-only NETWORK_NO", "any NETWORK_NO", "any RECONNECTION").sorted(), seen.sorted())
         AppRun.waitUntil { ended != null }
-        assertEquals(EndCause.COMPLETED, ended)
+        assertEquals(cause.toString(), EndCause.COMPLETED, ended)
+        assertTrue(File(app.cacheDir, "dl/page.html").readText().contains("offline"))
         NetWorkMonitorManager.getInstance.unregister(this)
         NetworkManager.getInstance.unregister(controller)
         DownloadingStoreManager.downloadErrorTasks.clear()
