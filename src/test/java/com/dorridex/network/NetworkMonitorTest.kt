@@ -50,6 +50,7 @@ class NetworkMonitorTest {
         var ended: EndCause? = null
         var cause: Exception? = null
         ShadowStatFs.registerStats(app.cacheDir, 1000, 1000, 1000)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
         val task = DownloadTask.Builder(url, File(app.cacheDir, "dl")).setFilename("page.html").setWifiRequired(true).build()
         task.replaceListener(object : DownloadListener2() {
             override fun taskStart(task: DownloadTask) {}
