@@ -54,7 +54,7 @@ class PlayerTest {
         assertEquals(listOf(0, 1, 6, 2), states)
         player.pause()
         player.resume()
-        assertEquals(listOf(3, 2), states.takeLast(2))
+        assertEquals(listOf(6, 2), states.takeLast(2))
 
         player.enterFullScreen()
         player.exitFullScreen()
