@@ -2,6 +2,7 @@ package com.quararen.permission;
 
 import android.annotation.SuppressLint;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quararen.permission.tbruyelle.rxpermissions2.RxPermissions;
@@ -15,8 +16,10 @@ import java.util.Set;
 public class PermissionHelper {
 
     private final RxPermissions rxPermissions;
+    private final FragmentActivity activity;
 
     public PermissionHelper(FragmentActivity activity) {
+        this.activity = activity;
         rxPermissions = new RxPermissions(activity);
     }
 
@@ -38,7 +41,10 @@ public class PermissionHelper {
             if (granted) {
                 request(permissions, callback);
             } else {
-                callback.onDenied(permission, "permission denied: " + permission);
+                // Refused for good (the system will not ask again): the tips send the user to settings.
+                callback.onDenied(permission, ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+                        ? "permission denied: " + permission
+                        : "使用该功能需要权限，请在「设置」-「系统设置」-「应用权限」中开启：" + permission);
             }
         });
     }

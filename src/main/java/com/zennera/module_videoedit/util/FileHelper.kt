@@ -1,9 +1,8 @@
 package com.zennera.module_videoedit.util
 
-import android.content.ContentValues
 import android.content.Context
+import android.media.MediaScannerConnection
 import android.os.Environment
-import android.provider.MediaStore
 import java.io.File
 
 /**
@@ -43,14 +42,8 @@ object FileHelper {
         File(src).copyTo(File(dst), true)
     }
 
+    /** Has the media scanner add the file (a finished video already in place) to MediaStore. */
     fun insertVideoToMediaStore(path: String, context: Context) {
-        val file = File(path)
-        val values = ContentValues()
-        values.put(MediaStore.Video.Media.DATA, file.absolutePath)
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-        values.put(MediaStore.Video.Media.SIZE, file.length())
-        values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
-        context.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+        MediaScannerConnection.scanFile(context, arrayOf(path), arrayOf("video/mp4"), null)
     }
 }

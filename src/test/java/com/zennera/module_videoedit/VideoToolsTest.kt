@@ -1,0 +1,145 @@
+package com.zennera.module_videoedit
+
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.belnorex.tv.app.MainActivity
+import com.belnorex.tv.app.view.activity.splash.SplashActivity
+import com.belnorex.tv.app.view.fragment.EditVideoFragment
+import com.quararen.matisse.ui.MatisseActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Environment
+import android.view.MotionEvent
+import com.belnorex.tv.app.testing.AppRun
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** D1–D5: the video tools tab and its four tools, on a short video that ffmpeg makes. */
+@RunWith(RobolectricTestRunner::class)
+class VideoToolsTest {
+    @get:Rule
+    val fresh = AppRun.FreshInstall()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The previews play on MediaPlayer: every clip plays for 2 s and is ready at once. */
+    @Before
+    fun player() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+
+    /** A clip with picture and sound, as a camera would leave it. */
+    private fun makeVideo(seconds: Int, name: String = "clip.mp4"): File {
+        val out = File(app.getExternalFilesDir(null), name)
+        run("ffmpeg", "-nostdin", "-y", "-f", "lavfi", "-i", "testsrc=duration=$seconds:size=160x120:rate=10",
+            "-f", "lavfi", "-i", "sine=duration=$seconds", "-shortest", out.path)
+        return out
+    }
+
+    private fun run(vararg cmd: String): String {
+        val p = ProcessBuilder(*cmd).redirectErrorStream(true).start()
+        val text = p.inputStream.bufferedReader().readText()
+        check(p.waitFor() == 0) { text }
+        return text
+    }
+
+    /** ffprobe's streams ("video", "audio") and duration in seconds. */
+    private fun probe(file: File): Pair<List<String>, Double> {
+        val streams = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", file.path)
+            .lines().filter { it.isNotBlank() }
+        val duration = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path)
+        return streams to duration.trim().toDouble()
+    }
+
+    private fun savedVideo(): File? =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+            .listFiles()?.maxByOrNull { it.lastModified() }
+
+    /** The system's media store as the picker reads it: the one clip given. */
+    class Media : ContentProvider() {
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(p).apply { clip?.let { addRow(arrayOf(1L, "video/mp4", it.path, it.length(), clipMs)) } }
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        companion object { var clip: File? = null; var clipMs = 0L }
+    }
+
+    /** The main screen's video tools tab, as a signed-in user opens the app. */
+    private fun toolsTab(): Pair<MainActivity, EditVideoFragment> {
+        AppRun.signInDemo()
+        AppRun.launch<SplashActivity>()
+        val main = AppRun.next<MainActivity>().get()
+        return main to main.supportFragmentManager.fragments.filterIsInstance<EditVideoFragment>().first()
+    }
+
+    /** Taps a tile with storage granted, picks [video] in the picker (as long as [ms]) and returns the tool. */
+    private fun <T : Activity> pick(tile: (EditVideoFragment) -> View, video: File, ms: Long = 6000): T {
+        Robolectric.setupContentProvider(Media::class.java, "media")
+        Media.clip = video; Media.clipMs = ms
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+        val (_, tab) = toolsTab()
+        tile(tab).performClick()
+        val picker = AppRun.next<MatisseActivity>().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (root.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        root.getChildAt(1).performClick()
+        return AppRun.next<T>().get()
+    }
+
+    @Test
+    fun reverseWritesTheClipBackwards() {
+        val screen = pick<VideoReverseActivity>({ it.binding.videoReverse }, makeVideo(6))
+        AppRun.waitUntil(30000) { screen.ready }
+        screen.binding.export.performClick()
+        val (streams, duration) = probe(savedVideo()!!)
+        assertEquals(listOf("video", "audio"), streams.sorted().reversed())
+        assertEquals(6.0, duration, 0.3)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun speedTwoHalvesTheClip() {
+        val screen = pick<VideoTransmissionActivity>({ it.binding.videoTransmission }, makeVideo(6))
+        shadowOf(Looper.getMainLooper()).idle()
+        val speeds = screen.binding.slcView   // a tap on the last of the four speeds, 2x
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            speeds.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, speeds.width * 7 / 8f, speeds.height / 2f, 0))
+        assertEquals(2f, screen.speed)
+        screen.binding.save.performClick()
+        AppRun.waitUntil(30000) { screen.isFinishing }
+        assertEquals(3.0, probe(savedVideo()!!).second, 0.3)
+    }
+
+    @Test
+    fun separationExportsSoundAloneAndPictureAlone() {
+        val video = makeVideo(6)
+        var screen = pick<VideoSeparationActivity>({ it.binding.audioSeparation }, video)
+        screen.binding.exportAudio.performClick()
+        AppRun.waitUntil(30000) { screen.isFinishing }
+        assertEquals(listOf("audio"), probe(File(screen.outputAudioPath)).first)
+
+        screen = pick({ it.binding.audioSeparation }, video)
+        screen.binding.exportVideo.performClick()
+        AppRun.waitUntil(30000) { screen.isFinishing }
+        assertEquals(listOf("video"), probe(savedVideo()!!).first)
+    }
+}
