@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Environment
 import android.view.MotionEvent
 import com.belnorex.tv.app.testing.AppRun
+import com.belnorex.tv.app.testing.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -120,7 +121,8 @@ class VideoToolsTest {
     fun speedTwoHalvesTheClip() {
         val screen = pick<VideoTransmissionActivity>({ it.binding.videoTransmission }, makeVideo(6))
         shadowOf(Looper.getMainLooper()).idle()
-        val speeds = screen.binding.slcView   // a tap on the last of the four speeds, 2x
+        val speeds = screen.binding.slcView   // shown on screen, then a tap on the last of the four speeds, 2x
+        Screens.capture(screen, File(app.cacheDir, "speed.png"))
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             speeds.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, speeds.width * 7 / 8f, speeds.height / 2f, 0))
         assertEquals(2f, screen.speed)
