@@ -7,7 +7,19 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
+import com.galmeto.base.dialog.CommonTipDialog
+import com.quararen.matisse.internal.entity.Item
+import com.zennera.module_videoedit.util.ReverseVideoFilter
+import com.zennera.module_videoedit.util.VideoFilter
+import org.junit.Ignore
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import com.zennera.module_videoedit.dialog.InputDialog
 import android.view.View
 import android.view.ViewGroup
 import com.belnorex.tv.app.MainActivity
@@ -143,5 +155,61 @@ class VideoToolsTest {
         screen.binding.exportVideo.performClick()
         AppRun.waitUntil(30000) { screen.isFinishing }
         assertEquals(listOf("video"), probe(savedVideo()!!).first)
+    }
+
+    @Ignore("the export chain stops after the music mix: the overlay step never reports (notes/issue-6.md)")
+    @Test
+    fun editAddsTextAndMusicAndSavesTheVideo() {
+        val screen = pick<VideoEditInfoActivity>({ it.binding.clVideoEdit }, makeVideo(6))
+        val music = makeVideo(3, "music.mp4")
+        screen.findViewById<View>(R.id.rb_add_music).performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(AddMusicActivity::class.java.name, asked.intent.component!!.className)
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putExtra(VideoEditInfoActivity.EXTRA_MUSIC_PATH, music.path))
+        screen.findViewById<View>(R.id.rb_add_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = screen.supportFragmentManager.fragments.filterIsInstance<InputDialog>().first()
+        input.binding.etAddText.setText("hello")
+        input.binding.tvSendBtn.performClick()
+        Screens.capture(screen, File(app.cacheDir, "edit.png"))
+        screen.findViewById<View>(R.id.tv_finish_edit).performClick()
+        AppRun.waitUntil(60000) { screen.isFinishing }
+        assertEquals(listOf("audio", "video"), probe(savedVideo()!!).first.sorted())
+    }
+
+    @Test
+    fun aRefusedStoragePermissionOffersTheAppSettings() {
+        val (main, tab) = toolsTab()
+        tab.binding.videoReverse.performClick()
+        val asked = shadowOf(main).lastRequestedPermission   // the system answers: refused for good
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = main.supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().first()
+        tip.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun pickerFiltersRefuseClipsOutsideTheirLimits() {
+        fun clip(ms: Long) = Item(1, "video/mp4", "/x.mp4", 1024, ms)
+        assertNull(VideoFilter().filter(app, clip(6000)))
+        assertNotNull(VideoFilter().filter(app, clip(3000)))
+        assertNotNull(VideoFilter().filter(app, clip(200000)))
+        assertNull(ReverseVideoFilter().filter(app, clip(6000)))
+        assertNotNull(ReverseVideoFilter().filter(app, clip(20000)))
+        assertTrue(VideoFilter().needFiltering(clip(6000)))
+        assertFalse(VideoFilter().needFiltering(Item(1, "image/png", "/x.png", 1024, 0)))
+    }
+
+    @Test
+    fun anFfmpegFailureIsReported() {
+        val broken = File(app.getExternalFilesDir(null), "broken.mp4").apply { writeText("not a video") }
+        val screen = pick<VideoSeparationActivity>({ it.binding.audioSeparation }, broken)
+        screen.binding.exportAudio.performClick()
+        AppRun.waitUntil(30000) { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ffmpeg exited"))
+        assertFalse(screen.isFinishing)
     }
 }

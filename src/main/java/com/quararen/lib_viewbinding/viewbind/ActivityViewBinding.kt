@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import com.quararen.lib_viewbinding.ActivityDelegate
 import kotlin.reflect.KProperty
@@ -26,7 +28,10 @@ class ActivityViewBinding<T : ViewBinding>(
         getBinding()?.let { return it }
         val content = thisRef.findViewById<ViewGroup>(android.R.id.content)
         val binding = if (content.childCount > 0) {
-            clazz.getMethod("bind", View::class.java).invoke(null, content.getChildAt(0)) as T
+            // under a base-screen toolbar the layout is the wrapper's second child
+            val first = content.getChildAt(0)
+            val root = if (first is LinearLayout && first.getChildAt(0) is Toolbar) first.getChildAt(1) else first
+            clazz.getMethod("bind", View::class.java).invoke(null, root) as T
         } else {
             (clazz.getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, thisRef.layoutInflater) as T).also { thisRef.setContentView(it.root) }
