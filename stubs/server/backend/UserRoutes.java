@@ -483,6 +483,19 @@ final class UserRoutes {
             return list(rows);
         }, "user/listUserPhotoVideo");
 
+        // ---- guild (GuildService "organize/<method>"): guild mutes are set from the guild's web page; id = muted uid ----
+        Set<Integer> guildMuted = new LinkedHashSet<>();
+        s.route(r -> {
+            State.Account a = r.target("uid");
+            boolean muted = guildMuted.contains(a.uid);
+            return ok(obj("id", muted ? String.valueOf(a.uid) : "", "is_forbidden", muted));
+        }, "organize/checkIsForbidden");
+        s.route(r -> {
+            r.me();
+            if (!guildMuted.remove(r.i(0, "bannedId"))) throw new Fail(404, "该用户未被禁言");
+            return ok("解禁成功", null);
+        }, "organize/unforbiddenTalk");
+
         // ---- statistics and notices the app fires and forgets: counted per name ----
         BackendServer.Handler stat = r -> {
             String name = BackendServer.key(r.path);

@@ -1,0 +1,303 @@
+package com.galmeto.moudule.user
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.State
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belnorex.tv.app.testing.AppRun
+import com.galmeto.base.dialog.CommonTipDialog
+import com.galmeto.moudule.user.dialog.BlackReporDialog
+import com.galmeto.moudule.user.edit.UserInfoEditActivity
+import com.galmeto.moudule.user.selectcity.SelectCityActivity
+import com.jaredrummler.materialspinner.MaterialSpinner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** F2, F3, F10, F13–F19: user centre pages opened by their routes, signed in as the demo user. */
+@RunWith(RobolectricTestRunner::class)
+class UserCentreTest {
+    @get:Rule
+    val fresh = AppRun.FreshInstall()
+
+    private val st get() = AppRun.state
+    private val demo get() = st.demo
+    private fun other(i: Int) = st.accounts.values.elementAt(i)
+
+    /** Opens a route from a started activity as the router would, and creates the next activity. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> open(path: String, extras: (Postcard) -> Postcard = { it }): T {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        extras(ARouter.getInstance().build(path)).navigation(from)
+        return AppRun.next<T>().get()
+    }
+
+    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
+    private fun Activity.type(id: Int, s: String) = v<EditText>(id).setText(s)
+    private fun Activity.click(id: Int) = v<View>(id).performClick()
+    private fun Activity.text(id: Int) = v<TextView>(id).text.toString()
+    private fun until(done: () -> Boolean) = AppRun.waitUntil(done = done)
+
+    /** Lays a list out and clicks view [id] of row [pos]. */
+    private fun RecyclerView.clickRow(pos: Int, id: Int) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(id).performClick()
+    }
+
+    private fun FragmentActivity.confirmTip() = until {
+        supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().lastOrNull()?.view != null
+    }.also {
+        supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().last().view!!
+            .findViewById<Button>(R.id.btnConfirm).performClick()
+    }
+
+    @Test
+    fun userHomeOwnHasEditAndOtherFollows() {
+        AppRun.signInDemo()
+        val own = open<Activity>("/userCenter/userHome") { it.withInt("uid", demo.uid) }
+        until { own.text(R.id.tvName) == demo.nickname }
+        own.click(R.id.tvEdit)
+        assertEquals(UserInfoEditActivity::class.java, AppRun.next<Activity>().get().javaClass)
+
+        val third = other(2)
+        val home = open<Activity>("/userCenter/userHome") { it.withInt("uid", third.uid) }
+        until { home.text(R.id.tvName) == third.nickname }
+        assertEquals(View.GONE, home.v<View>(R.id.tvEdit).visibility)
+        home.click(R.id.tvFollow)
+        until { home.text(R.id.tvFollow) == "已关注" }
+        assertTrue(demo.follows.contains(third.uid))
+    }
+
+    @Test
+    fun unknownUserShowsNoProfile() {
+        AppRun.signInDemo()
+        val home = open<Activity>("/userCenter/userHome") { it.withInt("uid", 987654) }
+        until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("", home.text(R.id.tvName))
+    }
+
+    @Test
+    fun editSavesSignSexBirthdayAndNickname() {
+        AppRun.signInDemo()
+        val edit = open<FragmentActivity>("/userCenter/UserInfoEditActivity")
+        edit.type(R.id.etSign, "新的签名")
+        edit.v<MaterialSpinner>(R.id.spinnerSex).listView.performItemClick(null, 0, 0)
+        edit.click(R.id.spinerBirthday)
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+        findText(picker, "OK")!!.performClick()
+        val constellation = edit.text(R.id.spinnerConstellation)
+        edit.type(R.id.etName, "新名字")
+        edit.click(R.id.btOk)
+        edit.confirmTip()
+        until { demo.sign == "新的签名" }
+        assertEquals("新名字", demo.nickname)
+        assertEquals("2", demo.sex)
+        assertEquals("2000-01-01", demo.age)
+        assertEquals(constellation, demo.constellation)
+        assertTrue(constellation.isNotEmpty())
+    }
+
+    @Test
+    fun nicknameRuleRefusesSymbolsAndMoreThanTwentyBytes() {
+        AppRun.signInDemo()
+        val edit = open<FragmentActivity>("/userCenter/UserInfoEditActivity")
+        for ((name, tip) in listOf("a b!" to "昵称只能使用字母数字中文", "七个汉字的名字" to "昵称不能超过10个字哦")) {
+            edit.type(R.id.etName, name)
+            edit.click(R.id.btOk)
+            assertEquals(tip, ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals("演示用户", demo.nickname)
+    }
+
+    @Test
+    fun avatarPickedIsUploadedToTheStandIn() {
+        AppRun.signInDemo()
+        val edit = open<UserInfoEditActivity>("/userCenter/UserInfoEditActivity")
+        val before = demo.avatar
+        val jpeg = java.io.File(edit.cacheDir, "a.jpg").apply { writeBytes(st.files.values.first().bytes) }
+        org.robolectric.Shadows.shadowOf(edit.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        edit.click(R.id.ivEditAvatar)
+        until { edit.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        edit.supportFragmentManager.fragments.last().view!!.findViewById<View>(R.id.tvPickPhoto).performClick()
+        val pick = org.robolectric.Shadows.shadowOf(edit).nextStartedActivityForResult
+        edit.onActivityResult(pick.requestCode, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(jpeg)))
+        val crop = org.robolectric.Shadows.shadowOf(edit).nextStartedActivityForResult
+        val out = crop.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        edit.contentResolver.openOutputStream(out)!!.use { it.write(jpeg.readBytes()) }
+        edit.onActivityResult(crop.requestCode, Activity.RESULT_OK, null)
+        until { demo.avatar != before }
+    }
+
+    @Test
+    fun identityFormSubmitsAndShowsStatus() {
+        AppRun.signInDemo()
+        val auth = open<Activity>("/userCenter/identityAuth") { it.withString("authStatus", "0") }
+        auth.type(R.id.etName, "张三")
+        auth.type(R.id.etIdCard, "11010519491231002X")
+        auth.type(R.id.etPhone, State.DEMO_PHONE)
+        auth.click(R.id.checkBox)
+        auth.click(R.id.btnOk)
+        until { demo.authed() }
+        until { auth.v<View>(R.id.tvAuthStatus).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun walletShowsBalancesAndVipOpensItsTabs() {
+        AppRun.signInDemo()
+        val wallet = open<Activity>("/userCenter/myWallet")
+        until { wallet.text(R.id.tvGoldCoinNum) == demo.coin.toString() }
+        wallet.click(R.id.clCoin)
+        assertTrue(AppRun.next<Activity>().get().intent.toUri(0).contains("wxpay"))
+        val vip = open<FragmentActivity>("/userCenter/VipNobleActivity") { it.withInt("type", 5) }
+        until { vip.supportFragmentManager.fragments.size >= 2 }
+    }
+
+    @Test
+    fun achievementWearAndRemoveAndLevel() {
+        AppRun.signInDemo()
+        val ach = open<FragmentActivity>("/userCenter/myAchievement")
+        until { ach.text(R.id.tvNumber).isNotEmpty() }
+        ach.click(R.id.rbVip)
+        val list = ach.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+            .first { it.adapter!!.itemCount > 0 }
+        // moment1 is earned by the demo's posts: wear it, then take it off
+        list.clickRow(0, R.id.tvStatusTip)
+        until { demo.wearMedal == "moment1" }
+        list.clickRow(0, R.id.tvStatusTip)
+        until { demo.wearMedal == "" }
+
+        val level = open<Activity>("/userCenter/userLevel") { it.withString("uid", demo.uid.toString()) }
+        until { level.text(R.id.tvNowExp) == demo.exp.toString() }
+    }
+
+    @Test
+    fun fansFollowPagesFollowAndFansRankHides() {
+        AppRun.signInDemo()
+        val fans = open<Activity>("/userCenter/FansFollow") { it.withInt("type", 0).withInt("uid", demo.uid) }
+        val rv = fans.v<RecyclerView>(R.id.recycler_view)
+        until { rv.adapter!!.itemCount > 0 }
+        val fan = other(2)
+        demo.follows.remove(fan.uid)
+        rv.clickRow((0 until rv.adapter!!.itemCount).last(), R.id.tvFollow)
+        until { demo.follows.size == 2 }
+
+        val rank = open<FragmentActivity>("/userCenter/MyFansRankActivity") { it.withString("uid", demo.uid.toString()) }
+        until { rank.supportFragmentManager.fragments.isNotEmpty() }
+        rank.click(R.id.hideRankView)
+        assertEquals("成为贵族可隐藏排名", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, demo.hideRank)
+    }
+
+    @Test
+    fun blacklistRemovesAndReportDialogBlocksAndReports() {
+        AppRun.signInDemo()
+        val third = other(2)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = BlackReporDialog.newInstance(third.uid, third.nickname, false)
+        dialog.show(host.supportFragmentManager, "report")
+        until { dialog.view != null }
+        dialog.requireView().findViewById<View>(R.id.tvBlack).performClick()
+        until { demo.blacklist.contains(third.uid) }
+
+        val black = open<Activity>("/userCenter/BlackListActivity")
+        val rv = black.v<RecyclerView>(R.id.recycler_view)
+        until { rv.adapter!!.itemCount > 0 }
+        rv.clickRow(0, R.id.tvUnBlack)
+        until { !demo.blacklist.contains(third.uid) }
+    }
+
+    @Test
+    fun roomManagementListsAddsSearchesAndDeletes() {
+        AppRun.signInDemo()
+        val third = other(2)
+        val rooms = open<Activity>("/userCenter/roomManbeauty_thumbger")
+        val rv = rooms.v<RecyclerView>(R.id.recycler_view)
+        until { rv.adapter!!.itemCount > 0 }
+        rv.clickRow(0, R.id.tvSetManager)
+        val admins = AppRun.next<Activity>().get()
+        admins.type(R.id.etSearchUid, third.uid.toString())
+        admins.click(R.id.tvAddManager)
+        until { demo.managers.contains(third.uid) }
+        val list = admins.v<RecyclerView>(R.id.recycler_view)
+        until { list.adapter!!.itemCount == 2 }
+        list.clickRow(1, R.id.tvDellete)
+        until { !demo.managers.contains(third.uid) }
+
+        val dumb = open<Activity>("/userCenter/manage/dumbManager") { it.withString("roomUid", demo.uid.toString()) }
+        val dl = dumb.v<RecyclerView>(R.id.recycler_view)
+        until { dl.adapter!!.itemCount == 1 }
+        dl.clickRow(0, R.id.tvDellete)
+        until { demo.roomDumb.isEmpty() }
+    }
+
+    @Test
+    fun wealthBoxLockDepositWithdrawAndReset() {
+        AppRun.signInDemo()
+        open<Activity>("/userCenter/WealthBoxMainActivity")
+        val first = AppRun.next<Activity>().get()
+        first.type(R.id.etPwd, "123456")
+        first.click(R.id.btnNext)
+        val again = AppRun.next<Activity>().get()
+        again.type(R.id.etAgainPwd, "123456")
+        again.click(R.id.btnNext)
+        val box = AppRun.next<Activity>().get()
+        until { demo.boxPwd == "123456" }
+        box.type(R.id.etSave, "100")
+        box.click(R.id.btnSave)
+        until { demo.boxCoin == 100L && demo.coin == 900L }
+        box.click(R.id.ivGetOut)
+        box.type(R.id.etOutCoin, "40")
+        box.type(R.id.etOutPwd, "000000")
+        box.click(R.id.btnOut)
+        until { ShadowToast.getTextOfLatestToast() == "保险箱密码错误" || box.javaClass.name.isEmpty() }
+        assertEquals(100L, demo.boxCoin)
+        box.type(R.id.etOutPwd, "123456")
+        box.click(R.id.btnOut)
+        until { demo.boxCoin == 60L && demo.coin == 940L }
+
+        box.click(R.id.tvForgetPwd)
+        val reset = AppRun.next<Activity>().get()
+        reset.click(R.id.tvStrCode)
+        until { st.lastSms(State.DEMO_PHONE) != null }
+        reset.type(R.id.etCode, st.lastSmsCode(State.DEMO_PHONE))
+        reset.type(R.id.etPassWord, "654321")
+        reset.click(R.id.btnSure)
+        until { demo.boxPwd == "654321" }
+    }
+
+    @Test
+    fun selectCityShowsHotCitiesAndResumesLocation() {
+        AppRun.signInDemo()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val city = AppRun.start<SelectCityActivity>(Intent(app, SelectCityActivity::class.java)).get()
+        val rv = city.v<RecyclerView>(R.id.ryProvince)
+        until { rv.adapter!!.itemCount > 30 }
+        city.click(R.id.ivResumeLocation)
+        city.confirmTip()
+        until { demo.city == "火星" }
+        assertEquals("火星", city.text(R.id.tvLocation))
+    }
+
+    private fun findText(v: View, s: String): View? = when {
+        v is TextView && v.text.toString() == s -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { findText(v.getChildAt(it), s) }.firstOrNull()
+        else -> null
+    }
+}
