@@ -41,17 +41,16 @@ class UserCentreTest {
     private val demo get() = st.demo
     private fun other(i: Int) = st.accounts.values.elementAt(i)
 
-    /** The app started as a user starts it, signed in: the launcher leads to the main screen. */
-    private val main: FragmentActivity by lazy {
-        AppRun.launch<Activity>()
-        AppRun.next<FragmentActivity>().get()
+    /** Opens a route from a started activity as the router would, and creates the next activity. */
+    private fun <T : Activity> open(path: String, extras: (Postcard) -> Postcard = { it }): T {
+        extras(ARouter.getInstance().build(path)).navigation(started())
+        // the first activity of a fresh process restarts the app through the splash (PreventProcessKill)
+        val next = AppRun.next<Activity>().get()
+        @Suppress("UNCHECKED_CAST")
+        return (if (next is com.belnorex.tv.app.view.activity.splash.SplashActivity) AppRun.next<Activity>().get() else next) as T
     }
 
-    /** Opens a route from the main screen as the router would, and creates the next activity. */
-    private fun <T : Activity> open(path: String, extras: (Postcard) -> Postcard = { it }): T {
-        extras(ARouter.getInstance().build(path)).navigation(main)
-        return AppRun.next<T>().get()
-    }
+    private fun started() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
     private fun Activity.type(id: Int, s: String) = v<EditText>(id).setText(s)
@@ -83,6 +82,7 @@ class UserCentreTest {
 
     @Test
     fun userHomeOwnHasEditAndOtherFollows() {
+        AppRun.signInDemo()
         val own = open<Activity>("/userCenter/userHome") { it.withInt("uid", demo.uid) }
         until { own.text(R.id.tvName) == demo.nickname }
         own.click(R.id.tvEdit)
@@ -100,6 +100,7 @@ class UserCentreTest {
 
     @Test
     fun editSavesSignSexBirthdayAndNickname() {
+        AppRun.signInDemo()
         val edit = open<FragmentActivity>("/userCenter/UserInfoEditActivity")
         edit.type(R.id.etSign, "新的签名")
         edit.v<MaterialSpinner>(R.id.spinnerSex).listView.performItemClick(null, 0, 0)
@@ -120,6 +121,7 @@ class UserCentreTest {
 
     @Test
     fun nicknameRuleRefusesSymbolsAndMoreThanTwentyBytes() {
+        AppRun.signInDemo()
         val edit = open<FragmentActivity>("/userCenter/UserInfoEditActivity")
         val name = demo.nickname
         for ((name, tip) in listOf("a b!" to "昵称只能使用字母数字中文", "七个汉字的名字" to "昵称不能超过10个字哦")) {
@@ -132,6 +134,7 @@ class UserCentreTest {
 
     @Test
     fun avatarPickedIsUploadedToTheStandIn() {
+        AppRun.signInDemo()
         val edit = open<UserInfoEditActivity>("/userCenter/UserInfoEditActivity")
         val before = demo.avatar
         val jpeg = java.io.File(edit.cacheDir, "a.jpg").apply { writeBytes(st.files.values.first().bytes) }
@@ -151,6 +154,7 @@ class UserCentreTest {
 
     @Test
     fun identityFormSubmitsAndShowsStatus() {
+        AppRun.signInDemo()
         val auth = open<Activity>("/userCenter/identityAuth") { it.withString("authStatus", "0") }
         auth.type(R.id.etName, "张三")
         auth.type(R.id.etIdCard, "11010519491231002X")
@@ -163,6 +167,7 @@ class UserCentreTest {
 
     @Test
     fun walletShowsBalancesAndVipOpensItsTabs() {
+        AppRun.signInDemo()
         val wallet = open<Activity>("/userCenter/myWallet")
         until { wallet.text(R.id.tvGoldCoinNum) == demo.coin.toString() }
         wallet.click(R.id.clCoin)
@@ -174,6 +179,7 @@ class UserCentreTest {
 
     @Test
     fun achievementWearAndRemoveAndLevel() {
+        AppRun.signInDemo()
         val ach = open<FragmentActivity>("/userCenter/myAchievement")
         until { ach.text(R.id.tvNumber).isNotEmpty() }
         ach.click(R.id.rbVip)
@@ -192,6 +198,7 @@ class UserCentreTest {
 
     @Test
     fun fansFollowPagesFollowAndFansRankHides() {
+        AppRun.signInDemo()
         val third = other(2)
         demo.follows.remove(third.uid)
         val fans = open<Activity>("/userCenter/FansFollow") { it.withInt("type", 0).withInt("uid", demo.uid) }
@@ -210,9 +217,10 @@ class UserCentreTest {
 
     @Test
     fun blacklistRemovesAndReportDialogBlocksAndReports() {
+        AppRun.signInDemo()
         val third = other(2)
         val dialog = BlackReporDialog.newInstance(third.uid, third.nickname, false)
-        dialog.show(main.supportFragmentManager, "report")
+        dialog.show(started().supportFragmentManager, "report")
         until { dialog.view != null }
         dialog.requireView().findViewById<View>(R.id.tvBlack).performClick()
         until { demo.blacklist.contains(third.uid) }
@@ -226,6 +234,7 @@ class UserCentreTest {
 
     @Test
     fun roomManagementListsAddsSearchesAndDeletes() {
+        AppRun.signInDemo()
         val third = other(2)
         val rooms = open<Activity>("/userCenter/roomManbeauty_thumbger")
         val rv = rooms.v<RecyclerView>(R.id.recycler_view)
@@ -252,6 +261,7 @@ class UserCentreTest {
 
     @Test
     fun wealthBoxLockDepositWithdrawAndReset() {
+        AppRun.signInDemo()
         open<Activity>("/userCenter/WealthBoxMainActivity")
         val first = AppRun.next<Activity>().get()
         first.type(R.id.etPwd, "123456")
@@ -287,7 +297,8 @@ class UserCentreTest {
 
     @Test
     fun selectCityShowsHotCitiesAndResumesLocation() {
-        val city = AppRun.start<SelectCityActivity>(Intent(main, SelectCityActivity::class.java)).get()
+        AppRun.signInDemo()
+        val city = AppRun.start<SelectCityActivity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectCityActivity::class.java)).get()
         val rv = city.v<RecyclerView>(R.id.ryProvince)
         until { rv.adapter!!.itemCount > 0 }
         city.click(R.id.ivResumeLocation)
