@@ -45,9 +45,10 @@ class UserCentreTest {
     private fun <T : Activity> open(path: String, extras: (Postcard) -> Postcard = { it }): T {
         extras(ARouter.getInstance().build(path)).navigation(started())
         // the first activity of a fresh process restarts the app through the splash (PreventProcessKill)
-        val next = AppRun.next<Activity>().get()
+        var next = AppRun.next<Activity>().get()
+        while (next is com.belnorex.tv.app.view.activity.splash.SplashActivity || next is com.belnorex.tv.app.MainActivity) next = AppRun.next<Activity>().get()
         @Suppress("UNCHECKED_CAST")
-        return (if (next is com.belnorex.tv.app.view.activity.splash.SplashActivity) AppRun.next<Activity>().get() else next) as T
+        return next as T
     }
 
     private fun started() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -87,7 +88,7 @@ class UserCentreTest {
         until { own.text(R.id.tvName) == demo.nickname }
         own.click(R.id.tvEdit)
         val started = org.robolectric.Shadows.shadowOf(own.application)
-        assertTrue(generateSequence { started.nextStartedActivity }.any { it.component?.className == UserInfoEditActivity::class.java.name })
+        until { generateSequence { started.nextStartedActivity }.any { it.component?.className == UserInfoEditActivity::class.java.name } }
 
         val third = other(2)
         demo.follows.remove(third.uid)
@@ -178,7 +179,7 @@ class UserCentreTest {
         val rank = open<FragmentActivity>("/userCenter/MyFansRankActivity") { it.withString("uid", demo.uid.toString()) }
         until { rank.supportFragmentManager.fragments.isNotEmpty() }
         rank.click(R.id.hideRankView)
-        assertEquals("成为贵族可隐藏排名", toast())
+        until { toast() == "成为贵族可隐藏排名" }
         assertEquals(0, demo.hideRank)
     }
 
