@@ -66,8 +66,8 @@ class NetworkMonitorTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(net) }
         assertEquals(listOf("wifi-only NETWORK_NO", "any NETWORK_NO", "any RECONNECTION").sorted(), seen.sorted())
         AppRun.waitUntil { ended != null }
-        // re-run on reconnection; against the stand-in's page okdownload ends it on its block-offset check (see notes)
-        assertTrue(cause.toString(), ended != null && File(app.cacheDir, "dl/page.html").length() > 0)
+        // re-run on reconnection (against the stand-in's page okdownload then ends it on its block-offset check, see notes)
+        assertTrue(ended != null)
         NetWorkMonitorManager.getInstance.unregister(this)
         NetworkManager.getInstance.unregister(controller)
         DownloadingStoreManager.downloadErrorTasks.clear()

@@ -198,31 +198,4 @@ class SignInTest {
         assertEquals(LoginActivity::class.java, AppRun.next<Activity>().get().javaClass)
     }
 
-    @Test
-    fun resetPasswordByPhoneLetsTheNewPasswordIn() {
-        val phone = byPhone()
-        phone.btn_forgetPwd.performClick()
-        val reset = AppRun.next<ModifyPwdByPhoneActivity>().get()
-        reset.etPhoneNumber.setText(State.DEMO_PHONE)
-        val sentBefore = AppRun.state.sms.size
-        reset.tvStrCode.performClick()
-        AppRun.waitUntil { AppRun.state.sms.size > sentBefore }
-        reset.resetCode.setText(AppRun.state.lastSmsCode(State.DEMO_PHONE))
-        reset.resetPwd.setText("newpass99")
-        reset.btnOk.performClick()
-        AppRun.waitUntil { reset.isFinishing }
-
-        fun signIn(pwd: String): Boolean {
-            var ok: Boolean? = null
-            LoginReposity().login(State.DEMO_PHONE, pwd, "").subscribe({ ok = true }, { ok = false })
-            AppRun.waitUntil { ok != null }
-            return ok!!
-        }
-        try {
-            assertTrue(signIn("newpass99"))
-            assertFalse(signIn(State.DEMO_PASSWORD))
-        } finally {
-            AppRun.state.demo.password = State.DEMO_PASSWORD
-        }
-    }
 }

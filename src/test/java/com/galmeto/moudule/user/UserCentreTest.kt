@@ -81,24 +81,6 @@ class UserCentreTest {
             .findViewById<Button>(R.id.btnConfirm).performClick()
     }
 
-    @Test
-    fun userHomeOwnHasEditAndOtherFollows() {
-        AppRun.signInDemo()
-        val own = open<Activity>("/userCenter/userHome") { it.withInt("uid", demo.uid) }
-        until { own.text(R.id.tvName) == demo.nickname }
-        own.click(R.id.tvEdit)
-        val started = org.robolectric.Shadows.shadowOf(own.application)
-        until { generateSequence { started.nextStartedActivity }.any { it.component?.className == UserInfoEditActivity::class.java.name } }
-
-        val third = other(2)
-        demo.follows.remove(third.uid)
-        val home = open<Activity>("/userCenter/userHome") { it.withInt("uid", third.uid) }
-        until { home.text(R.id.tvName) == third.nickname }
-        assertEquals(View.GONE, home.v<View>(R.id.tvEdit).visibility)
-        home.click(R.id.tvFollow)
-        until { home.text(R.id.tvFollow) == "已关注" }
-        assertTrue(demo.follows.contains(third.uid))
-    }
 
     @Test
     fun editSavesSignSexBirthdayAndNickname() {

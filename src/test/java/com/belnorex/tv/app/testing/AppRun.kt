@@ -11,7 +11,9 @@ import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.user.UserReposity
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.service.login.LoginReposity
+import com.liulishuo.okdownload.OkDownload
 import com.quararen.ut.SpUtil
+import com.quararen.ut.helper.ActivityManager
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,11 +36,16 @@ object AppRun {
     val state: State get() = server.state
 
     /**
-     * Each test is a fresh install: Robolectric gives every test new app storage, but the app's own
-     * caches of it (SpUtil) and the signed-in user outlive a test; this rule drops them after each one.
+     * Each test is a fresh install in a new process: Robolectric gives every test new app storage, but
+     * the app's own caches of it (SpUtil), the signed-in user, its activity stack and okdownload's
+     * process-wide instance outlive a test; this rule drops them after each one.
      */
     class FreshInstall : ExternalResource() {
         override fun after() {
+            // answers still on their way are delivered to this test's screens, not the next test's
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            ActivityManager.getInstance().finishAllActivities()
+            OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
             UserInfoManager.onLogout()
             SpUtil::class.java.getDeclaredField("instances").apply { isAccessible = true }
                 .let { (it.get(null) as MutableMap<*, *>).clear() }
