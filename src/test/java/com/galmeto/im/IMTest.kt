@@ -41,10 +41,9 @@ class IMTest {
 
     @Test
     fun theUserJoinsARoomGetsItsMessagesAndSignsOut() {
+        // signing in to the app signs in to IM as the user
         val uid = AppRun.signInDemo().uid.toString()
-        signInIm(uid, "sig-$uid")
-        assertEquals(listOf("ok"), results)
-        assertEquals(uid, TIMManager.getInstance().loginUser)
+        AppRun.waitUntil { TIMManager.getInstance().loginUser == uid }
 
         val got = mutableListOf<String>()
         TCChatRoomMgr.getInstance().initRoom(object : TCChatRoomMgr.TCChatRoomListener {

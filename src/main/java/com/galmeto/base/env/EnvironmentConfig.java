@@ -3,6 +3,8 @@ package com.galmeto.base.env;
 import com.galmeto.base.bean.HostConfig;
 import com.galmeto.base.bean.LoginModel;
 import com.galmeto.base.helper.LoginSwitchHelper;
+import com.galmeto.im.IMManager;
+import com.quararen.ut.AppCache;
 
 /**
  * The hosts the app talks to. HOST_CONFIG is the address of the host config (set by the environment
@@ -35,6 +37,7 @@ public class EnvironmentConfig {
 
     public static void onLogin(LoginModel loginModel) {
         LoginSwitchHelper.onLogin(loginModel);
+        IMManager.getInstance().init2(AppCache.getContext());
     }
 
     public static void onLogout(int authSwitch) {

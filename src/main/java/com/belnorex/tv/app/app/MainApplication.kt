@@ -23,6 +23,8 @@ import com.galmeto.base.MyToastImpl
 import com.galmeto.base.config.AppHttpConfig
 import com.galmeto.base.helper.LoginSwitchHelper
 import com.galmeto.base.helper.UserInfoManager
+import com.galmeto.im.IMManager
+import com.galmeto.im.UserinfoProvider
 import com.galmeto.base.utils.ChannelUtil
 import com.galmeto.base.utils.Utility
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -71,6 +73,7 @@ class MainApplication : BaseApplication() {
         IcedShare.init(this, IcedShareConfiguration.createBuilder()
             .setWeixinAppIdAndSecret("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
             .setQqAppId("YOUR_QQ_APP_ID").build())
+        initIM()
         GlobalScope.launch(Dispatchers.Main) {
             // 全局默认刷新配置
             SmartRefreshLayout.setDefaultRefreshInitializer(object : DefaultRefreshInitializer {
@@ -140,6 +143,15 @@ class MainApplication : BaseApplication() {
     }
 
 
+
+    /** IM signs in as the signed-in user (its session token as signature): here with a saved session, on sign-in (EnvironmentConfig.onLogin) and on an account switch's relogin. */
+    private fun initIM() {
+        IMManager.setUserInfoProvider(object : UserinfoProvider {
+            override fun getUid() = if (UserInfoManager.hasLogin()) UserInfoManager.getUserId().toString() else ""
+            override fun getUserSig() = UserInfoManager.getUserToken()
+        })
+        IMManager.getInstance().init2(this)
+    }
 
     fun initToast() {
 

@@ -11,6 +11,8 @@ import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.user.UserReposity
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.service.login.LoginReposity
+import com.galmeto.im.IMManager
+import com.tencent.imsdk.TIMManager
 import com.liulishuo.okdownload.OkDownload
 import com.quararen.ut.SpUtil
 import com.quararen.ut.helper.ActivityManager
@@ -37,8 +39,8 @@ object AppRun {
 
     /**
      * Each test is a fresh install in a new process: Robolectric gives every test new app storage, but
-     * the app's own caches of it (SpUtil), the signed-in user, its activity stack and okdownload's
-     * process-wide instance outlive a test; this rule drops them after each one.
+     * the app's own caches of it (SpUtil), the signed-in user, its activity stack, IM and okdownload's
+     * process-wide instances outlive a test; this rule drops them after each one.
      */
     class FreshInstall : ExternalResource() {
         override fun after() {
@@ -47,6 +49,9 @@ object AppRun {
             ActivityManager.getInstance().finishAllActivities()
             OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
             UserInfoManager.onLogout()
+            IMManager::class.java.getDeclaredField("callBacks").apply { isAccessible = true }
+                .let { (it.get(IMManager.getInstance()) as MutableSet<*>).clear() }
+            TIMManager.getInstance().unInit()
             SpUtil::class.java.getDeclaredField("instances").apply { isAccessible = true }
                 .let { (it.get(null) as MutableMap<*, *>).clear() }
         }

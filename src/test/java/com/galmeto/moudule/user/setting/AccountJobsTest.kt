@@ -14,8 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.belnorex.tv.app.testing.AppRun
 import com.galmeto.base.bean.LoginModel
 import com.galmeto.bzupdate.dialog.UpdateDialog
-import com.galmeto.im.IMManager
-import com.galmeto.im.UserinfoProvider
 import com.tencent.imsdk.TIMManager
 import com.galmeto.base.dialog.CommonTipDialog
 import com.galmeto.base.helper.UserInfoManager
@@ -113,11 +111,6 @@ class AccountJobsTest {
 
     @Test
     fun switchingToARelatedAccountSignsInAsIt() {
-        // the IM account is the signed-in user's, as the app's IM sign-in takes it
-        IMManager.setUserInfoProvider(object : UserinfoProvider {
-            override fun getUid() = UserInfoManager.getLoginModel()!!.uid.toString()
-            override fun getUserSig() = "sig-" + getUid()
-        })
         val other = AppRun.state.newAccount().apply { nickname = "小号" }
         val group = linkedSetOf(demo.uid, other.uid)
         demo.relation = group
