@@ -170,9 +170,12 @@ public class BackendServer {
                 + (r != null && !r.params.isEmpty() ? " " + r.shown() : "")
                 + (answer instanceof Raw ? " -> " + body.length + " bytes" : " -> " + new String(body, StandardCharsets.UTF_8)));
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        // a HEAD answer carries the body's length and no body (the server sets neither for HEAD)
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
+            if (!head) os.write(body);
         }
     }
 

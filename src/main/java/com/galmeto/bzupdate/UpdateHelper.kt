@@ -30,6 +30,8 @@ class UpdateHelper private constructor(context: FragmentActivity, fileProviderNa
             if (instance == null) {
                 instance = UpdateHelper(context, fileProviderName)
             }
+            // dialogs go to the screen that asks now, not to the one that asked first
+            instance!!.context = context
             return instance!!
         }
     }

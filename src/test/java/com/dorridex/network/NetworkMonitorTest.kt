@@ -66,8 +66,9 @@ class NetworkMonitorTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(net) }
         assertEquals(listOf("wifi-only NETWORK_NO", "any NETWORK_NO", "any RECONNECTION").sorted(), seen.sorted())
         AppRun.waitUntil { ended != null }
-        // re-run on reconnection (against the stand-in's page okdownload then ends it on its block-offset check, see notes)
-        assertTrue(ended != null)
+        // re-run on reconnection: the page is downloaded
+        assertEquals(EndCause.COMPLETED, ended)
+        assertTrue(File(app.cacheDir, "dl/page.html").length() > 0)
         NetWorkMonitorManager.getInstance.unregister(this)
         NetworkManager.getInstance.unregister(controller)
         DownloadingStoreManager.downloadErrorTasks.clear()

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import com.quararen.ut.constans.FileConstants
 import com.liulishuo.okdownload.OkDownloadProvider
 import org.robolectric.RuntimeEnvironment
@@ -67,6 +68,24 @@ class AccountJobsTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    @Test
+    fun aNewerVersionIsDownloadedAndOfferedForInstall() {
+        AppRun.state.releaseCode = 14
+        // the system creates the download library's provider from its manifest entry
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.belnorex.tv.app.com.liulishuo.okdownload")
+        // one process keeps one storage: the app's paths were fixed by an earlier test of this JVM
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(FileConstants.rootDir.substringBefore("/Android/")))
+        ShadowStatFs.registerStats(FileConstants.rootDir, 1000, 1000, 1000)
+        val about = open(ARouter.getInstance().build("/userCenter/aboutMe")) as FragmentActivity
+        assertEquals("Ver1.1.3", text(about, R.id.tvVersionNum))
+        click(about, R.id.flCheckVersion)
+        AppRun.waitUntil { about.supportFragmentManager.fragments.any { it is UpdateDialog } }
+        about.supportFragmentManager.fragments.first { it is UpdateDialog }.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        var install: Intent? = null
+        AppRun.waitUntil(30000) { install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; install != null }
+        assertEquals(Intent.ACTION_VIEW, install!!.action)
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+    }
 
     @Test
     fun theSameVersionShowsNoUpdate() {
