@@ -29,6 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.os.Environment
 import android.view.MotionEvent
+import android.media.MediaPlayer
+import android.widget.TextView
+import com.zennera.module_videoedit.dialog.SelectTiezhiDialog
+import com.zennera.module_videoedit.view.TouchView
+import org.robolectric.util.ReflectionHelpers
 import com.belnorex.tv.app.testing.AppRun
 import com.belnorex.tv.app.testing.Screens
 import org.junit.Assert.assertEquals
@@ -154,6 +159,50 @@ class VideoToolsTest {
         screen.binding.exportVideo.performClick()
         AppRun.waitUntil(30000) { screen.isFinishing }
         assertEquals(listOf("video"), probe(savedVideo()!!).first)
+    }
+
+    /** Edit: crop to the first half, music, text and a sticker, then Finish trims, mixes, overlays and saves. */
+    @Test
+    fun editCropsAddsMusicTextAndStickerAndSavesTheVideo() {
+        val players = mutableListOf<Pair<MediaPlayer, ShadowMediaPlayer>>()
+        ShadowMediaPlayer.setCreateListener { mp, player -> players += mp to player }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(6000, 0) }   // the clip's own length
+        val screen = pick<VideoEditInfoActivity>({ it.binding.clVideoEdit }, makeVideo(6))
+        AppRun.waitUntil(30000) { screen.findViewById<ViewGroup>(R.id.ll_thumbnail).childCount > 0 }
+        for ((mp, player) in players) {   // as the system's player reports the clip's picture size
+            ReflectionHelpers.setField(player, "videoWidth", 160)
+            ReflectionHelpers.setField(player, "videoHeight", 120)
+            ReflectionHelpers.getField<MediaPlayer.OnVideoSizeChangedListener?>(mp, "mOnVideoSizeChangedListener")
+                ?.onVideoSizeChanged(mp, 160, 120)
+        }
+        screen.findViewById<View>(R.id.rb_crop).performClick()
+        val strip = screen.findViewById<View>(R.id.thumbnailView)
+        val density = app.resources.displayMetrics.density
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to strip.width - 10 * density,
+                MotionEvent.ACTION_MOVE to strip.width / 2f, MotionEvent.ACTION_UP to strip.width / 2f))
+            strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, strip.height / 2f, 0))
+        screen.findViewById<View>(R.id.rb_add_music).performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(AddMusicActivity::class.java.name, asked.intent.component!!.className)
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putExtra(VideoEditInfoActivity.EXTRA_MUSIC_PATH, makeVideo(3, "music.mp4").path))
+        screen.findViewById<View>(R.id.rb_add_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = screen.supportFragmentManager.fragments.filterIsInstance<InputDialog>().first()
+        input.binding.etAddText.setText("hello")
+        input.binding.tvSendBtn.performClick()
+        assertEquals("hello", screen.findViewById<TextView>(R.id.tv_tag).text.toString())
+        screen.findViewById<View>(R.id.rb_add_watermark).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val stickers = screen.supportFragmentManager.fragments.filterIsInstance<SelectTiezhiDialog>().first()
+        stickers.binding.rvSelectPic.getChildAt(0).performClick()
+        val background = screen.findViewById<ViewGroup>(R.id.rl_background)
+        assertTrue((0 until background.childCount).any { background.getChildAt(it) is TouchView })
+        screen.findViewById<View>(R.id.tv_finish_edit).performClick()
+        AppRun.waitUntil(60000) { screen.isFinishing }
+        val (streams, duration) = probe(savedVideo()!!)
+        assertEquals(listOf("audio", "video"), streams.sorted())
+        assertEquals(3.0, duration, 0.5)
     }
 
     @Test
