@@ -58,6 +58,8 @@ public class BackendServer {
     }
 
     public final State state = new State();
+    /** WeChat's web API stand-in, started with this server. */
+    public final WxApi wx = new WxApi();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> bySegment = new HashMap<>();
     private HttpServer http;
@@ -99,6 +101,7 @@ public class BackendServer {
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         state.baseUrl = url;
         state.socketHost = sockets.start();
+        wx.start();
         log("backend listening at " + url);
         log("demo account: phone " + State.DEMO_PHONE + " password " + State.DEMO_PASSWORD
                 + " (uid " + state.demo.uid + ")");
@@ -110,6 +113,7 @@ public class BackendServer {
             http.stop(0);
             ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
             http = null;
+            wx.stop();
         }
     }
 

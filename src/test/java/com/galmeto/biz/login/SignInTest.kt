@@ -6,6 +6,7 @@ import backend.State
 import com.belnorex.tv.app.MainActivity
 import com.belnorex.tv.app.testing.AppRun
 import com.belnorex.tv.app.view.activity.splash.SplashActivity
+import com.belnorex.tv.app.wxapi.WXEntryActivity
 import com.galmeto.base.dialog.PsdErrorFragmentDialog
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.moudule.user.setting.ModifyPwdByPhoneActivity
@@ -198,4 +199,44 @@ class SignInTest {
         assertEquals(LoginActivity::class.java, AppRun.next<Activity>().get().javaClass)
     }
 
+    @Test
+    fun b5WeChatSignInExchangesTheCodeAndOpensTheMainScreen() {
+        val login = loginScreen()
+        login.cbAgree.performClick()
+        login.loginByWeixin.performClick()
+        AppRun.next<WXEntryActivity>()
+        AppRun.next<MainActivity>()
+        val wx = AppRun.server.wx.user
+        val account = AppRun.state.accounts[UserInfoManager.getLoginModel()!!.uid]!!
+        assertEquals(wx.openid, account.wxOpenId)
+        assertEquals(wx.nickname, account.nickname)
+    }
+
+    @Test
+    fun resetPasswordByPhoneLetsTheNewPasswordIn() {
+        val phone = byPhone()
+        phone.btn_forgetPwd.performClick()
+        val reset = AppRun.next<ModifyPwdByPhoneActivity>().get()
+        reset.etPhoneNumber.setText(State.DEMO_PHONE)
+        val sentBefore = AppRun.state.sms.size
+        reset.tvStrCode.performClick()
+        AppRun.waitUntil { AppRun.state.sms.size > sentBefore }
+        reset.resetCode.setText(AppRun.state.lastSmsCode(State.DEMO_PHONE))
+        reset.resetPwd.setText("newpass99")
+        reset.btnOk.performClick()
+        AppRun.waitUntil { reset.isFinishing }
+
+        fun signIn(pwd: String): Boolean {
+            var ok: Boolean? = null
+            LoginReposity().login(State.DEMO_PHONE, pwd, "").subscribe({ ok = true }, { ok = false })
+            AppRun.waitUntil { ok != null }
+            return ok!!
+        }
+        try {
+            assertTrue(signIn("newpass99"))
+            assertFalse(signIn(State.DEMO_PASSWORD))
+        } finally {
+            AppRun.state.demo.password = State.DEMO_PASSWORD
+        }
+    }
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -19,12 +21,17 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.util.UUID;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 
 /**
  * Plays the WeChat app: each request is answered at once by starting the app's
  * <package>.wxapi.WXEntryActivity (WXPayEntryActivity for pay) with the answer in the intent, which
- * the activity passes to handleIntent. Sign-in answers ERR_OK with a fresh code; pay answers
+ * the activity passes to handleIntent. Sign-in answers ERR_OK with a one-time code from WeChat's server
+ * (the web API stand-in in the tests) for the user signed in there; pay answers
  * ERR_USER_CANCEL (nothing paid); share and mini programs answer ERR_SENT_FAILED.
  */
 class StandInWXAPI implements IWXAPI {
@@ -38,9 +45,11 @@ class StandInWXAPI implements IWXAPI {
     private static final String KEY_EXT_DATA = "_standin_wx_ext_data";
 
     private final Context context;
+    private final String appId;
 
-    StandInWXAPI(Context context) {
+    StandInWXAPI(Context context, String appId) {
         this.context = context;
+        this.appId = appId;
     }
 
     @Override
@@ -62,10 +71,22 @@ class StandInWXAPI implements IWXAPI {
         }
         intent.putExtra(KEY_TYPE, req.getType());
         intent.putExtra(KEY_TRANSACTION, req.transaction);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         if (req instanceof SendAuth.Req) {
-            intent.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
-            intent.putExtra(KEY_CODE, "standin-" + UUID.randomUUID());
             intent.putExtra(KEY_STATE, ((SendAuth.Req) req).state);
+            new Thread(() -> {
+                try {
+                    intent.putExtra(KEY_CODE, authorize());
+                    intent.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+                } catch (Exception e) {
+                    intent.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_SENT_FAILED);
+                    intent.putExtra(KEY_ERR_STR, "WeChat could not be reached: " + e);
+                }
+                new Handler(Looper.getMainLooper()).post(() -> context.startActivity(intent));
+            }).start();
+            return true;
         } else if (req instanceof PayReq) {
             intent.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
             intent.putExtra(KEY_ERR_STR, "not paid: WeChat is not present");
@@ -74,11 +95,16 @@ class StandInWXAPI implements IWXAPI {
             intent.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_SENT_FAILED);
             intent.putExtra(KEY_ERR_STR, "WeChat is not present");
         }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
         return true;
+    }
+
+    /** Asks WeChat's server for a one-time sign-in code for this app, as the WeChat app does once the user agrees. */
+    private String authorize() throws Exception {
+        Request request = new Request.Builder().url("https://api.weixin.qq.com/sns/standin/authorize?appid=" + appId).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getString("code");
+        }
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new StandInWXAPI(context);
+        return new StandInWXAPI(context, appId);
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new StandInWXAPI(context);
+        return new StandInWXAPI(context, appId);
     }
 }

@@ -30,6 +30,11 @@ object AppRun {
         BackendServer().start().also {
             System.setProperty("http.proxyHost", "127.0.0.1")
             System.setProperty("http.proxyPort", it.port().toString())
+            // WeChat's web API stand-in: https through the proxy's CONNECT tunnel, its certificate trusted
+            System.setProperty("https.proxyHost", "127.0.0.1")
+            System.setProperty("https.proxyPort", it.wx.port().toString())
+            System.setProperty("javax.net.ssl.trustStore", it.wx.trustStore())
+            System.setProperty("javax.net.ssl.trustStorePassword", backend.WxApi.STORE_PASSWORD)
         }
     }
 
