@@ -19,6 +19,11 @@ import com.galmeto.im.UserinfoProvider
 import com.tencent.imsdk.TIMManager
 import com.galmeto.base.dialog.CommonTipDialog
 import com.galmeto.base.helper.UserInfoManager
+import com.galmeto.base.bridge.IUserProvider
+import com.belnorex.tv.app.wxapi.WXEntryActivity
+import com.galmeto.moudule.user.dialog.PhoneBindDialog
+import com.galmeto.moudule.user.dialog.WeChatBindDialog
+import org.junit.Assert.assertTrue
 import com.galmeto.moudule.user.R
 import com.galmeto.moudule.user.setting.SettingJobsTest.Companion.click
 import com.galmeto.moudule.user.setting.SettingJobsTest.Companion.open
@@ -60,6 +65,7 @@ class AccountJobsTest {
     fun restore() {
         demo.phone = State.DEMO_PHONE
         demo.relation = linkedSetOf(demo.uid)
+        demo.wxOpenId = ""
         AppRun.state.releaseCode = 2
     }
 
@@ -155,5 +161,43 @@ class AccountJobsTest {
         val delete = open(ARouter.getInstance().build("/userCenter/deleteAccount"))
         click(delete, R.id.tvCustomerService)
         assertNotEquals(null, started().component!!.className.takeIf { it.endsWith("CustomarActivity") })
+    }
+
+    @Test
+    fun theWeChatRowBindsTheWeChatAccount() {
+        val safe = open(ARouter.getInstance().build("/userCenter/AccountSafeActivity"))
+        assertEquals(safe.getString(R.string.unbind), text(safe, R.id.wxBindStatus))
+        click(safe, R.id.flBindWeChat)
+        AppRun.next<WXEntryActivity>()
+        AppRun.waitUntil { text(safe, R.id.wxBindStatus) == safe.getString(R.string.has_bind) }
+        // the code hands the WeChat user's nickname to user/uidBindWeiXin as its token
+        assertEquals(AppRun.server.wx.user.nickname, demo.wxOpenId)
+        assertTrue(UserInfoManager.getUserInfo()!!.isUidBindWeiXin)
+    }
+
+    @Test
+    fun theBindDialogBindsWeChatOrLeadsToThePhoneBindDialog() {
+        val safe = open(ARouter.getInstance().build("/userCenter/AccountSafeActivity")) as FragmentActivity
+        val provider = ARouter.getInstance().build("/userCenter/WxChatBindDialog").navigation() as IUserProvider
+        val fragments = safe.supportFragmentManager
+        provider.newWxBindDialog().show(fragments)
+        AppRun.waitUntil { fragments.fragments.any { it is WeChatBindDialog } }
+        fragments.fragments.first { it is WeChatBindDialog }.requireView().findViewById<View>(R.id.ll_phone_bind).performClick()
+        AppRun.waitUntil { fragments.fragments.none { it is WeChatBindDialog } && fragments.fragments.any { it is PhoneBindDialog } }
+        val phone = fragments.fragments.first { it is PhoneBindDialog }.requireView()
+        phone.findViewById<EditText>(R.id.etUserId).setText("13722223333")
+        phone.findViewById<View>(R.id.btn_code).performClick()
+        AppRun.waitUntil { phone.findViewById<View>(R.id.rl_code_edit).visibility == View.VISIBLE }
+        phone.findViewById<EditText>(R.id.etCode).setText(AppRun.state.lastSmsCode("13722223333"))
+        phone.findViewById<View>(R.id.btn_login).performClick()
+        AppRun.waitUntil { fragments.fragments.none { it is PhoneBindDialog } }
+        assertEquals("13722223333", demo.phone)
+
+        provider.newWxBindDialog().show(fragments)
+        AppRun.waitUntil { fragments.fragments.any { it is WeChatBindDialog } }
+        fragments.fragments.first { it is WeChatBindDialog }.requireView().findViewById<View>(R.id.iv_wechat_logo).performClick()
+        AppRun.next<WXEntryActivity>()
+        AppRun.waitUntil { fragments.fragments.none { it is WeChatBindDialog } }
+        assertEquals(AppRun.server.wx.user.nickname, demo.wxOpenId)
     }
 }
