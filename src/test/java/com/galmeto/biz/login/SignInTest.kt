@@ -218,9 +218,9 @@ class SignInTest {
         phone.btn_forgetPwd.performClick()
         val reset = AppRun.next<ModifyPwdByPhoneActivity>().get()
         reset.etPhoneNumber.setText(State.DEMO_PHONE)
-        val sentBefore = AppRun.state.sms.size
         reset.tvStrCode.performClick()
-        AppRun.waitUntil { AppRun.state.sms.size > sentBefore }
+        // the countdown starts once the app has the send's answer (its sms id): the stand-in's log alone is too early
+        AppRun.waitUntil { !reset.tvStrCode.isClickable }
         reset.resetCode.setText(AppRun.state.lastSmsCode(State.DEMO_PHONE))
         reset.resetPwd.setText("newpass99")
         reset.btnOk.performClick()
