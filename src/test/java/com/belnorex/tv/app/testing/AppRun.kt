@@ -3,6 +3,7 @@ package com.belnorex.tv.app.testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import backend.BackendServer
 import backend.State
 import com.galmeto.base.bean.LoginModel
@@ -44,8 +45,8 @@ object AppRun {
 
     /**
      * Each test is a fresh install in a new process: Robolectric gives every test new app storage, but
-     * the app's own caches of it (SpUtil), the signed-in user, its activity stack, IM and okdownload's
-     * process-wide instances outlive a test; this rule drops them after each one.
+     * the app's own caches of it (SpUtil), the signed-in user, its activity stack, IM, the file provider's roots and
+     * okdownload's process-wide instances outlive a test; this rule drops them after each one.
      */
     class FreshInstall : ExternalResource() {
         override fun after() {
@@ -57,6 +58,8 @@ object AppRun {
             IMManager::class.java.getDeclaredField("callBacks").apply { isAccessible = true }
                 .let { (it.get(IMManager.getInstance()) as MutableSet<*>).clear() }
             TIMManager.getInstance().unInit()
+            FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+                .let { (it.get(null) as MutableMap<*, *>).clear() }
             SpUtil::class.java.getDeclaredField("instances").apply { isAccessible = true }
                 .let { (it.get(null) as MutableMap<*, *>).clear() }
         }
