@@ -1,0 +1,278 @@
+package com.galmeto.moudule.user
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.State
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belnorex.tv.app.testing.AppRun
+import com.galmeto.base.dialog.CommonTipDialog
+import com.belnorex.tv.app.MainActivity
+import com.belnorex.tv.app.view.activity.splash.SplashActivity
+import com.galmeto.moudule.user.adapter.FansFollowAdapter
+import com.galmeto.moudule.user.dialog.BlackReporDialog
+import com.galmeto.moudule.user.selectcity.SelectCityActivity
+import com.jaredrummler.materialspinner.MaterialSpinner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** F2, F3, F10, F13–F19: user centre pages opened from the main screen (by their routes where no screen links them), signed in as the demo user. */
+@RunWith(RobolectricTestRunner::class)
+class UserCentreTest {
+    @get:Rule
+    val fresh = AppRun.FreshInstall()
+
+    private val st get() = AppRun.state
+    private val demo get() = st.demo
+    private fun other(i: Int) = st.accounts.values.elementAt(i)
+
+    private lateinit var main: MainActivity
+
+    /** Each test starts signed in as a user does: launcher, splash, main screen. */
+    @Before
+    fun startSignedIn() {
+        AppRun.signInDemo()
+        AppRun.launch<SplashActivity>()
+        main = AppRun.next<MainActivity>().get()
+    }
+
+    /** Opens a route from the main screen as the router would, and creates the next activity. */
+    private fun <T : Activity> open(path: String, extras: (Postcard) -> Postcard = { it }): T {
+        extras(ARouter.getInstance().build(path)).navigation(main)
+        return AppRun.next<T>().get()
+    }
+
+    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
+    private fun Activity.type(id: Int, s: String) = v<EditText>(id).setText(s)
+    private fun Activity.click(id: Int) = v<View>(id).performClick()
+    private fun Activity.text(id: Int) = v<TextView>(id).text.toString()
+    private fun until(done: () -> Boolean) = AppRun.waitUntil(done = done)
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it) }
+    private fun texts(v: View): String = if (v is TextView) v.text.toString()
+        else if (v is ViewGroup) (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) } else ""
+
+    /** Lays a list out and clicks view [id] of row [pos]. */
+    private fun RecyclerView.clickRow(pos: Int, id: Int) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(id).performClick()
+    }
+
+    private fun tip(a: FragmentActivity) = a.supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().lastOrNull()
+        ?.view?.findViewById<TextView>(R.id.tvContent)?.text?.toString()
+
+    private fun FragmentActivity.confirmTip() = until {
+        supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().lastOrNull()?.view != null
+    }.also {
+        supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().last().view!!
+            .findViewById<Button>(R.id.btnConfirm).performClick()
+    }
+
+
+    @Test
+    fun ownHomeFromMeTabOpensEditWhichSaves() {
+        main.click(R.id.rbMe)
+        main.click(R.id.clUserInfo)
+        val home = AppRun.next<Activity>().get()
+        until { home.text(R.id.tvName) == demo.nickname }
+        home.click(R.id.tvEdit)
+        val edit = AppRun.next<FragmentActivity>().get()
+        edit.type(R.id.etSign, "新的签名")
+        edit.v<MaterialSpinner>(R.id.spinnerSex).listView.performItemClick(null, 0, 0)
+        edit.click(R.id.spinerBirthday)
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+        findText(picker, "OK")!!.performClick()
+        val constellation = edit.text(R.id.spinnerConstellation)
+        edit.type(R.id.etName, "新名字")
+        edit.click(R.id.btOk)
+        edit.confirmTip()
+        until { demo.sign == "新的签名" }
+        assertEquals("新名字", demo.nickname)
+        assertEquals("2", demo.sex)
+        assertEquals("2000-01-01", demo.age)
+        assertEquals(constellation, demo.constellation)
+        assertTrue(constellation.isNotEmpty())
+    }
+
+    @Test
+    fun nicknameRuleRefusesSymbolsAndMoreThanTwentyBytes() {
+        val edit = open<FragmentActivity>("/userCenter/UserInfoEditActivity")
+        val name = demo.nickname
+        for ((name, tip) in listOf("a b!" to "昵称只能使用字母数字中文", "七个汉字的名字" to "昵称不能超过10个字哦")) {
+            edit.type(R.id.etName, name)
+            edit.click(R.id.btOk)
+            until { toast() == tip }
+        }
+        assertEquals(name, demo.nickname)
+    }
+
+    @Test
+    fun identityFormSubmitsAndShowsStatus() {
+        val auth = open<Activity>("/userCenter/identityAuth") { it.withString("authStatus", "0") }
+        auth.type(R.id.etName, "张三")
+        auth.type(R.id.etIdCard, "11010519491231002X")
+        auth.type(R.id.etPhone, State.DEMO_PHONE)
+        auth.click(R.id.checkBox)
+        auth.click(R.id.btnOk)
+        until { demo.authed() }
+        until { auth.v<View>(R.id.tvAuthStatus).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun walletShowsBalancesAndVipOpensItsTabs() {
+        val wallet = open<Activity>("/userCenter/myWallet")
+        until { wallet.text(R.id.tvGoldCoinNum) == demo.coin.toString() }
+        wallet.click(R.id.clCoin)
+        val web = org.robolectric.Shadows.shadowOf(wallet.application).nextStartedActivity
+        assertTrue(web.extras!!.keySet().joinToString { web.extras!!.get(it).toString() }.contains("wxpay"))
+        val vip = open<FragmentActivity>("/userCenter/VipNobleActivity") { it.withInt("type", 5) }
+        until { vip.supportFragmentManager.fragments.size >= 2 }
+    }
+
+    @Test
+    fun achievementPageAndLevel() {
+        val ach = open<FragmentActivity>("/userCenter/myAchievement")
+        until { ach.text(R.id.tvNumber).contains("/50") }
+
+        val level = open<Activity>("/userCenter/userLevel") { it.withString("uid", demo.uid.toString()) }
+        until { level.text(R.id.tvNowExp) == demo.exp.toString() }
+    }
+
+    @Test
+    fun fansRowFollowsAndOpensTheFansHomeAndFansRankHideNeedsNoble() {
+        val third = other(2)
+        demo.follows.remove(third.uid)
+        third.follows.add(demo.uid)
+        val fans = open<Activity>("/userCenter/FansFollow") { it.withInt("type", 0).withInt("uid", demo.uid) }
+        val rv = fans.v<RecyclerView>(R.id.recycler_view)
+        until { rv.adapter!!.itemCount > 0 }
+        val row = (rv.adapter as FansFollowAdapter).data.indexOfFirst { it.uid == third.uid.toString() }
+        rv.clickRow(row, R.id.tvFollow)
+        until { demo.follows.contains(third.uid) }
+        rv.clickRow(row, R.id.ivCover)
+        val home = AppRun.next<Activity>().get()
+        until { home.text(R.id.tvName) == third.nickname && home.text(R.id.tvFollow) == "已关注" }
+        assertEquals(View.GONE, home.v<View>(R.id.tvEdit).visibility)
+        home.click(R.id.tvFollow)
+        until { home.text(R.id.tvFollow) == "关注" }
+        assertFalse(demo.follows.contains(third.uid))
+
+        val rank = open<FragmentActivity>("/userCenter/MyFansRankActivity") { it.withString("uid", demo.uid.toString()) }
+        until { rank.supportFragmentManager.fragments.isNotEmpty() }
+        rank.click(R.id.hideRankView)
+        until { toast() == "成为贵族可隐藏排名" }
+        assertEquals(0, demo.hideRank)
+    }
+
+    @Test
+    fun blacklistRemovesAndReportDialogBlocksAndReports() {
+        val third = other(2)
+        val dialog = BlackReporDialog.newInstance(third.uid, third.nickname, false)
+        dialog.show(main.supportFragmentManager, "report")
+        until { dialog.view != null }
+        dialog.requireView().findViewById<View>(R.id.tvBlack).performClick()
+        until { demo.blacklist.contains(third.uid) }
+
+        val black = open<Activity>("/userCenter/BlackListActivity")
+        val rv = black.v<RecyclerView>(R.id.recycler_view)
+        until { rv.adapter!!.itemCount > 0 }
+        rv.clickRow(0, R.id.tvUnBlack)
+        until { !demo.blacklist.contains(third.uid) }
+    }
+
+    @Test
+    fun roomManagementListsAddsSearchesAndDeletes() {
+        val third = other(2)
+        val rooms = open<Activity>("/userCenter/roomManbeauty_thumbger")
+        val rv = rooms.v<RecyclerView>(R.id.recycler_view)
+        until { rv.adapter!!.itemCount > 0 }
+        rv.clickRow(0, R.id.tvSetManager)
+        val admins = AppRun.next<Activity>().get()
+        admins.type(R.id.etSearchUid, "987654")
+        admins.click(R.id.tvAddManager)
+        until { toast() == "用户不存在" }
+        admins.type(R.id.etSearchUid, third.uid.toString())
+        admins.click(R.id.tvAddManager)
+        until { demo.managers.contains(third.uid) }
+        val list = admins.v<RecyclerView>(R.id.recycler_view)
+        until { list.adapter!!.itemCount == 2 }
+        list.clickRow(1, R.id.tvDellete)
+        until { !demo.managers.contains(third.uid) }
+
+        val dumb = open<Activity>("/userCenter/manage/dumbManager") { it.withString("roomUid", demo.uid.toString()) }
+        val dl = dumb.v<RecyclerView>(R.id.recycler_view)
+        until { dl.adapter!!.itemCount == 1 }
+        dl.clickRow(0, R.id.tvDellete)
+        until { demo.roomDumb.isEmpty() }
+    }
+
+    @Test
+    fun wealthBoxLockDepositWithdrawAndReset() {
+        open<Activity>("/userCenter/WealthBoxMainActivity")
+        val first = AppRun.next<Activity>().get()
+        first.type(R.id.etPwd, "123456")
+        first.click(R.id.btnNext)
+        val again = AppRun.next<Activity>().get()
+        again.type(R.id.etAgainPwd, "123456")
+        again.click(R.id.btnNext)
+        val box = AppRun.next<FragmentActivity>().get()
+        until { demo.boxPwd == "123456" }
+        val coins = demo.coin
+        box.type(R.id.etSave, "100")
+        box.click(R.id.btnSave)
+        until { demo.boxCoin == 100L && demo.coin == coins - 100 }
+        box.click(R.id.ivGetOut)
+        box.type(R.id.etOutCoin, "40")
+        box.type(R.id.etOutPwd, "000000")
+        box.click(R.id.btnOut)
+        until { tip(box) == "保险箱密码错误" }
+        assertEquals(100L, demo.boxCoin)
+        box.type(R.id.etOutPwd, "123456")
+        box.click(R.id.btnOut)
+        until { demo.boxCoin == 60L && demo.coin == coins - 60 }
+
+        box.click(R.id.tvForgetPwd)
+        val reset = AppRun.next<Activity>().get()
+        reset.click(R.id.tvStrCode)
+        until { reset.text(R.id.tvStrCode).all { it.isDigit() } }
+        reset.type(R.id.etCode, st.lastSmsCode(State.DEMO_PHONE))
+        reset.type(R.id.etPassWord, "654321")
+        reset.click(R.id.btnSure)
+        until { demo.boxPwd == "654321" }
+    }
+
+    @Test
+    fun selectCityShowsHotCitiesAndResumesLocation() {
+        val city = AppRun.start<SelectCityActivity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectCityActivity::class.java)).get()
+        val rv = city.v<RecyclerView>(R.id.ryProvince)
+        until { rv.adapter!!.itemCount > 0 }
+        city.click(R.id.ivResumeLocation)
+        city.confirmTip()
+        until { demo.city == "火星" }
+        assertEquals("火星", city.text(R.id.tvLocation))
+    }
+
+    private fun findText(v: View, s: String): View? = when {
+        v is TextView && v.text.toString() == s -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { findText(v.getChildAt(it), s) }.firstOrNull()
+        else -> null
+    }
+}
