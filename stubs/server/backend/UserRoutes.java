@@ -116,7 +116,7 @@ final class UserRoutes {
 
         s.route(r -> {
             State.Account viewer = r.session();
-            State.Account a = r.target("uid", "tuid");
+            State.Account a = r.target("userId");
             if (viewer != null && viewer.uid != a.uid) a.visitors.add(viewer.uid);
             List<Object> photos = new ArrayList<>(), videos = new ArrayList<>(), recent = new ArrayList<>();
             int count = 0;

@@ -17,6 +17,7 @@ import com.belnorex.tv.app.testing.AppRun
 import com.galmeto.base.dialog.CommonTipDialog
 import com.belnorex.tv.app.MainActivity
 import com.belnorex.tv.app.view.activity.splash.SplashActivity
+import com.galmeto.moudule.user.achievement.AchievementFragment
 import com.galmeto.moudule.user.adapter.FansFollowAdapter
 import com.galmeto.moudule.user.dialog.BlackReporDialog
 import com.galmeto.moudule.user.selectcity.SelectCityActivity
@@ -69,12 +70,14 @@ class UserCentreTest {
     private fun texts(v: View): String = if (v is TextView) v.text.toString()
         else if (v is ViewGroup) (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) } else ""
 
-    /** Lays a list out and clicks view [id] of row [pos]. */
-    private fun RecyclerView.clickRow(pos: Int, id: Int) {
+    /** Lays a list out and gives row [pos]. */
+    private fun RecyclerView.row(pos: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
-        findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(id).performClick()
+        return findViewHolderForAdapterPosition(pos)!!.itemView
     }
+
+    private fun RecyclerView.clickRow(pos: Int, id: Int) = row(pos).findViewById<View>(id).performClick()
 
     private fun tip(a: FragmentActivity) = a.supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().lastOrNull()
         ?.view?.findViewById<TextView>(R.id.tvContent)?.text?.toString()
@@ -148,9 +151,17 @@ class UserCentreTest {
     }
 
     @Test
-    fun achievementPageAndLevel() {
+    fun achievementsWearAndRemoveAMedalAndLevel() {
         val ach = open<FragmentActivity>("/userCenter/myAchievement")
         until { ach.text(R.id.tvNumber).contains("/50") }
+        // the first medal tab holds moment1, earned by the demo's posts: wear it, then take it off
+        ach.click(R.id.rbVip)
+        val medals = ach.supportFragmentManager.fragments.filterIsInstance<AchievementFragment>().first().requireView() as RecyclerView
+        until { medals.adapter!!.itemCount > 0 }
+        medals.clickRow(0, R.id.tvStatusTip)
+        until { demo.wearMedal == "moment1" && medals.row(0).findViewById<TextView>(R.id.tvStatusTip).text == "取下" }
+        medals.clickRow(0, R.id.tvStatusTip)
+        until { demo.wearMedal == "" && medals.row(0).findViewById<TextView>(R.id.tvStatusTip).text == "佩戴" }
 
         val level = open<Activity>("/userCenter/userLevel") { it.withString("uid", demo.uid.toString()) }
         until { level.text(R.id.tvNowExp) == demo.exp.toString() }
@@ -238,7 +249,8 @@ class UserCentreTest {
         val coins = demo.coin
         box.type(R.id.etSave, "100")
         box.click(R.id.btnSave)
-        until { demo.boxCoin == 100L && demo.coin == coins - 100 }
+        until { tip(box) == "存入保险箱成功" }
+        assertEquals(coins - 100, demo.coin)
         box.click(R.id.ivGetOut)
         box.type(R.id.etOutCoin, "40")
         box.type(R.id.etOutPwd, "000000")
@@ -247,7 +259,9 @@ class UserCentreTest {
         assertEquals(100L, demo.boxCoin)
         box.type(R.id.etOutPwd, "123456")
         box.click(R.id.btnOut)
-        until { demo.boxCoin == 60L && demo.coin == coins - 60 }
+        until { tip(box) == "金币已经成功取出" }
+        assertEquals(60L, demo.boxCoin)
+        assertEquals(coins - 60, demo.coin)
 
         box.click(R.id.tvForgetPwd)
         val reset = AppRun.next<Activity>().get()
