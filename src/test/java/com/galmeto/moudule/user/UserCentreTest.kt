@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import backend.State
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,6 +20,7 @@ import com.belnorex.tv.app.MainActivity
 import com.belnorex.tv.app.view.activity.splash.SplashActivity
 import com.galmeto.moudule.user.achievement.AchievementFragment
 import com.galmeto.moudule.user.adapter.FansFollowAdapter
+import com.galmeto.moudule.user.fansrank.MyFansRankActivity
 import com.galmeto.moudule.user.dialog.BlackReporDialog
 import com.galmeto.moudule.user.selectcity.SelectCityActivity
 import com.jaredrummler.materialspinner.MaterialSpinner
@@ -186,8 +188,12 @@ class UserCentreTest {
         until { home.text(R.id.tvFollow) == "关注" }
         assertFalse(demo.follows.contains(third.uid))
 
-        val rank = open<FragmentActivity>("/userCenter/MyFansRankActivity") { it.withString("uid", demo.uid.toString()) }
-        until { rank.supportFragmentManager.fragments.isNotEmpty() }
+        // the day/week/month tabs switch the rank pages, each listing the fans
+        val rank = open<MyFansRankActivity>("/userCenter/MyFansRankActivity") { it.withString("uid", demo.uid.toString()) }
+        findText(rank.window.decorView, "周榜")!!.performClick()
+        assertEquals(1, rank.v<ViewPager>(R.id.vpFansRank).currentItem)
+        val week = rank.fragments[1].requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        until { week.adapter!!.itemCount > 0 }
         rank.click(R.id.hideRankView)
         until { toast() == "成为贵族可隐藏排名" }
         assertEquals(0, demo.hideRank)
