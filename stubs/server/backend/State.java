@@ -63,6 +63,10 @@ public class State {
         public int wearEffect = 0;
         public int wearVipEffect = 0;
         public int hideRank = 0;
+        /** Noble level (0: none), VIP membership, and the address changes left free. */
+        public int vipLevel = 0;
+        public boolean member;
+        public int freeAddress = 1;
         public boolean fansAchievement = true;
         public int voiceTime;
         public final Set<String> signDays = new LinkedHashSet<>();

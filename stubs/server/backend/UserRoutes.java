@@ -23,6 +23,7 @@ final class UserRoutes {
 
     static final int NICKNAME_PRICE = 100;
     static final int AUTH_COIN = 100;
+    static final int ADDRESS_PRICE = 100;
     static final String[] HOT_CITIES = {"北京", "上海", "广州", "深圳", "杭州", "成都"};
 
     static void register(BackendServer s) {
@@ -175,6 +176,13 @@ final class UserRoutes {
         }, "user/getRmCity");
         s.route(r -> {
             State.Account a = r.me();
+            // longitude carries isDefault: 0 is the user's own choice, a member's privilege (free ones first, then coins)
+            if (r.i(1, "longitude") == 0) {
+                if (!a.member && a.vipLevel == 0) throw new Fail(403, "修改地址是会员特权");
+                if (a.freeAddress > 0) a.freeAddress--;
+                else if (a.coin < ADDRESS_PRICE) throw new Fail(402, "金币余额不足");
+                else a.coin -= ADDRESS_PRICE;
+            }
             a.province = r.s("province");
             a.city = r.need("城市", "city");
             a.recentCities.remove(a.city);
@@ -377,14 +385,20 @@ final class UserRoutes {
             r.me().fansAchievement = r.i(0, "tradeNo") == 1;
             return ok(null);
         }, "user/achievementSwitchFans");
+        // one entrance effect is worn at a time: wearing one takes the other kind off; id 0 takes it off
         s.route(r -> {
-            r.me().wearEffect = r.i(0, "mdid");
-            return ok(null);
-        }, "user/wearEffect");
-        s.route(r -> {
-            r.me().wearVipEffect = r.i(0, "vid");
-            return ok(null);
-        }, "user/wearVipEffect");
+            State.Account a = r.me();
+            boolean vip = r.path.endsWith("wearVipEffect");
+            int id = r.i(0, vip ? "vid" : "mdid");
+            if (id != 0 && effects(st, a, vip).stream().noneMatch(e -> e.get("id").equals(String.valueOf(id)) && e.get("process").equals(1))) {
+                throw new Fail(403, "尚未获得该进场特效");
+            }
+            if (vip) a.wearVipEffect = id;
+            else a.wearEffect = id;
+            if (id != 0 && vip) a.wearEffect = 0;
+            if (id != 0 && !vip) a.wearVipEffect = 0;
+            return ok(id == 0 ? "已取下" : "佩戴成功", null);
+        }, "user/wearEffect", "user/wearVipEffect");
 
         // ---- account switch ----
         s.route(r -> {
@@ -614,10 +628,27 @@ final class UserRoutes {
         return out;
     }
 
+    /** Entrance effects: the activity ones come with a medal, the noble one with a noble level; process 1 when earned. */
+    static List<Map<String, Object>> effects(State st, State.Account a, boolean vip) {
+        Object[][] defs = vip ? new Object[][]{{11, "贵族进场", "成为贵族", a.vipLevel > 0}}
+                : new Object[][]{{1, "新人进场", "获得动态新人勋章", earned(st, a, "moment1")}, {2, "人气进场", "获得人气之星勋章", earned(st, a, "liked10")}};
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object[] d : defs) {
+            out.add(obj("id", String.valueOf(d[0]), "effects_name", d[1], "get_type", d[2], "process", (Boolean) d[3] ? 1 : 0,
+                    "img", "", "mp4", "", "svga", "", "status", "1"));
+        }
+        return out;
+    }
+
+    static boolean earned(State st, State.Account a, String field) {
+        for (Map<String, Object> m : medals(st, a)) if (field.equals(m.get("field"))) return "1".equals(m.get("process"));
+        return false;
+    }
+
     static Map<String, Object> achievements(State st, State.Account a) {
         return ok(obj("onuse", a.wearMedal, "onuse_vip_level", "0",
                 "medalsItems", obj("items", medals(st, a)),
-                "entryEffectList", obj("activ_effects", new ArrayList<>(), "vip_effects", new ArrayList<>(),
+                "entryEffectList", obj("activ_effects", effects(st, a, false), "vip_effects", effects(st, a, true),
                         "onuse_activ_effects", a.wearEffect, "onuse_effects_vip_effects", a.wearVipEffect,
                         "switch_fans_effects", a.fansAchievement ? 1 : 0),
                 "vipHonor", obj("level", "0", "honor", "", "expire_time", "", "img", "", "onimg", "")));

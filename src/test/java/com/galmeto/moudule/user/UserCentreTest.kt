@@ -9,29 +9,39 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.State
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belnorex.tv.app.testing.AppRun
+import com.galmeto.base.dialog.CommonDialog3
 import com.galmeto.base.dialog.CommonTipDialog
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.helper.UserInfoManager
 import com.belnorex.tv.app.MainActivity
 import com.belnorex.tv.app.view.activity.splash.SplashActivity
+import com.galmeto.moudule.user.achievement.AchievementEnterFragment
 import com.galmeto.moudule.user.achievement.AchievementFragment
 import com.galmeto.moudule.user.adapter.FansFollowAdapter
 import com.galmeto.moudule.user.fansrank.MyFansRankActivity
 import com.galmeto.moudule.user.dialog.BlackReporDialog
+import com.galmeto.moudule.user.dialog.NobleEnterDialog
+import com.galmeto.moudule.user.dialog.OnlineChooseDialog
 import com.galmeto.moudule.user.selectcity.SelectCityActivity
+import com.galmeto.moudule.user.selectcity.fragment.SelectCityFragment
 import com.jaredrummler.materialspinner.MaterialSpinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -45,6 +55,7 @@ class UserCentreTest {
     private val demo get() = st.demo
     private fun other(i: Int) = st.accounts.values.elementAt(i)
 
+    private lateinit var mainRun: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     /** Each test starts signed in as a user does: launcher, splash, main screen. */
@@ -52,7 +63,15 @@ class UserCentreTest {
     fun startSignedIn() {
         AppRun.signInDemo()
         AppRun.launch<SplashActivity>()
-        main = AppRun.next<MainActivity>().get()
+        mainRun = AppRun.next()
+        main = mainRun.get()
+    }
+
+    /** Membership set by a test stays in the one stand-in of the test JVM: drop it. */
+    @After
+    fun dropMembership() {
+        demo.vipLevel = 0
+        demo.member = false
     }
 
     /** Opens a route from the main screen as the router would, and creates the next activity. */
@@ -81,15 +100,17 @@ class UserCentreTest {
 
     private fun RecyclerView.clickRow(pos: Int, id: Int) = row(pos).findViewById<View>(id).performClick()
 
-    private fun tip(a: FragmentActivity) = a.supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().lastOrNull()
+    private fun tip(fm: FragmentManager) = fm.fragments.filterIsInstance<CommonTipDialog>().lastOrNull()
         ?.view?.findViewById<TextView>(R.id.tvContent)?.text?.toString()
 
-    private fun FragmentActivity.confirmTip() = until {
-        supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().lastOrNull()?.view != null
+    private fun confirmTip(fm: FragmentManager) = until {
+        fm.fragments.filterIsInstance<CommonTipDialog>().lastOrNull()?.view != null
     }.also {
-        supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().last().view!!
+        fm.fragments.filterIsInstance<CommonTipDialog>().last().view!!
             .findViewById<Button>(R.id.btnConfirm).performClick()
     }
+
+    private fun FragmentActivity.confirmTip() = confirmTip(supportFragmentManager)
 
 
     @Test
@@ -156,6 +177,20 @@ class UserCentreTest {
     fun achievementsWearAndRemoveAMedalAndLevel() {
         val ach = open<FragmentActivity>("/userCenter/myAchievement")
         until { ach.text(R.id.tvNumber).contains("/50") }
+        // the first tab, activity entrance effects: the demo's first post earned one; preview it, wear it, take it off
+        val effects = ach.supportFragmentManager.fragments.filterIsInstance<AchievementEnterFragment>().first()
+        val erv = effects.requireView() as RecyclerView
+        until { erv.adapter!!.itemCount > 1 }
+        erv.clickRow(1, R.id.iv_achi_enter)
+        until { effects.childFragmentManager.fragments.filterIsInstance<NobleEnterDialog>().firstOrNull()?.view != null }
+        val preview = effects.childFragmentManager.fragments.filterIsInstance<NobleEnterDialog>().first().requireView()
+        assertEquals("新人进场", preview.findViewById<TextView>(R.id.tv_tip).text.toString())
+        preview.findViewById<View>(R.id.ivClose).performClick()
+        fun effect() = erv.row(1).findViewById<TextView>(R.id.tv_achienter_status).text
+        erv.clickRow(1, R.id.tv_achienter_status)
+        until { demo.wearEffect == 1 && effect() == "取下" }
+        erv.clickRow(1, R.id.tv_achienter_status)
+        until { demo.wearEffect == 0 && effect() == "佩戴" }
         // the first medal tab holds moment1, earned by the demo's posts: wear it, then take it off
         ach.click(R.id.rbVip)
         val medals = ach.supportFragmentManager.fragments.filterIsInstance<AchievementFragment>().first().requireView() as RecyclerView
@@ -213,6 +248,27 @@ class UserCentreTest {
         until { rv.adapter!!.itemCount > 0 }
         rv.clickRow(0, R.id.tvUnBlack)
         until { !demo.blacklist.contains(third.uid) }
+
+        // choosing to hide one's online status: a non-noble gets the noble prompt, a noble's choice reaches the caller
+        var chosen: Any? = null
+        fun chooseHiding() = OnlineChooseDialog().apply {
+            mDefaultListener = object : BaseDialogFragment.BaseDialogListener {
+                override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) { chosen = any }
+            }
+            show(main.supportFragmentManager)
+            until { view != null }
+            requireView().findViewById<View>(R.id.tvChooseHiding).performClick()
+            requireView().findViewById<View>(R.id.btnSure).performClick()
+        }
+        val plain = chooseHiding()
+        until { (plain.childFragmentManager.findFragmentByTag("c3") as? CommonDialog3)?.view != null }
+        assertEquals(null, chosen)
+        plain.dismiss()
+        demo.vipLevel = 1
+        mainRun.pause().resume()
+        until { UserInfoManager.isVipGuiZu() }
+        chooseHiding()
+        until { chosen == 0 }
     }
 
     @Test
@@ -239,6 +295,12 @@ class UserCentreTest {
         until { dl.adapter!!.itemCount == 1 }
         dl.clickRow(0, R.id.tvDellete)
         until { demo.roomDumb.isEmpty() }
+
+        val black = open<Activity>("/userCenter/manage/blacklistManager") { it.withString("roomUid", demo.uid.toString()) }
+        val bl = black.v<RecyclerView>(R.id.recycler_view)
+        until { bl.adapter!!.itemCount == 1 }
+        bl.clickRow(0, R.id.tvDellete)
+        until { demo.roomBlack.isEmpty() && bl.adapter!!.itemCount == 0 }
     }
 
     @Test
@@ -255,17 +317,17 @@ class UserCentreTest {
         val coins = demo.coin
         box.type(R.id.etSave, "100")
         box.click(R.id.btnSave)
-        until { tip(box) == "存入保险箱成功" }
+        until { tip(box.supportFragmentManager) == "存入保险箱成功" }
         assertEquals(coins - 100, demo.coin)
         box.click(R.id.ivGetOut)
         box.type(R.id.etOutCoin, "40")
         box.type(R.id.etOutPwd, "000000")
         box.click(R.id.btnOut)
-        until { tip(box) == "保险箱密码错误" }
+        until { tip(box.supportFragmentManager) == "保险箱密码错误" }
         assertEquals(100L, demo.boxCoin)
         box.type(R.id.etOutPwd, "123456")
         box.click(R.id.btnOut)
-        until { tip(box) == "金币已经成功取出" }
+        until { tip(box.supportFragmentManager) == "金币已经成功取出" }
         assertEquals(60L, demo.boxCoin)
         assertEquals(coins - 60, demo.coin)
 
@@ -280,14 +342,35 @@ class UserCentreTest {
     }
 
     @Test
-    fun selectCityShowsHotCitiesAndResumesLocation() {
+    fun selectCityNeedsMembershipResumesLocationAndSetsTheAddress() {
         val city = AppRun.start<SelectCityActivity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectCityActivity::class.java)).get()
         val rv = city.v<RecyclerView>(R.id.ryProvince)
-        until { rv.adapter!!.itemCount > 0 }
+        until { rv.adapter!!.itemCount > 3 }
+        // rows 0-2 are the header, hot cities and letter index; then the provinces, each opening its cities
+        rv.row(3).performClick()
+        until { city.supportFragmentManager.fragments.any { it is SelectCityFragment } }
+        val cities = city.supportFragmentManager.fragments.filterIsInstance<SelectCityFragment>().single()
+        cities.requireView().findViewById<RecyclerView>(R.id.rvCityList).row(0).performClick()
+        val name = cities.requireView().findViewById<TextView>(R.id.tvCity).text.toString()
+        val check = cities.requireView().findViewById<View>(R.id.tvCheckEdit)
+        check.performClick()
+        until { tip(cities.childFragmentManager) == "修改地址是会员特权，成为会员后即可修改" }
+        cities.childFragmentManager.fragments.filterIsInstance<CommonTipDialog>().last().dismiss()
+
+        // resuming the default location is open to all, and refreshes the user (now a member)
+        demo.member = true
         city.click(R.id.ivResumeLocation)
         city.confirmTip()
-        until { demo.city == "火星" }
+        until { demo.city == "火星" && UserInfoManager.isVip() }
         assertEquals("火星", city.text(R.id.tvLocation))
+        check.performClick()
+        confirmTip(cities.childFragmentManager)
+        until { demo.city == name && city.text(R.id.tvLocation) == name }
+        assertEquals(0, demo.freeAddress)
+        // the account screen shows the address the app fetched back after setting it
+        until { UserInfoManager.getUserInfo()!!.address.endsWith(name) }
+        val account = open<Activity>("/userCenter/AccountSafeActivity")
+        until { account.text(R.id.tvSelectCity) == "${demo.province} $name" }
     }
 
     private fun findText(v: View, s: String): View? = when {

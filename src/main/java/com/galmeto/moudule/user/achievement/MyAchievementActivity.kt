@@ -171,8 +171,8 @@ class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
         vpAchievement.currentItem = FIRST_PAGE
 
         // The observer writes to the lateinit fragment fields, so they must be assigned before
-        // data can arrive.
-        viewModel.loadAchievement()
+        // data can arrive; the pages are attached (and can inflate) once the pager is laid out.
+        vpAchievement.post { viewModel.loadAchievement() }
         // Set before the listener is attached, so this does not move the pager. The pager is
         // already on FIRST_PAGE.
         rbActivityEnter.isChecked = true
