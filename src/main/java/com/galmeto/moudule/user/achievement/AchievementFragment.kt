@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_achievement.*
 
 class AchievementFragment : SimpleBaseFragment() {
   var wornItem: AchievementModel.MedalsItemsBean.ItemsBean? = null
-  private val adapter = AchievementAdapter()
+  private lateinit var adapter: AchievementAdapter
   private val mDataList = ArrayList<AchievementModel.MedalsItemsBean.ItemsBean>()
   private lateinit var viewModel1: MyAchievementViewModel
 
@@ -25,6 +25,7 @@ class AchievementFragment : SimpleBaseFragment() {
   override fun setViewData(savedInstanceState: Bundle?) {
     val layoutManager = LinearLayoutManager(context)
     recycler_view.layoutManager = layoutManager
+    adapter = AchievementAdapter()
     recycler_view.adapter = adapter
     adapter.setOnItemChildClickListener { adapter, view, position ->
       onItemChildClick(adapter, view, position)
