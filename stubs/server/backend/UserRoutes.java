@@ -299,7 +299,10 @@ final class UserRoutes {
                 rows.add(row);
             }
             rows.sort((x, y) -> Integer.parseInt((String) y.get("numval")) - Integer.parseInt((String) x.get("numval")));
-            return list(MomentRoutes.page(rows, r.i(1, "page")), "total", rows.size());
+            int total = 0;
+            for (Map<String, Object> row : rows) total += Integer.parseInt((String) row.get("numval"));
+            return list(MomentRoutes.page(rows, r.i(1, "page")), "total", String.valueOf(total),
+                    "is_set_btn", viewer != null && viewer.hideRank == 1);
         }, "user/getFansRankList");
         s.route(r -> {
             r.me().hideRank = 1;
@@ -334,12 +337,12 @@ final class UserRoutes {
             return ok("已移出黑名单", null);
         }, "user/optionBlackList");
 
-        // ---- room managers, mute list and room blacklist (room = its owner's uid) ----
+        // ---- room managers, mute list and room blacklist (room = its owner's uid); getManager lists others' rooms ----
         s.route(r -> {
             State.Account a = r.me();
             List<Object> rooms = new ArrayList<>();
             for (State.Account o : st.accounts.values()) {
-                if (o.uid == a.uid || o.managers.contains(a.uid)) {
+                if (o.uid != a.uid && o.managers.contains(a.uid)) {
                     rooms.add(obj("uid", String.valueOf(o.uid), "nickname", o.nickname, "avatar", st.abs(o.avatar), "join_time", String.valueOf(o.created)));
                 }
             }
@@ -516,7 +519,11 @@ final class UserRoutes {
             st.stats.merge(name.substring(name.lastIndexOf('/') + 1), 1, Integer::sum);
             return ok(null);
         };
-        s.route(stat, "user/liveListStatistics", "user/speechStatistics", "live/buryStatistic", "q102/rechargeStatistics",
+        s.route(r -> {   // a recharge entry tapped: counted per user and entry type
+            String key = "rechargeStatistics/" + r.need("用户", "uid") + "/" + r.s("type");
+            return ok("success", String.valueOf(st.stats.merge(key, 1, Integer::sum)));
+        }, "q102/rechargeStatistics");
+        s.route(stat, "user/liveListStatistics", "user/speechStatistics", "live/buryStatistic",
                 "app/deviceStatic", "v5/qiyu520/xrtjAndFirstEnter", "v5/qiyu520/buytnStatistic",
                 "v5/qiyu520/spreeStatistic", "v4/qiyu/liveListStatistics", "user/homeTextClick", "user/enterVideo",
                 "user/enterlive", "user/shareVideo");

@@ -229,7 +229,7 @@ public final class ImStandIn {
         List<TIMGroupDetailInfoResult> result = new ArrayList<>();
         for (String id : groupIds) {
             Group g = groups.get(id);
-            if (g != null) result.add(new TIMGroupDetailInfoResult(g.id, g.name, g.owner, g.members.size()));
+            if (g != null) result.add(new TIMGroupDetailInfoResult(g.id, g.name));
         }
         answer(cb, result);
     }

@@ -89,7 +89,7 @@ public class LogUtil {
   }
 
   /**
-   * Passes tag to Timber.q and always returns the shared printer.
+   * Passes tag to Timber.tag and always returns the shared printer.
    */
   public static LogPrinter tag(String tag) {
     Timber.tag(tag);

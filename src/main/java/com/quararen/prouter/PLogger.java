@@ -28,7 +28,7 @@ class PLogger implements ILogger {
 
     @Override
     public void debug(String tag, String s) {
-        // The tagged methods d, b, i and g forward to LogUtil's debug, info, error and warn under
+        // The tagged methods debug, info, error and warning forward to LogUtil's debug, info, error and warn under
         // the caller's tag.
         LogUtil.tag(tag).debug(s);
     }

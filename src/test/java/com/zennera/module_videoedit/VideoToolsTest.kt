@@ -1,7 +1,6 @@
 package com.zennera.module_videoedit
 
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -107,13 +106,19 @@ class VideoToolsTest {
         return main to main.supportFragmentManager.fragments.filterIsInstance<EditVideoFragment>().first()
     }
 
-    /** Taps a tile with storage granted, picks [video] in the picker (as long as [ms]) and returns the tool. */
+    /** Taps a tile, grants storage at the system's prompts, picks [video] in the picker (as long as [ms]) and returns the tool. */
     private fun <T : Activity> pick(tile: (EditVideoFragment) -> View, video: File, ms: Long = 6000): T {
         Robolectric.setupContentProvider(Media::class.java, "media")
         Media.clip = video; Media.clipMs = ms
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
-        val (_, tab) = toolsTab()
+        val (main, tab) = toolsTab()
         tile(tab).performClick()
+        while (app.checkSelfPermission(READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            val asked = shadowOf(main).lastRequestedPermission.requestedPermissions   // write, then read: each granted
+            shadowOf(app).grantPermissions(*asked)
+            shadowOf(main).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent()   // the system's prompt answers
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { PackageManager.PERMISSION_GRANTED }))
+        }
         val picker = AppRun.next<MatisseActivity>().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
@@ -191,12 +196,14 @@ class VideoToolsTest {
         val input = screen.supportFragmentManager.fragments.filterIsInstance<InputDialog>().first()
         input.binding.etAddText.setText("hello")
         input.binding.tvSendBtn.performClick()
-        assertEquals("hello", screen.findViewById<TextView>(R.id.tv_tag).text.toString())
+        val background = screen.findViewById<ViewGroup>(R.id.rl_background)
+        val text = screen.findViewById<TextView>(R.id.tv_tag)
+        assertEquals("hello", text.text.toString())
+        assertEquals(background, text.parent)   // in the layer the export draws into the video
         screen.findViewById<View>(R.id.rb_add_watermark).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val stickers = screen.supportFragmentManager.fragments.filterIsInstance<SelectTiezhiDialog>().first()
         stickers.binding.rvSelectPic.getChildAt(0).performClick()
-        val background = screen.findViewById<ViewGroup>(R.id.rl_background)
         assertTrue((0 until background.childCount).any { background.getChildAt(it) is TouchView })
         screen.findViewById<View>(R.id.tv_finish_edit).performClick()
         AppRun.waitUntil(60000) { screen.isFinishing }

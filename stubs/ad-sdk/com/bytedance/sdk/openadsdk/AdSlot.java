@@ -13,10 +13,6 @@ public class AdSlot {
     private TTAdLoadType adLoadType;
     private int downloadType;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * The media picker: a grid of the device's images and videos of the chosen types, newest first.
- * Tapping checks or unchecks an item within the limits and filters; "Done" hands the file paths to
+ * Tapping checks or unchecks an item within the limits and filters; "完成" hands the file paths to
  * the PickCallback, Back cancels.
  */
 public class MatisseActivity extends AppCompatActivity {
@@ -107,14 +107,14 @@ public class MatisseActivity extends AppCompatActivity {
         int sameKind = 0;
         for (Item s : selected) {
             if (spec.mediaTypeExclusive && s.isVideo() != item.isVideo()) {
-                return "Images and videos cannot be picked together";
+                return "图片和视频不能同时选择";
             }
             if (s.isVideo() == item.isVideo()) {
                 sameKind++;
             }
         }
         int count = spec.maxSelectable > 0 || spec.singleSelection ? selected.size() : sameKind;
-        return count >= maxFor(item) ? "You can pick at most " + maxFor(item) : null;
+        return count >= maxFor(item) ? "最多只能选择" + maxFor(item) + "个" : null;
     }
 
     private void toggle(Item item, int position, RecyclerView.Adapter<?> adapter) {
@@ -138,7 +138,7 @@ public class MatisseActivity extends AppCompatActivity {
 
     private void updateDoneButton() {
         doneButton.setEnabled(!selected.isEmpty());
-        doneButton.setText(selected.isEmpty() ? "Done" : "Done (" + selected.size() + ")");
+        doneButton.setText(selected.isEmpty() ? "完成" : "完成(" + selected.size() + ")");
     }
 
     private void finishWithSelection() {

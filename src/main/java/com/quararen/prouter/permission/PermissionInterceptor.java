@@ -80,7 +80,7 @@ public class PermissionInterceptor implements IInterceptor {
                     @Override
                     public void onDenied(String denied, String message) {
                         super.onDenied(denied, message);
-                        // Dispatcher listeners hear about the denied permission before callback.b
+                        // Dispatcher listeners hear about the denied permission before callback.onInterrupt
                         // receives a PermissionDeniedException naming it.
                         PermissionDispatcher.getInstance().dispatchDenied((FragmentActivity) context, denied);
                         callback.onInterrupt(new PermissionDeniedException(denied));

@@ -59,7 +59,7 @@ class InputDialog : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The field is focused before SoftInputUtil.d runs on it.
+        // The field is focused before SoftInputUtil.showSoftInput runs on it.
         binding.etAddText.requestFocus()
         SoftInputUtil.showSoftInput(binding.etAddText)
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.belnorex.tv.app.testing.AppRun
 import com.belnorex.tv.app.testing.Screens
+import com.quararen.ut.SpUtil
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -41,7 +42,11 @@ class LauncherRun {
         outDir.deleteRecursively()
         val server = AppRun.server
         // -Dlauncher.session=demo: start with the demo account's session saved, as after an earlier sign-in
-        if (System.getProperty("launcher.session") == "demo") AppRun.signInDemo()
+        // (and with the agreement read, as after an earlier start)
+        if (System.getProperty("launcher.session") == "demo") {
+            AppRun.signInDemo()
+            SpUtil.getInstance("protocolConfig").putBoolean("isReadProtocol", true)
+        }
 
         // what a launcher does: ask the package manager for the MAIN/LAUNCHER activity of this package
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -64,6 +69,9 @@ class LauncherRun {
             looper.idle()
             screens++
             show(screens, controller.get())
+            AppRun.agreeAtFirstStart(controller.get())?.let {
+                println("launcher: first start: the agreement dialog shows texts=$it; tapped confirm as a user would")
+            }
             if (screens >= maxScreens) { println("launcher: stop, $maxScreens screens"); break }
             intent = awaitNextStarted(looper, deadline)
             if (intent == null) println("launcher: stop, no Activity started within $waitMs ms (or maxSeconds)")

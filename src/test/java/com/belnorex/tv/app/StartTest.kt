@@ -5,12 +5,15 @@ import com.belnorex.tv.app.testing.AppRun
 import com.belnorex.tv.app.view.activity.splash.SplashActivity
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.biz.login.LoginActivity
-import com.quararen.renovace2.RenovaceException
-import com.galmeto.base.service.login.LoginReposity
-import backend.State
+import android.view.View
+import com.galmeto.biz.login.ProtocolAgainTipDialog
+import com.galmeto.biz.login.ProtocolTipDialog
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -60,11 +63,17 @@ class StartTest {
     }
 
     @Test
-    fun aRefusedCallBecomesTheErrorTheCallersHandle() {
-        AppRun.launch<SplashActivity>()
-        var error: Throwable? = null
-        LoginReposity().login(State.DEMO_PHONE, "wrong-password", "").subscribe({}, { error = it })
-        AppRun.waitUntil { error != null }
-        assertTrue(error is RenovaceException && (error as RenovaceException).code != 200)
+    fun aFirstStartAsksForTheAgreementOnceAndCancelAsksAgain() {
+        val splash = AppRun.launch<SplashActivity>(agree = false).get()
+        val fm = splash.supportFragmentManager
+        fm.fragments.filterIsInstance<ProtocolTipDialog>().single().requireView().findViewById<View>(R.id.btnCancel).performClick()
+        AppRun.waitUntil(3000) { fm.fragments.any { it is ProtocolAgainTipDialog } }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())   // nothing goes on meanwhile
+        fm.fragments.filterIsInstance<ProtocolAgainTipDialog>().single().requireView().findViewById<View>(R.id.tvAgree).performClick()
+        assertEquals(LoginActivity::class.java, AppRun.next<Activity>().get().javaClass)
+
+        val later = AppRun.launch<SplashActivity>(agree = false).get()
+        assertTrue(later.supportFragmentManager.fragments.none { it is ProtocolTipDialog })
+        assertEquals(LoginActivity::class.java, AppRun.next<Activity>().get().javaClass)
     }
 }

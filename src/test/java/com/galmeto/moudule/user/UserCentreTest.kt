@@ -16,6 +16,8 @@ import backend.State
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belnorex.tv.app.testing.AppRun
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.galmeto.base.bean.ManagerModel
 import com.galmeto.base.dialog.CommonDialog3
 import com.galmeto.base.dialog.CommonTipDialog
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
@@ -67,11 +69,13 @@ class UserCentreTest {
         main = mainRun.get()
     }
 
-    /** Membership set by a test stays in the one stand-in of the test JVM: drop it. */
+    /** Membership, hidden rank and managers set by a test stay in the one stand-in of the test JVM: drop them. */
     @After
     fun dropMembership() {
         demo.vipLevel = 0
         demo.member = false
+        demo.hideRank = 0
+        other(2).managers.remove(demo.uid)
     }
 
     /** Opens a route from the main screen as the router would, and creates the next activity. */
@@ -232,6 +236,21 @@ class UserCentreTest {
         rank.click(R.id.hideRankView)
         until { toast() == "成为贵族可隐藏排名" }
         assertEquals(0, demo.hideRank)
+
+        // a noble hides the rank, the page reloads with it hidden and the total of the fans' pearls (likes); a tap shows it again
+        demo.vipLevel = 1
+        mainRun.pause().resume()
+        until { UserInfoManager.isVipGuiZu() }
+        val liked = st.moments.first { it.uid == demo.uid }.apply { likes.add(third.uid) }
+        val pearls = st.accounts.values.filter { demo.uid in it.follows && it.hideRank == 0 }
+            .sumOf { fan -> st.moments.count { it.uid == demo.uid && fan.uid in it.likes } }
+        rank.click(R.id.hideRankView)
+        until { rank.text(R.id.tvTotalZhenzhuNum) == rank.getString(R.string.total_shell) + pearls }
+        assertEquals(1, demo.hideRank)
+        assertEquals("已隐藏排名", rank.text(R.id.hideRankView))
+        rank.click(R.id.hideRankView)
+        until { demo.hideRank == 0 }
+        liked.likes.remove(third.uid)
     }
 
     @Test
@@ -274,9 +293,12 @@ class UserCentreTest {
     @Test
     fun roomManagementListsAddsSearchesAndDeletes() {
         val third = other(2)
+        third.managers.add(demo.uid)   // the rooms listed: the user's own, then those the user manages
         val rooms = open<Activity>("/userCenter/roomManbeauty_thumbger")
         val rv = rooms.v<RecyclerView>(R.id.recycler_view)
         until { rv.adapter!!.itemCount > 0 }
+        assertEquals(listOf(demo.uid, third.uid).map { it.toString() },
+            (rv.adapter as BaseQuickAdapter<ManagerModel, *>).data.map { it.uid })
         rv.clickRow(0, R.id.tvSetManager)
         val admins = AppRun.next<Activity>().get()
         admins.type(R.id.etSearchUid, "987654")

@@ -12,6 +12,7 @@ import com.galmeto.base.bean.event.MessageEvent
 import com.galmeto.moudule.user.R
 import com.galmeto.moudule.user.edit.UserInfoEditActivity
 import com.galmeto.moudule.user.setting.SettingAboutMe
+import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
@@ -42,6 +43,7 @@ class WebPagesTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
+        RxJavaPlugins.reset()
     }
 
     private fun webViewOf(f: Fragment): WebView = f.requireView().findViewById<android.view.ViewGroup>(R.id.llRoot).getChildAt(0) as WebView
@@ -78,10 +80,13 @@ class WebPagesTest {
 
     @Test
     fun rechargeSheetPassesPageEventsToTheAppAndClosesOnTheirClose() {
-        AppRun.signInDemo()
+        val uid = AppRun.signInDemo().uid
         EventBus.getDefault().register(this)
+        val unhandled = mutableListOf<Throwable>()   // what would crash the app: an answer its statistics call can't read
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
         val edit = AppRun.start<UserInfoEditActivity>(Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity::class.java)).get()
         edit.openRecharge()
+        AppRun.waitUntil { AppRun.state.stats.keys.any { it.startsWith("rechargeStatistics/$uid/") } }
         AppRun.waitUntil { edit.supportFragmentManager.fragments.any { it is WebDialogFragment } }
         val sheet = edit.supportFragmentManager.fragments.first { it is WebDialogFragment } as WebDialogFragment
         AppRun.waitUntil { sheet.childFragmentManager.fragments.isNotEmpty() }
@@ -96,6 +101,7 @@ class WebPagesTest {
         AppRun.waitUntil { events.size >= 6 }
         assertEquals(listOf("OPEN_VIP", "CLOSE_WEB", "OPEN_RECHARGE", "CLOSE_WEB", "OPEN_SERVICE", "CLOSE_WEB"), events.take(6))
         AppRun.waitUntil { !sheet.isAdded }
+        assertEquals(listOf<Throwable>(), unhandled)
     }
 
     @Test

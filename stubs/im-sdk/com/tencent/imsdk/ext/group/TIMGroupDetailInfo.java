@@ -5,14 +5,10 @@ package com.tencent.imsdk.ext.group;
 public class TIMGroupDetailInfo {
     private final String groupId;
     private final String groupName;
-    private final String groupOwner;
-    private final long memberNum;
 
-    public TIMGroupDetailInfo(String groupId, String groupName, String groupOwner, long memberNum) {
+    public TIMGroupDetailInfo(String groupId, String groupName) {
         this.groupId = groupId;
         this.groupName = groupName;
-        this.groupOwner = groupOwner;
-        this.memberNum = memberNum;
     }
 
     public String getGroupId() {
@@ -21,13 +17,5 @@ public class TIMGroupDetailInfo {
 
     public String getGroupName() {
         return groupName;
-    }
-
-    public String getGroupOwner() {
-        return groupOwner;
-    }
-
-    public long getMemberNum() {
-        return memberNum;
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.imsdk.ext.group;
 
 /** A group's details as answered by getGroupInfo. */
 public class TIMGroupDetailInfoResult extends TIMGroupDetailInfo {
-    public TIMGroupDetailInfoResult(String groupId, String groupName, String groupOwner, long memberNum) {
-        super(groupId, groupName, groupOwner, memberNum);
+    public TIMGroupDetailInfoResult(String groupId, String groupName) {
+        super(groupId, groupName);
     }
 }

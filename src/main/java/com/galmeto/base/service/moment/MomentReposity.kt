@@ -25,7 +25,7 @@ import com.galmeto.base.ext.listOnlyFilterHttpCode
 import io.reactivex.Observable
 
 /**
- * Each method builds its service call inside the task lambda, so apiService is not called when the
+ * Each method builds its service call inside the fetchRemote lambda, so apiService is not called when the
  * method itself runs, only when the data source runs that task.
  */
 open class MomentReposity : BaseReposity<MomentService>() {

@@ -111,7 +111,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         viewModel: SettingViewModel,
         userInfo: AuthUserInfo
     ) {
-        // n() is passed as the nickname and l() as the avatar.
+        // nickName is passed as the nickname and headImgUrl as the avatar.
         viewModel.bindWeiXinUid(userInfo.nickName, userInfo.headImgUrl)
     }
 

@@ -77,8 +77,10 @@ public class RxPermissions {
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            subject.onNext(granted);
-            subject.onComplete();
+            PublishSubject<Boolean> answered = subject;
+            subject = null;
+            answered.onNext(granted);
+            answered.onComplete();
         }
     }
 }

@@ -3,6 +3,8 @@ package com.belnorex.tv.app.testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.core.content.FileProvider
 import backend.BackendServer
 import backend.State
@@ -12,6 +14,8 @@ import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.user.UserReposity
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.service.login.LoginReposity
+import com.galmeto.biz.login.ProtocolTipDialog
+import com.galmeto.biz.login.R
 import com.galmeto.im.IMManager
 import com.tencent.imsdk.TIMManager
 import com.liulishuo.okdownload.OkDownload
@@ -84,14 +88,24 @@ object AppRun {
         return Robolectric.buildActivity(cls, intent).setup()
     }
 
-    /** Starts the launcher activity of the manifest. */
-    fun <T : Activity> launch(): ActivityController<T> {
+    /** Starts the launcher activity of the manifest; on a first start [agree] taps the agreement's confirm. */
+    fun <T : Activity> launch(agree: Boolean = true): ActivityController<T> {
         server
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
         shadowOf(Looper.getMainLooper()).idle()
-        return start(launch.setClassName(info.packageName, info.name))
+        return start<T>(launch.setClassName(info.packageName, info.name)).also { if (agree) agreeAtFirstStart(it.get()) }
+    }
+
+    /** Where the start shows the agreement dialog, taps confirm as a user does and gives the texts it showed. */
+    fun agreeAtFirstStart(activity: Activity): List<String>? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = (activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<ProtocolTipDialog>().firstOrNull() ?: return null
+        val texts = Screens.visibleTexts(tip.requireView())
+        tip.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        return texts
     }
 
     /** Waits for the next activity the app starts and creates it. */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A one-line text row: "Loading…", "Load failed, tap to retry" or "No more". */
+/** A one-line text row: "加载中…", "加载失败，点击重试" or "没有更多了". */
 public final class SimpleLoadMoreView extends LoadMoreView {
 
     @Override
@@ -27,13 +27,13 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         TextView tv = (TextView) view;
         switch (getLoadMoreStatus()) {
             case STATUS_LOADING:
-                tv.setText("Loading…");
+                tv.setText("加载中…");
                 break;
             case STATUS_FAIL:
-                tv.setText("Load failed, tap to retry");
+                tv.setText("加载失败，点击重试");
                 break;
             case STATUS_END:
-                tv.setText("No more");
+                tv.setText("没有更多了");
                 break;
             default:
                 tv.setText("");

@@ -3,16 +3,22 @@ package com.belnorex.tv.app.view.activity.splash
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.quararen.imageloader.ImageLoader
 import com.quararen.lib_viewbinding.viewbind.ActivityViewBinding
 import com.quararen.prouter.PRouter
 import com.galmeto.base.BaseActivity
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.widget.CountDownNumberView
+import com.galmeto.biz.login.ProtocolAgainTipDialog
+import com.galmeto.biz.login.ProtocolTipDialog
+import com.quararen.ut.SpUtil
 import com.belnorex.tv.app.R
 import com.belnorex.tv.app.databinding.ActivitySplashBinding
 
 /**
- * The launcher: resolves the host config, then runs the start requests (switches, ad config, boot
+ * The launcher: on a start where the agreement isn't read yet it first shows the agreement dialog
+ * (cancel asks again; reject there exits). Then it resolves the host config, then runs the start requests (switches, ad config, boot
  * image, auto-login) while the countdown runs. When the countdown ends (or is tapped) and the
  * auto-login has answered, it goes to the main screen with a saved session, else to sign-in.
  */
@@ -41,6 +47,19 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
     }
 
     override fun setViewData(savedInstanceState: Bundle?) {
+        if (SpUtil.getInstance("protocolConfig").getBoolean("isReadProtocol", false)) start()
+        else ProtocolTipDialog.TipBuild().setListener(object : BaseDialogFragment.BaseDialogListener {
+            override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) = start()
+            override fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {
+                dialog.dismiss()
+                ProtocolAgainTipDialog.TipBuild().setListener(object : BaseDialogFragment.BaseDialogListener {
+                    override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) = start()
+                }).build().show(supportFragmentManager)
+            }
+        }).build().show(supportFragmentManager)
+    }
+
+    private fun start() {
         binding.cdvTime.setAddCountDownListener(object : CountDownNumberView.OnCountDownFinishListener {
             override fun countDownFinished() {
                 countDownDone = true

@@ -219,7 +219,7 @@ class SquareTest {
             grid.measure(0, 0); grid.layout(0, 0, 1000, 4000)
             grid.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
         }
-        (picker.window.decorView.findViewWithText("Done ($n)")).performClick()
+        (picker.window.decorView.findViewWithText("完成($n)")).performClick()
     }
 
     private fun firstGrid(v: View): RecyclerView? = if (v is RecyclerView) v
