@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * A bottom dialog with a Cancel / title / OK bar over three wheels (year, month, day) kept inside
+ * A bottom dialog with a 取消 / title / 确定 bar over three wheels (year, month, day) kept inside
  * [rangeStart, rangeEnd]. Moving a wheel reports it to the OnWheelListener; OK hands the picked date
  * (month and day two-digit) to the OnDatePickListener and closes the dialog.
  */
@@ -149,11 +149,11 @@ public class DatePicker {
 
         LinearLayout bar = new LinearLayout(activity);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = barText("Cancel", cancelTextColor);
+        TextView cancel = barText("取消", cancelTextColor);
         cancel.setOnClickListener(v -> d.dismiss());
         titleView = barText(titleText, titleTextColor);
         titleView.setGravity(Gravity.CENTER);
-        TextView submit = barText("OK", submitTextColor);
+        TextView submit = barText("确定", submitTextColor);
         submit.setOnClickListener(v -> {
             d.dismiss();
             if (onDatePickListener instanceof OnYearMonthDayPickListener) {

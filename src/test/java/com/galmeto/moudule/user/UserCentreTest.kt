@@ -129,7 +129,7 @@ class UserCentreTest {
         edit.v<MaterialSpinner>(R.id.spinnerSex).listView.performItemClick(null, 0, 0)
         edit.click(R.id.spinerBirthday)
         val picker = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
-        findText(picker, "OK")!!.performClick()
+        findText(picker, "确定")!!.performClick()
         val constellation = edit.text(R.id.spinnerConstellation)
         edit.type(R.id.etName, "新名字")
         edit.click(R.id.btOk)
