@@ -18,8 +18,8 @@ import com.belnorex.tv.app.databinding.ActivitySplashBinding
 
 /**
  * The launcher: on a start where the agreement isn't read yet it first shows the agreement dialog
- * (cancel asks again; reject there exits). Then it resolves the host config, then runs the start requests (switches, ad config, boot
- * image, auto-login) while the countdown runs. When the countdown ends (or is tapped) and the
+ * (cancel asks again; reject there exits). Then it resolves the host config and runs the start
+ * requests (switches, ad config, boot image, auto-login) while the countdown runs. When the countdown ends (or is tapped) and the
  * auto-login has answered, it goes to the main screen with a saved session, else to sign-in.
  */
 class SplashActivity : BaseActivity<SplashViewModel>() {
