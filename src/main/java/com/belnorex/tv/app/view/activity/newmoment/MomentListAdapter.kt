@@ -67,7 +67,7 @@ class MomentListAdapter
                     .setErrorRes(R.drawable.default_square_middle)
                     .into(helper.getView(R.id.tv_dynamic_head))
                 // The first picture is the cover. Without pictures the video path is loaded as an
-                // image to get a frame. With neither, the cover is not set here.
+                // image to get a frame. With neither, the cover shows the placeholder.
                 if (detailsBean.pic_path.isNotEmpty()) {
                     ImageLoader.withContext(mContext)
                         .setUrl(detailsBean.pic_path[0] as String).setPlaceholderResId(R.drawable.default_square_middle)
@@ -79,6 +79,10 @@ class MomentListAdapter
                             .setUrl(Uri.parse(detailsBean.video_path).toString())
                             .setPlaceholderResId(R.drawable.default_square_middle)
                             .setErrorRes(R.drawable.default_square_middle)
+                            .into(helper.getView(R.id.iv_dynamic_cover))
+                    } else {
+                        ImageLoader.withContext(mContext)
+                            .setPlaceholderResId(R.drawable.default_square_middle)
                             .into(helper.getView(R.id.iv_dynamic_cover))
                     }
                 }
