@@ -131,7 +131,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
             this@NewMomentFragment.requireActivity(),
             {
                 if (it != null) {
-                    if (!smartRefreshHelper.isRefreshing ||
+                    if (!smartRefreshHelper.isRefreshing &&
                         !smartRefreshHelper.isLoadMoreing
                     ) {
                         val adPosition = computeAdPosition()
@@ -160,7 +160,6 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
                 for (i in 0..size) {
                     if (momentAdapter.data[i].adView == it) {
                         momentAdapter.remove(i)
-                        momentAdapter.notifyItemRemoved(i)
                         break
                     }
                 }
@@ -309,8 +308,9 @@ class NewMomentFragment : BaseFragment<DynamicVm>(), UploadMomentHelper.UploadLi
                     )
                 } else {
                     // With six or fewer items, everything goes to the header grid and the main
-                    // list is not updated.
+                    // list is emptied.
                     headAdapter.setNewData(momentMultipleList)
+                    smartRefreshHelper.onFetchDataFinish(mutableListOf(), loadMore)
                 }
             }
         }
