@@ -174,9 +174,9 @@ class PhotoFragment : SimpleBaseFragment() {
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe { isGranted ->
                 if (isGranted) {
-                    // highQuality is used whenever it is not null, even when it is empty. The
-                    // thumbnail is used only when highQuality is null.
-                    ImageLoader.withContext(context).setUrl(imgWatchWrap?.highQuality ?: imgWatchWrap?.thumbnail)
+                    // highQuality is used whenever it is a non-empty string. The
+                    // thumbnail is used when highQuality is null or empty.
+                    ImageLoader.withContext(context).setUrl(imgWatchWrap?.highQuality?.takeIf { it.isNotEmpty() } ?: imgWatchWrap?.thumbnail)
                         .load(object : ImageLoadListener {
                             override fun onSuccess(bitmap: Bitmap?) {
                                 saveBitmapToAlbum(bitmap!!)
