@@ -238,7 +238,7 @@ class SplashViewModel(application: Application, data: Bundle?) : BaseViewModel(a
 
     private fun restoreAdShowSwitch(e: Throwable) {
         ConstantCacha.isAdShowTotal = SpUtil.getInstance(SPConstant.AppConfig.spName)
-                .containsKey("spIsShowAdv")
+                .getBoolean("spIsShowAdv", false)
         e.printStackTrace()
     }
 
