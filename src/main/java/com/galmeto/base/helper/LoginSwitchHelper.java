@@ -43,7 +43,7 @@ public class LoginSwitchHelper {
     public static void onLogout(int authSwitch) {
         ReposityManager.getInstance().getRepository(BaseUserReposity.class)
                 .logout(authSwitch)
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
         IMManager.getInstance().logout2();
         ActivityManager.getInstance().finishAllActivities();
         SocketIOUtilsNew.getInstance().closeSocket();

@@ -173,7 +173,7 @@ class AccountSwitchActivity : BaseActivity<SettingViewModel>() {
     var msg:String="正在获取数据，请稍后"
     private val imLoginCallback = object : TIMCallBack {
         override fun onSuccess() {
-            ReposityManager.getInstance().getRepository(ConfigReposity::class.java).logout(1).subscribe();
+            ReposityManager.getInstance().getRepository(ConfigReposity::class.java).logout(1).subscribe({ }, { });
             // Null when the callback fires without a switch started from this screen.
             if (loginModel != null) { UserStatusMonitor.disPatchSwitch(loginModel!!) }
             SocketIOUtilsNew.getInstance().closeSocket()

@@ -90,7 +90,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
             // The statistics call runs on its own, and navigation does not wait for its result.
             ReposityManager.getInstance().getRepository(UserReposity::class.java)
                 .liveListStatistics(UserInfoManager.getUserId(), "3", "sz")
-                .subscribe()
+                .subscribe({ }, { })
 
             // 跳转设置
             PRouter.navigateByPath(context, "/userCenter/setting")
