@@ -57,8 +57,10 @@ class NetWorkMonitorManager : NetworkInterface {
     }
 
     override fun unregisterAll() {
-        if (methodsByObserver.isNotEmpty()) {
-            methodsByObserver.clear()
+        synchronized(methodsByObserver) {
+            if (methodsByObserver.isNotEmpty()) {
+                methodsByObserver.clear()
+            }
         }
     }
 
@@ -66,8 +68,8 @@ class NetWorkMonitorManager : NetworkInterface {
 
         // A method runs at most once per event: when its netType matches, for NETWORK_NO, or when
         // it is AUTO. Its parameter must also accept the event's class.
-        methodsByObserver.keys.forEach {
-            methodsByObserver[it]!!.forEach { MethodManager ->
+        synchronized(methodsByObserver) { methodsByObserver.keys.toList() }.forEach {
+            methodsByObserver[it]?.forEach { MethodManager ->
                 if (MethodManager.type.isAssignableFrom(networkType.javaClass)) {
                     when {
                         MethodManager.networkType == networkType -> {
@@ -91,16 +93,20 @@ class NetWorkMonitorManager : NetworkInterface {
      * list.
      */
     override fun register(observer: Any) {
-        var methodManagerList = methodsByObserver[observer]
-        if (methodManagerList == null) {
-            methodManagerList = findAnnotatedMethods(observer)
-            methodsByObserver[observer] = methodManagerList
+        synchronized(methodsByObserver) {
+            var methodManagerList = methodsByObserver[observer]
+            if (methodManagerList == null) {
+                methodManagerList = findAnnotatedMethods(observer)
+                methodsByObserver[observer] = methodManagerList
+            }
         }
     }
 
     override fun unregister(observer: Any) {
-        if (methodsByObserver.isNotEmpty()) {
-            methodsByObserver.remove(observer)
+        synchronized(methodsByObserver) {
+            if (methodsByObserver.isNotEmpty()) {
+                methodsByObserver.remove(observer)
+            }
         }
     }
 

@@ -62,26 +62,32 @@ class NetworkManager : NetworkInterface2 {
     }
 
     override fun unregisterAll() {
-        if (controllers.isNotEmpty()) {
-            controllers.clear()
+        synchronized(controllers) {
+            if (controllers.isNotEmpty()) {
+                controllers.clear()
+            }
         }
     }
 
     override fun notifyNetworkChanged(networkType: NetworkType) {
-        controllers.forEach {
+        synchronized(controllers) { controllers.toList() }.forEach {
             it.onNetworkChanged(networkType)
         }
     }
 
     override fun unregister(observer: NetworkController) {
-        if (controllers.isNotEmpty()) {
-            controllers.remove(observer)
+        synchronized(controllers) {
+            if (controllers.isNotEmpty()) {
+                controllers.remove(observer)
+            }
         }
     }
 
     override fun register(observer: NetworkController) {
-        if (!controllers.contains(observer)) {
-            controllers.add(observer)
+        synchronized(controllers) {
+            if (!controllers.contains(observer)) {
+                controllers.add(observer)
+            }
         }
     }
 
