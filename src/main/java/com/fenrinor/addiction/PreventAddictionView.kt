@@ -150,9 +150,15 @@ class PreventAddictionView @JvmOverloads constructor(
         }
 
         // jump is false, so a resume never opens the form by itself.
+        val requestUid = uid
         checkAddictionFore(false,uid) {
             if(it != null){
                 if(isDestroy){
+                    return@checkAddictionFore
+                }
+                if(requestUid != uid){
+                    // This reply belongs to an earlier uid and replaced the cache; fetch again for the current one.
+                    onResume()
                     return@checkAddictionFore
                 }
                 // Non-null here because onSuccess stores the model before invoking the callback.
