@@ -33,7 +33,7 @@ object ContentUriUtil {
         } catch (e: Exception) {
             // no data column: copied below
         }
-        val input = context.contentResolver.openInputStream(uri) ?: return null
+        val input = runCatching { context.contentResolver.openInputStream(uri) }.getOrNull() ?: return null
         val copy = File(context.cacheDir, "${type.name}_${System.currentTimeMillis()}.jpg")
         input.use { i -> copy.outputStream().use { i.copyTo(it) } }
         return copy.path
