@@ -61,6 +61,10 @@ class PhotoRequestFragment: Fragment() {
                     pickType = ImageChooseHelper.defaultPickType()
                     val pathOrThumb =
                         ContentUriUtil.getPath2(context!!, data.data, ContentUriUtil.ContentType.image)
+                    if (pathOrThumb == null) {
+                        Log.e(PicPickHelper.logTag(), "REQUEST_CODE_CHOOSE_LOCAL path is null")
+                        return
+                    }
                     // The authority must match a declared FileProvider whose paths cover this
                     // file, or getUriForFile throws IllegalArgumentException.
                     val imageUri = FileProvider.getUriForFile(
