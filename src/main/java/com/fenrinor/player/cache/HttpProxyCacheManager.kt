@@ -82,18 +82,21 @@ class HttpProxyCacheManager private constructor() {
             val total = if (conn.contentLength < 0) -1L else offset + conn.contentLength
             val limit = if (total < 0 || percent >= 100) Long.MAX_VALUE else total * percent / 100
             var size = offset
-            conn.inputStream.use { input ->
-                FileOutputStream(tmp, resumed).use { out ->
-                    val buffer = ByteArray(8 * 1024)
-                    while (size < limit) {
-                        val n = input.read(buffer)
-                        if (n == -1) break
-                        out.write(buffer, 0, n)
-                        size += n
+            try {
+                conn.inputStream.use { input ->
+                    FileOutputStream(tmp, resumed).use { out ->
+                        val buffer = ByteArray(8 * 1024)
+                        while (size < limit) {
+                            val n = input.read(buffer)
+                            if (n == -1) break
+                            out.write(buffer, 0, n)
+                            size += n
+                        }
                     }
                 }
+            } finally {
+                conn.disconnect()
             }
-            conn.disconnect()
             if (size == total || (total < 0 && limit == Long.MAX_VALUE)) {
                 tmp.renameTo(target)
             }
