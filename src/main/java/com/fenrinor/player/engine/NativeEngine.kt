@@ -101,7 +101,9 @@ class NativeEngine(context: Context) : AbsPlayerEngine(context) {
 
     override fun setSpeed(speed: Float) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (isReady() || isStarted() || isPaused())) {
+            val wasPlaying = player.isPlaying
             player.playbackParams = player.playbackParams.setSpeed(speed)
+            if (!wasPlaying && player.isPlaying) player.pause()
         }
     }
 
