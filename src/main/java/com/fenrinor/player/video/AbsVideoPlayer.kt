@@ -506,12 +506,16 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
      * A new Surface is wrapped on every availability callback and handed to the engine.
      */
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
+        val oldTexture = surfaceTexture
+        val oldSurface = this.surface
         surfaceTexture = surface
         this.surface = Surface(surfaceTexture)
 
         mPlayerEngine?.let {
             it.setSurface(this.surface!!)
         }
+        oldSurface?.release()
+        if (oldTexture != null && oldTexture !== surface) oldTexture.release()
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {}
@@ -573,6 +577,7 @@ abstract class AbsVideoPlayer @JvmOverloads constructor(
 
     override fun release() {
         orientationDetector?.disable()
+        surface?.release()
         surfaceTexture?.apply { release() }
         videoController?.detach()
     }
