@@ -47,10 +47,12 @@ class MxRenderer : GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListen
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId)
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
+        val oldTexture = surfaceTexture
         surfaceTexture = SurfaceTexture(textureId).also {
             it.setOnFrameAvailableListener(this)
             listener?.onSurfacePrepare(Surface(it))
         }
+        oldTexture?.release()
     }
 
     override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
