@@ -247,6 +247,7 @@ class TranspVideoPlayer : FrameLayout, IVideoPlayer {
     }
 
     override fun release() {
+        orientationDetector?.setEnable(false)
         mPlayerEngine.release()
     }
 
