@@ -64,12 +64,16 @@ public class MyToastImpl implements ToastFactory.ToastCreator {
 
             }
         } catch (Exception e) {
-            // Looper.prepare requires a thread without a Looper. Looper.loop() then blocks this
-            // thread while the looper runs.
-            Looper.prepare();
-            toast = Toast.makeText(AppCache.getContext(), message, Toast.LENGTH_SHORT);
-            toast.show();
-            Looper.loop();
+            // Creating a toast needs a Looper, so the fallback toast is built and shown on the
+            // main thread.
+            final CharSequence text = message;
+            MainThreadHelper.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    toast = Toast.makeText(AppCache.getContext(), text, Toast.LENGTH_SHORT);
+                    toast.show();
+                }
+            }, 0);
         }
         return toast;
     }
