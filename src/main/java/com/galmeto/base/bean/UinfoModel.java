@@ -375,11 +375,11 @@ public class UinfoModel implements Serializable,Parcelable {
                 // example, 1 against 0 returns -1.
                 if (this.is_light - o.is_light >= 1) {
                     return -1;
-                }else if (this.is_light <= 1) {
+                }else if (this.is_light < o.is_light) {
                     return 1;
                 }else {
-                    // Prices are compared only when this is_light is 2 or more and not above the
-                    // other's. A null or empty price on either side returns 0, so the pair counts
+                    // Prices are compared only when both is_light values are equal. A null or
+                    // empty price on either side returns 0, so the pair counts
                     // as equal.
                     if (TextUtils.isEmpty(grab_price) || TextUtils.isEmpty(o.grab_price)) {
                         return 0;
