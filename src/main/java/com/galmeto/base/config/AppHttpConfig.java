@@ -323,8 +323,8 @@ public class AppHttpConfig extends DefaultHttpConfig {
             // twice.
             Set<String> headSet = params.keySet();
             for (String key : headSet) {
-                // Values are added as already encoded and are not escaped again.
-                builder.addEncodedQueryParameter(key,params.get(key));
+                // Values are added as raw text and escaped by the URL builder.
+                builder.addQueryParameter(key,params.get(key));
             }
             for (int i = 0; i < httpUrl.querySize(); i++) {
                 // queryParameterValue returns decoded text, so the signature uses decoded values.
@@ -400,6 +400,8 @@ public class AppHttpConfig extends DefaultHttpConfig {
                     value = ResponseBody.create(value.contentType(), jsonRet);
                 } else if (parameterizedType.getRawType().equals(CommonListResult.class)) {
                     jsonRet = jsonRet.replace("\"data\":{}", "\"data\":[]");
+                    value = ResponseBody.create(value.contentType(), jsonRet);
+                } else {
                     value = ResponseBody.create(value.contentType(), jsonRet);
                 }
 
