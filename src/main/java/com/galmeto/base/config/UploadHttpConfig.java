@@ -112,7 +112,7 @@ public class UploadHttpConfig extends DefaultHttpConfig {
         private void collectPartParam(MultipartBody.Part part, Map<String , String> params) {
             RequestBody partBody = part.body();
             Headers headers = part.headers();
-            if (headers.size() > 0) {
+            if (headers != null && headers.size() > 0) {
                 // Treats the first header as Content-Disposition.
                 String contentDispose = headers.value(0) ;
                 if (contentDispose.contains("filename")) {
