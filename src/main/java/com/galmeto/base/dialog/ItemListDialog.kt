@@ -47,6 +47,7 @@ open class ItemListDialog : BaseDialogFragment() {
         // A missing bundle or key leaves the list empty and no rows are shown.
         arguments?.let {
             it.getStringArrayList("items")?.let {
+                items.clear()
                 items.addAll(it)
             }
         }
