@@ -153,12 +153,12 @@ abstract class BasePNdialogFragment<P, N> : DialogFragment() {
         try {
 
             // Sets DialogFragment's private show-state flags the way DialogFragment.show() would.
-            // If either field is not found on the direct superclass, the trace is printed and
+            // If either field is not found on DialogFragment, the trace is printed and
             // showing still goes ahead.
             val mDismissField =
-                this.javaClass.superclass!!.getDeclaredField("mDismissed")
+                DialogFragment::class.java.getDeclaredField("mDismissed")
             val mShownByMeField =
-                this.javaClass.superclass!!.getDeclaredField("mShownByMe")
+                DialogFragment::class.java.getDeclaredField("mShownByMe")
             mDismissField.isAccessible = true
             mShownByMeField.isAccessible = true
             mDismissField.setBoolean(this, false)
