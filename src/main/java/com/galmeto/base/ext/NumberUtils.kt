@@ -5,7 +5,7 @@ import java.math.RoundingMode
 
 fun Double.floatFormat(newScale: Int): Double {
     // UP rounds away from zero, e.g. 1.231 with scale 2 gives 1.24 and -1.231 gives -1.24.
-    val bg = BigDecimal(this)
+    val bg = BigDecimal.valueOf(this)
     return bg.setScale(newScale, RoundingMode.UP).toDouble()
 }
 
