@@ -113,18 +113,21 @@ fun String.checkNull(call: () -> Unit) {
 
 fun String.coinNumformat(): String {
     var num = this
-    // Keeps only the text before 万 or 亿, which must then parse as a number, or toFloat throws.
+    var unit = 1f
+    // Keeps the text before 万 or 亿 and scales it by that unit; the text must parse as a number, or toFloat throws.
     if (num.contains("万")) {
+        unit = 10000f
         num = num.split("万".toRegex()).dropLastWhile { st ->
             st.isEmpty()
         }.toTypedArray()[0]
     }
     if (num.contains("亿")) {
+        unit = 100000000f
         num = num.split("亿".toRegex()).dropLastWhile { st ->
             st.isEmpty()
         }.toTypedArray()[0]
     }
-    val numFloat = num.toFloat()
+    val numFloat = num.toFloat() * unit
     return when {
 
         // E.g. "150000" gives "15.00万"; 100000000 and up uses 亿 with three decimals.
@@ -135,7 +138,7 @@ fun String.coinNumformat(): String {
             "${String.format("%.3f", numFloat / 100000000)}亿"
         }
         else -> {
-            String.format("%.2f", num.toFloat())
+            String.format("%.2f", numFloat)
         }
     }
 
