@@ -74,7 +74,7 @@ public class CornerTransformTop implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * (outHeight / (float) outWidth));
             }
         } else {
-            width = height = source.getHeight();
+            width = height = Math.min(source.getWidth(), source.getHeight());
         }
 
         float rate = height / (float) outHeight;
@@ -121,5 +121,6 @@ public class CornerTransformTop implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius + "_" + gravity).getBytes(CHARSET));
     }
 }
