@@ -134,7 +134,7 @@ public class SocketIOUtilsNew {
 
                         ///封装完毕
                         String convertMsg = everData.toString();
-                        long extKey = msgObject.optLong("ext", 0);
+                        long extKey = msgObject != null ? msgObject.optLong("ext", 0) : 0;
 
                         LogUtil.debug("socket-extKey" + extKey);
 
@@ -143,8 +143,9 @@ public class SocketIOUtilsNew {
                                 giftListenerP.OnGiftInfo(convertMsg);
                             }
                         } else {
-                            if (listenerMap.get(extKey) != null) {
-                                listenerMap.get(extKey).OnGiftInfo(convertMsg);
+                            GiftListener extListener = listenerMap.remove(extKey);
+                            if (extListener != null) {
+                                extListener.OnGiftInfo(convertMsg);
                             } else {
                                 if (giftListenerP != null) {
                                     giftListenerP.OnGiftInfo(convertMsg);
