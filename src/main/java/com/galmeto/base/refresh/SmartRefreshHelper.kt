@@ -49,6 +49,7 @@ class SmartRefreshHelper<T>(val adapter: BaseQuickAdapter<T, *>,
         refresh_layout.setEnableLoadMore(false)
         refresh_layout.setOnRefreshListener {
             // A pull-down always fetches startPage, never the current page.
+            isRefreshing = true
             fetcherFuc.invoke(startPage)
         }
 
