@@ -26,12 +26,12 @@ interface RechargeService {
     ): Observable<CommonParseModel<String>>
 
     companion object {
-        // Fire-and-forget: subscribe() has no handlers, so the response is discarded and the
+        // Fire-and-forget: the response and any error are discarded, and the
         // caller gets nothing back.
         fun recharge(type: String) {
             ReposityManager.getInstance().getRepository(RechargeReposity::class.java)
                 .rechargeStatistics(UserInfoManager.getUserId().toString(),
-                    type).subscribe()
+                    type).subscribe({ }, { })
         }
     }
 }
