@@ -3,6 +3,7 @@ package com.galmeto.base.utils
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ClipData
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
@@ -123,7 +124,7 @@ object PhotoUtil {
 
     /**
      * Returns null when cropping, because the cropped file only arrives later with the
-     * REQUESTCODELOAD result. Otherwise this throws if no path can be resolved.
+     * REQUESTCODELOAD result. Otherwise this returns null if no path can be resolved.
      */
     private fun checkNeedCrop(context: Activity, uri: Uri): File? {
 
@@ -132,7 +133,7 @@ object PhotoUtil {
             return null
         } else {
             val filePath = getRealFilePath(context, uri)
-            return File(filePath!!)
+            return filePath?.let { File(it) }
         }
     }
 
@@ -253,7 +254,7 @@ object PhotoUtil {
         // is a file Uri for the app-specific file.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val contentValues = ContentValues().apply {
-                put(MediaStore.MediaColumns.DATA, imageFile?.absolutePath) // 可选
+                put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES) // 可选
                 put(MediaStore.MediaColumns.DISPLAY_NAME, imageFileName) // 可选
                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
             }
@@ -313,7 +314,7 @@ object PhotoUtil {
             intent.putExtra("noFaceDetection", true) // no face detection
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val contentValues = ContentValues().apply {
-                    put(MediaStore.MediaColumns.DATA, cropImageFile.absolutePath) // 可选
+                    put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES) // 可选
                     put(MediaStore.MediaColumns.DISPLAY_NAME, imgFileName) // 可选
                     put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 }
@@ -321,6 +322,8 @@ object PhotoUtil {
                 cropUri =
                     activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri)
+                cropUri?.let { intent.clipData = ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, it) }
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             } else {
                 cropUri = Uri.fromFile(cropImageFile)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri)

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import com.belnorex.tv.app.testing.AppRun
@@ -30,12 +31,13 @@ class PhotoUtilTest {
     @get:Rule
     val fresh = AppRun.FreshInstall()
 
-    /** The system's media store: a row is the file its DATA column names. */
+    /** The system's media store: a row is the file DISPLAY_NAME under RELATIVE_PATH of the shared storage; a path in an app's own folder is refused. */
     class MediaStoreStandIn : ContentProvider() {
         private val rows = mutableListOf<String>()
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri {
-            rows.add(values!!.getAsString(MediaStore.MediaColumns.DATA))
+            require(values!!.getAsString(MediaStore.MediaColumns.DATA)?.startsWith(context!!.getExternalFilesDir(null)!!.path) != true) { "not allowed" }
+            rows.add(File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).path)
             return ContentUris.withAppendedId(uri, rows.size.toLong())
         }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
