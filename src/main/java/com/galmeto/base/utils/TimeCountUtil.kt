@@ -57,6 +57,7 @@ class TimeCountUtil @JvmOverloads constructor(val millisInFuture: Long)  : Lifec
 
     fun cancel() {
         handler.removeMessages(WHAT)
+        isCountDownTimering = false
     }
 
 
@@ -74,7 +75,7 @@ class TimeCountUtil @JvmOverloads constructor(val millisInFuture: Long)  : Lifec
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        handler.removeMessages(WHAT)
+        handler.removeCallbacksAndMessages(null)
     }
 
 
