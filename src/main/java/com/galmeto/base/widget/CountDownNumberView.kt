@@ -7,6 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import com.galmeto.base.R
 
@@ -42,10 +43,11 @@ class CountDownNumberView @JvmOverloads constructor(
     private fun initAnimal() {
         // Counts mCountTime down to 0 at one unit per second. The default 3 gives 3000 ms, showing
         // 3s, 2s, 1s, then the skip prompt at 0.
-        mAnimator = ValueAnimator.ofInt(mCountTime, 0).setDuration((1000 * mCountTime).toLong())
+        mAnimator = ValueAnimator.ofFloat(mCountTime.toFloat(), 0f).setDuration((1000 * mCountTime).toLong())
+        mAnimator!!.interpolator = LinearInterpolator()
         mAnimator!!.repeatCount = 0
         mAnimator!!.addUpdateListener { valueAnimator ->
-            val count = valueAnimator.animatedValue as Int
+            val count = Math.ceil((valueAnimator.animatedValue as Float).toDouble()).toInt()
             text = if (count > 0) "倒计时\n" + count + "s" else "点击\n跳过"
         }
 
