@@ -124,7 +124,7 @@ public class SimpleWebpView extends SimpleDraweeView {
                 mAnimatable = anim;
                 // The animation listener is attached only once the final image has arrived, so it
                 // gets no callbacks before then; a null listener is skipped.
-                if (animationListener != null) {
+                if (animationListener != null && anim != null) {
                     anim.setAnimationListener(animationListener);
                 }
             }
@@ -167,7 +167,7 @@ public class SimpleWebpView extends SimpleDraweeView {
                 // 这里的一定要设置为：com.facebook.fresco.animation.drawable.AnimatedDrawable2
                 AnimatedDrawable2 anim = (AnimatedDrawable2) animatable;
                 mAnimatable = anim;
-                if (animationListener != null) {
+                if (animationListener != null && anim != null) {
                     anim.setAnimationListener(animationListener);
                 }
             }
