@@ -37,8 +37,8 @@ class LoginByCodeActivity: BaseActivity<LoginViewModel>(),View.OnClickListener{
     @JvmField
     @Autowired(required = false)
     var loginType: Int = 0
-    // Cached field text. phone is refreshed only by the phone field's watcher and code only by the
-    // code field's watcher.
+    // Cached field text. phone is refreshed only by the phone field's watcher; code is read again
+    // whenever the login button state is recomputed.
     private var phone = ""
     private var code = ""
     // 1 * 60 * 1000 = 60000 ms, a 60-second resend countdown.
@@ -123,7 +123,7 @@ class LoginByCodeActivity: BaseActivity<LoginViewModel>(),View.OnClickListener{
 
     private fun updateLoginButton() {
         code = etCode.text.toString()
-        // Recomputed only on code edits, so it uses whatever phone was cached last.
+        // Recomputed on both phone and code edits.
         btn_login_code.isEnabled = code.isNotEmpty() && phone.isNotEmpty()
         btn_login_code.setTextColor(if (btn_login_code.isEnabled) resources.getColor(R.color.white) else resources.getColor(R.color.color_bfbfbf))
     }
@@ -201,6 +201,7 @@ class LoginByCodeActivity: BaseActivity<LoginViewModel>(),View.OnClickListener{
     private val mTextWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             updateClearButton()
+            updateLoginButton()
         }
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

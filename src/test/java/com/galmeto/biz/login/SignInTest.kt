@@ -161,6 +161,19 @@ class SignInTest {
     }
 
     @Test
+    fun b3TheLoginButtonFollowsBothFieldsWhicheverIsTypedFirst() {
+        val login = loginScreen()
+        PRouter.navigateByPath(login, "/login/LOGIN_BY_CODE")
+        val code = AppRun.next<LoginByCodeActivity>().get()
+        code.codeCode.setText("123456")
+        assertFalse(code.btn_login_code.isEnabled)
+        code.codePhone.setText(State.DEMO_PHONE)
+        assertTrue(code.btn_login_code.isEnabled)
+        code.codePhone.setText("")
+        assertFalse(code.btn_login_code.isEnabled)
+    }
+
+    @Test
     fun b3AnUnacceptedPhoneSendsNoCode() {
         val login = loginScreen()
         PRouter.navigateByPath(login, "/login/LOGIN_BY_CODE")

@@ -32,6 +32,7 @@ class PhoneBindDialog : BaseDialogFragment(), View.OnClickListener {
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         override fun afterTextChanged(editable: Editable?) {
             updatePhoneState()
+            updateLoginButton()
         }
     }
 
