@@ -158,6 +158,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
 
             override fun onCancel() {
                 super.onCancel()
+                context.runOnUiThread { resultListener?.onLoginFailed(Exception("登录取消")) }
                 Toast.makeText(context, "登录取消", Toast.LENGTH_SHORT).show()
             }
 
