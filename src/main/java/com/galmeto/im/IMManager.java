@@ -55,6 +55,7 @@ public class IMManager {
         TIMGroupManager.getInstance().applyJoinGroup(roomId, "", new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
+                LogUtil.error("joinGroup onError " + roomId + " " + i + " --- " + s);
             }
 
             @Override
@@ -174,7 +175,7 @@ public class IMManager {
 
                 LogUtil.error("im login error" + i + "---" + s);
                 if (callBacks != null) {
-                    for (TIMCallBack callBack : callBacks) {
+                    for (TIMCallBack callBack : new HashSet<>(callBacks)) {
                         callBack.onError(i, s);
                     }
                 }
@@ -183,11 +184,11 @@ public class IMManager {
             @Override
             public void onSuccess() {
                 LogUtil.error("im login onSuccess");
-                // If a callback adds or removes login callbacks during this loop, the loop ends in
-                // the catch below and the remaining callbacks are not notified.
+                // The loop runs over a copy, so callbacks may add or remove login callbacks while
+                // being notified.
                 try {
                     if (callBacks != null) {
-                        for (TIMCallBack callBack : callBacks) {
+                        for (TIMCallBack callBack : new HashSet<>(callBacks)) {
                             callBack.onSuccess();
                         }
                     }
