@@ -177,9 +177,9 @@ public class MessageReceiver implements TIMMessageListener {
     }
 
     /**
-     * Walks the batch from last to first. Each return false inside the loop ends the whole batch,
-     * so an unparseable message, a link text or a handled custom message stops all earlier
-     * messages from being dispatched. Every path returns false.
+     * Walks the batch from last to first. An unparseable message, a link text or a handled custom
+     * message only skips that message, so earlier messages are still dispatched. Every path
+     * returns false.
      */
     @Override
     public boolean onNewMessages(List<TIMMessage> list) {
@@ -189,7 +189,7 @@ public class MessageReceiver implements TIMMessageListener {
             imMsg = parseMessage(timMsg);
             if (imMsg == null) {
                 imMsg = parseRoomMessage(timMsg);
-                if (imMsg == null) return false;
+                if (imMsg == null) continue;
             }
 
             switch (imMsg.getConvType()) {
@@ -214,7 +214,7 @@ public class MessageReceiver implements TIMMessageListener {
                         for (C2CLinkListener c : c2cLinkListeners) {
                             c.onLinkMessage((TextMessage) imMsg);
                         }
-                        return false;
+                        continue;
                     }
 
                     //自定义消息类型额外事件处理
@@ -226,11 +226,11 @@ public class MessageReceiver implements TIMMessageListener {
                                 c.onCustomMessage(customMessage);
                             }
                             customMessage.setRead();
-                            return false;
+                            continue;
                         }
                         // Other default custom messages reach no listener.
                         if (imMsg instanceof DefaultCustomMessage) {
-                            return false;
+                            continue;
                         }
                     }
 
