@@ -202,6 +202,8 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
                                 listener.onUserMsg(action, actionParam, profile,groupId);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            } catch (ClassCastException e) {
+                                e.printStackTrace();
                             }
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -313,7 +315,7 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
         // roomId is the group name and groupId is the requested group id.
         createGroupParam.setGroupId(groupId);
         conversation = timManager
-                .getConversation(TIMConversationType.Group,roomId);
+                .getConversation(TIMConversationType.Group,groupId);
         TIMGroupManager.getInstance().createGroup(createGroupParam, new TIMValueCallBack<String>() {
             @Override
             public void onError(final int errId, final String errMsg) {
@@ -337,8 +339,8 @@ public class TCChatRoomMgr implements MessageReceiver.GroupMsgListener, MessageR
                     }
 
 
-                    // The chain below runs for every error code, including 6013.
-                    if(errId == 10021){
+                    // The chain below runs for every error code other than 6013.
+                    else if(errId == 10021){
                         if (createGroupErrorCount >= 3) {
                             createGroupErrorCount = 0;
                             listener.onCreateGroupResult(errId, errMsg);
