@@ -42,7 +42,7 @@ public class TCUserInfoMgr {
 
     /**
      * A cache hit calls back synchronously. A miss calls back later from the SDK. On a profile
-     * request error the callback is never invoked.
+     * request error the callback receives onError.
      */
     public static void fetchUserInfo(String userId, final TIMValueCallBack<UserinfoBean> callBack) {
 
@@ -59,14 +59,18 @@ public class TCUserInfoMgr {
                 @Override
                 public void onError(int code, String desc) {
                     LogUtil.error("getUsersProfile failed: " + code + " desc" + desc);
+                    if (callBack != null) {
+                        callBack.onError(code, desc);
+                    }
                 }
 
                 @Override
                 public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                    if (callBack != null) {
                         // An empty result list is turned into onError(-1).
                         if (timUserProfiles.isEmpty()) {
-                            callBack.onError(-1, "UsersProfile fetch error");
+                            if (callBack != null) {
+                                callBack.onError(-1, "UsersProfile fetch error");
+                            }
 
                             LogUtil.error("getUsersProfile failed:" + "timUserProfiles.isEmpty()");
                         } else {
@@ -85,9 +89,10 @@ public class TCUserInfoMgr {
                             // The entry is keyed by the requested userId, not by the identifier
                             // returned in the profile.
                             userInfoCache.put(userId, new SoftReference<>(bean));
-                            callBack.onSuccess(bean);
+                            if (callBack != null) {
+                                callBack.onSuccess(bean);
+                            }
                         }
-                    }
                 }
             });
         }
@@ -103,7 +108,8 @@ public class TCUserInfoMgr {
     public static String resolveUrl(String url, String host) {
         if (url.startsWith("http")) {
             // 绝对路径，替换主机
-            return host + "/" + url.split("com/")[1];
+            int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+            return pathStart < 0 ? host : host + url.substring(pathStart);
         } else if (url.startsWith("/")) {
             // 相对路径
             return host + url;
