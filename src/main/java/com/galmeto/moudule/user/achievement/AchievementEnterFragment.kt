@@ -64,7 +64,11 @@ class AchievementEnterFragment : BaseFragment<MyAchievementViewModel>() {
         if (achievementEnterAdapter.headerLayout == null) {
             achievementEnterAdapter.addHeaderView(headerView)
         }
+        // Without the effect the switch changes at once and tells no listener; with it, the end of
+        // the animation would call the listener as if the user had toggled it.
+        headerView.findViewById<SwitchButton>(R.id.sb_switchfan).setEnableEffect(false)
         headerView.findViewById<SwitchButton>(R.id.sb_switchfan).isChecked = switchOpen == 1
+        headerView.findViewById<SwitchButton>(R.id.sb_switchfan).setEnableEffect(true)
         headerView.findViewById<SwitchButton>(R.id.sb_switchfan)
             .setOnCheckedChangeListener { switchButton, isChecked ->
                 viewModel.switchFans(if (isChecked) 1 else 0)
@@ -162,7 +166,11 @@ class AchievementEnterFragment : BaseFragment<MyAchievementViewModel>() {
 
     fun setSwitchChecked(checked: Boolean) {
         // Reading headerView inflates it if it has not been inflated yet.
-        headerView?.findViewById<SwitchButton>(R.id.sb_switchfan)?.isChecked = checked
+        headerView?.findViewById<SwitchButton>(R.id.sb_switchfan)?.run {
+            setEnableEffect(false)
+            isChecked = checked
+            setEnableEffect(true)
+        }
     }
 
     fun refreshWearState() {
