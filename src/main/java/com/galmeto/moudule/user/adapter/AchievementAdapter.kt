@@ -24,12 +24,14 @@ class AchievementAdapter : BaseQuickAdapter<AchievementModel.MedalsItemsBean.Ite
     @SuppressLint("ResourceAsColor")
     override fun convert(helper: BaseViewHolder, item: AchievementModel.MedalsItemsBean.ItemsBean) {
         val maskView = helper.itemView.findViewById<SimpleWebpView>(R.id.webp_mask)
-        // The mask is shown only when img is non-empty. This branch sets VISIBLE and never sets it
-        // back.
+        // The mask is shown only when img is non-empty, and hidden otherwise because rows are
+        // recycled.
         if (!TextUtils.isEmpty(item.img)) {
             maskView.visibility = View.VISIBLE
             maskView.loadNet(item.img)
             maskView.setAutoPlay(true)
+        } else {
+            maskView.visibility = View.GONE
         }
 
         helper.itemView.findViewById<TextView>(R.id.tvAchieveName).text = item.medals
