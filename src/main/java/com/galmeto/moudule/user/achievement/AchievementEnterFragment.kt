@@ -116,6 +116,7 @@ class AchievementEnterFragment : BaseFragment<MyAchievementViewModel>() {
                                 if (!it.isWear) {
                                     wearId = 0
                                     (view as TextView).run {
+                                        setBackgroundResource(R.drawable.user_selector_choose)
                                         isSelected = true
                                         text = "佩戴"
                                         setTextColor(Color.parseColor("#191919"))
@@ -139,6 +140,7 @@ class AchievementEnterFragment : BaseFragment<MyAchievementViewModel>() {
                                 if (!it.isWear) {
                                     wearId = 0
                                     (view as TextView).run {
+                                        setBackgroundResource(R.drawable.user_selector_choose)
                                         isSelected = true
                                         text = "佩戴"
                                         setTextColor(Color.parseColor("#191919"))

@@ -23,6 +23,7 @@ class AchievementEnterAdapter :
         // process 0 means not obtained; any other value is treated as obtained.
         if (item.process == 0) {
             val statusTV = helper.itemView.findViewById<TextView>(R.id.tv_achienter_status)
+            statusTV.setBackgroundResource(R.drawable.user_selector_choose)
             statusTV.isSelected = false
             statusTV.text = "未获得"
             // A disabled view does not perform clicks, so the listener added below fires only on
@@ -32,14 +33,15 @@ class AchievementEnterAdapter :
         } else {
             if (!item.isWear) {
                 val statusTV = helper.itemView.findViewById<TextView>(R.id.tv_achienter_status)
+                statusTV.setBackgroundResource(R.drawable.user_selector_choose)
                 statusTV.isSelected = true
                 statusTV.text = "佩戴"
                 statusTV.isEnabled = true
                 statusTV.setTextColor(Color.parseColor("#191919"))
             } else {
                 val statusTV = helper.itemView.findViewById<TextView>(R.id.tv_achienter_status)
-                // The worn state sets a background drawable, while the other two states set only
-                // isSelected.
+                // The worn state sets its own background; the other two states put back the
+                // layout's selector, since rows are recycled.
                 statusTV.setBackgroundResource(R.drawable.shape_ebc491_15rad)
 
                 statusTV.text = "取下"
