@@ -170,7 +170,6 @@ class BlackReporDialog : ItemListDialog(){
 
     // Runs after the view model has sent its own leave notice in onLeaveSuccess.
     private fun onLeaveGroupSuccess(it: Unit?) {
-        sendLeaveMessage()
         dismiss()
     }
 
