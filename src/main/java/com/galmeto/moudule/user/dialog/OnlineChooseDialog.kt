@@ -70,7 +70,7 @@ class OnlineChooseDialog : BaseDialogFragment() {
         } else {
             // A non-VIP who picks chooseType 0 gets the noble-upgrade prompt instead, added to
             // childFragmentManager under tag "c3".
-            if (childFragmentManager.findFragmentByTag("c3") == null || commonDialog3.isAdded) {
+            if (childFragmentManager.findFragmentByTag("c3") == null && !commonDialog3.isAdded) {
                 commonDialog3.show(childFragmentManager, "c3")
             } else {
                 return
