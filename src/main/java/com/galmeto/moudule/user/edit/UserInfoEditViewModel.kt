@@ -115,7 +115,10 @@ class UserInfoEditViewModel(application: Application) : BaseViewModel(applicatio
                     // Parsing happens on the callback thread.
                     val data = response?.body?.string()?.trim()
                     LogUtil.debug("updateUserInfo$data")
-                    val jsonObject = JSONObject(data)
+                    val jsonObject = try { JSONObject(data) } catch (e: Exception) {
+                        MainThreadHelper.post { onError(e); uploadAvatarLiveData.setValue(false) }
+                        return
+                    }
                     val result = jsonObject.optInt("code")
                     // LiveData setValue and the toasts need the main thread, so the result is
                     // handled there.
@@ -188,7 +191,10 @@ class UserInfoEditViewModel(application: Application) : BaseViewModel(applicatio
                 override fun onResponse(response: Response?) {
                     val data = response?.body?.string()?.trim()
                     LogUtil.debug("updateUserInfo$data")
-                    val jsonObject = JSONObject(data)
+                    val jsonObject = try { JSONObject(data) } catch (e: Exception) {
+                        MainThreadHelper.post { onError(e) }
+                        return
+                    }
                     val result = jsonObject.optInt("code")
                     MainThreadHelper.post {
                         // A successful voice upload always reports that it is waiting for review.

@@ -121,7 +121,11 @@ object UploadBlindHelper {
                 override fun onResponse(response: Response?) {
                     val result = response?.body?.string()
                     Log.d("uploadAsync", "onSuccess-->  " + result)
-                    val uploadResult = JsonUtil.fromJson(result, MomentUploadBean::class.java)
+                    val uploadResult = try {
+                        JsonUtil.fromJson(result, MomentUploadBean::class.java)!!
+                    } catch (e: Exception) {
+                        return onError(e)
+                    }
                     // Only code 200 counts as success; that callback is switched to Main, while
                     // errors arrive on the upload callback's thread.
                     if (uploadResult.code == 200) {

@@ -68,7 +68,11 @@ object UploadMomentHelper {
             }
 
             override fun onResponse(response: Response?) {
-                val uploadResult = JsonUtil.fromJson(response?.body?.string(), MomentUploadBean::class.java)
+                val uploadResult = try {
+                    JsonUtil.fromJson(response?.body?.string(), MomentUploadBean::class.java)!!
+                } catch (e: Exception) {
+                    return onError(e)
+                }
                 // Only code 200 counts as success.
                 if (uploadResult.code == 200) {
                     post { listener?.onSuccess() }
