@@ -129,6 +129,7 @@ class FansListFollow : BaseActivity<FansListFollowViewModel>() {
 
             // The row is found by equals against the model that was handed to followUser.
             val indexOf = fansAdapter.data.indexOf(it.cpncernModel)
+            if (indexOf < 0) return@observe
 
             // The flag is flipped here, and only after the server has reported success.
             val isConcern = fansAdapter.data[indexOf].isIs_concern()
