@@ -30,7 +30,23 @@ class SelectCityActivity : BaseActivity<SelectCityViewModel>(){
     override fun setViewData(savedInstanceState: Bundle?) {
         setTitle("地址更改")
         getPermission()
-        selectFragment(PROVINCE)
+        supportFragmentManager.fragments.forEach { fragment ->
+            when (fragment) {
+                is SelectProvinceFragment -> selectProvinceFragment = fragment.apply {
+                    skipSelectCityFragment = { item, city ->
+                        selectFragment(CITY, item, city)
+                    }
+                }
+                is SelectCityFragment -> selectCityFragment = fragment.apply {
+                    backToProvinceFragment = {
+                        selectFragment(PROVINCE)
+                    }
+                }
+            }
+        }
+        if (selectProvinceFragment == null) {
+            selectFragment(PROVINCE)
+        }
         findViewById<ImageView>(R.id.ivResumeLocation).setOnClickListener {
             showResumeLocationDialog()
         }
