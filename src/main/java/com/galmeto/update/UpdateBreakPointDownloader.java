@@ -90,7 +90,9 @@ public class UpdateBreakPointDownloader {
             Toast.makeText(context, "开始下载", Toast.LENGTH_SHORT).show();
         }
 
-        if (downloadTask == null) {
+        // A running task is kept, so cancelDownload still reaches it; a newer version gets a new task.
+        if (downloadTask == null || !downloading && (!dowmnloadUrl.equals(downloadTask.getUrl())
+                || !getApkFileName(versionName).equals(downloadTask.getFilename()))) {
             DownloadTask.Builder builder = new DownloadTask.Builder(dowmnloadUrl, new File(getDownloadDir()))
                     .setFilename(getApkFileName(versionName))
                     .setMinIntervalMillisCallbackProcess(30)
