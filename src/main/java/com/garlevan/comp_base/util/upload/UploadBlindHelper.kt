@@ -71,12 +71,14 @@ object UploadBlindHelper {
                 val pathSplit = path.split(".")
                 val lastPath = pathSplit[pathSplit.size - 1]
                 val newPath = FileConstants.CROP_PATH + System.currentTimeMillis() + "." + lastPath
-                // A path whose compression throws adds no entry to files.
+                // A path whose compression throws reports an error and ends the upload.
                 try {
                     val newFilePath = BitmapUtils.compressImage(path, newPath, false)
                     val file = File(newFilePath)
                     files.add(file)
                 } catch (e: Exception) {
+                    listener?.onError(0, e.message.toString())
+                    return@launch
                 }
             }
             item.paths.forEachIndexed { index, s ->
