@@ -110,7 +110,7 @@ public class AlertDialogSample implements ICustomDialog<AlertDialogSample> {
 
     @Override
     public AlertDialogSample setNegativeButtonTextColorRes(int resId) {
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(resId);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(dialog.getContext().getResources().getColor(resId));
         return this;
     }
 
@@ -185,7 +185,7 @@ public class AlertDialogSample implements ICustomDialog<AlertDialogSample> {
 
     @Override
     public AlertDialogSample setPositiveButtonTextColorRes(int resId) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(resId);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(dialog.getContext().getResources().getColor(resId));
         return this;
     }
 
