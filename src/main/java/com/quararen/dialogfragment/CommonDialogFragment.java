@@ -356,6 +356,17 @@ public class CommonDialogFragment extends DialogFragment {
         super.onDismiss(dialog);
         Log.i(logTag, "onDismiss");
 
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            // The view is only being recreated, so the shown content moves into the new container.
+            if (container != null) {
+                container.setOnHierarchyChangeListener(null);
+                if (container.getChildCount() > 0 && getChildFragmentManager().getFragments().isEmpty()) {
+                    addViewOrDefer(false, container.getChildAt(0));
+                }
+            }
+            return;
+        }
+
         if (dismissListener != null) {
             dismissListener.onDismiss(dialog);
         }
