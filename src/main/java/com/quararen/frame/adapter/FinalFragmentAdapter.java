@@ -80,7 +80,7 @@ public abstract class FinalFragmentAdapter {
 
     /**
      * The previous fragment's menu and user-visible hint are cleared only when a different
-     * fragment comes up. The new fragment's flags are not set here.
+     * fragment comes up. The new fragment's flags are set at the same point.
      */
     public Fragment select(int position) {
         currentPosition = position;
@@ -90,6 +90,8 @@ public abstract class FinalFragmentAdapter {
                 currentFragment.setMenuVisibility(false);
                 currentFragment.setUserVisibleHint(false);
             }
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
         }
         currentFragment = fragment;
         return fragment;
