@@ -12,7 +12,7 @@ public class ThemeHelper {
      * Eagerly created singleton; getInstance always returns this one object.
      */
     private static final ThemeHelper instance = new ThemeHelper();
-    private Map<String, ThemeGroup> groups;
+    private Map<String, ThemeGroup> groups = new HashMap<>();
 
     private ThemeHelper(){
 
@@ -37,7 +37,7 @@ public class ThemeHelper {
         private Map<String,Integer> colors = new HashMap<>(3);
 
         public int getColor(String key){
-            return colors.get(key);
+            return colors.containsKey(key) ? colors.get(key) : 0;
         }
 
         public void putColor(String key, int color){
