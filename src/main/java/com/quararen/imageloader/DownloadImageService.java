@@ -108,6 +108,8 @@ public class DownloadImageService implements Runnable {
             // on this worker thread.
             if (listener != null && srcBitmap != null && imageFile.exists()) {
                 listener.onSuccess(srcBitmap);
+            } else if (listener != null && srcBitmap != null) {
+                listener.onError(new FileNotFoundException(imageFile.getAbsolutePath()));
             }
         } catch (Exception e) {
             e.printStackTrace();
