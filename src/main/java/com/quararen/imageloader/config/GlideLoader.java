@@ -135,9 +135,9 @@ class GlideLoader implements ILoader {
         applyDiskCacheStrategy(simpleConfig, options);
         // Disk strategy and placeholders come first; the scale mode switch below is followed by
         // applyScaleType, which runs later and is applied on top.
-        options.placeholder(simpleConfig.getDuration());
-        options.fallback(simpleConfig.getErrorRes());
-        options.error(simpleConfig.getEmptyRes());
+        options.placeholder(simpleConfig.getPlaceholderResId() != 0 ? simpleConfig.getPlaceholderResId() : simpleConfig.getDuration());
+        options.fallback(simpleConfig.getEmptyRes());
+        options.error(simpleConfig.getErrorRes());
 
         switch (simpleConfig.getScaleMode()) {
             case CENTER_INSIDE:
@@ -174,9 +174,8 @@ class GlideLoader implements ILoader {
         if (!TextUtils.isEmpty(simpleConfig.getUrl())) {
             simple = requestBuilder.load(resolveUrl(simpleConfig.getUrl()));
         } else if (!TextUtils.isEmpty(simpleConfig.getFilePath())) {
-            // A file path also goes through resolveUrl, so a relative path gets baseUrl prepended
-            // when baseUrl is set.
-            simple = requestBuilder.load(resolveUrl(simpleConfig.getFilePath()));
+            // A file path is loaded as is; baseUrl is never prepended to it.
+            simple = requestBuilder.load(simpleConfig.getFilePath());
         } else if (!TextUtils.isEmpty(simpleConfig.getContentUri())) {
             simple = requestBuilder.load(Uri.parse(simpleConfig.getContentUri()));
         } else if (simpleConfig.getPlaceholderResId() > 0) {
@@ -315,9 +314,7 @@ class GlideLoader implements ILoader {
         // GlobalConfig.init sets before calling this.
         boolean isLow = GlobalConfig.isLowMemory(context);
         glideBuilder.setDefaultRequestOptions(new RequestOptions()
-                .format(isLow ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565));
-
-        glideBuilder.setDefaultRequestOptions(new RequestOptions()
+                .format(isLow ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565)
                 .disallowHardwareConfig());
         // The builder must be fully configured before Glide.init; the memory category is set
         // afterwards on the created instance.
