@@ -538,9 +538,9 @@ public class SimpleConfig {
         public ConfigBuilder setContentUri(String contentUri) {
             if (contentUri.startsWith("content:")) {
                 this.contentUri = contentUri;
+                updateGifFlag(contentUri);
                 return this;
             }
-            updateGifFlag(contentUri);
             return this;
         }
 
