@@ -12,7 +12,8 @@ import com.quararen.lib_multi_share.content.MediaType
  */
 internal object GenericHelper {
 
-    fun isSupportedType(type: MediaType): Boolean = type == MediaType.TEXT || type == MediaType.IMAGE
+    fun isSupportedType(type: MediaType): Boolean =
+        type == MediaType.TEXT || type == MediaType.IMAGE || type == MediaType.WEBPAGE
 
     /**
      * Text (a web page as its text and link) or an image put into the media store; null when
