@@ -14,7 +14,7 @@ object QQLoginHelper {
         val jsonObj = obj as JSONObject
         try {
             // getString throws if a key is missing; the catch below then skips updateUserInfo and
-            // the listener gets no user info.
+            // the listener gets the error.
             val token = jsonObj.getString("access_token")
             val expires = jsonObj.getString("expires_in")
             val openId = jsonObj.getString("openid")
@@ -28,6 +28,7 @@ object QQLoginHelper {
             updateUserInfo(activity, mTecent, openId, listener1)
         } catch (e: Exception) {
             e.printStackTrace()
+            listener1.onError(e.message ?: e.toString())
         }
     }
 
@@ -37,14 +38,19 @@ object QQLoginHelper {
         if (mTecent.isSessionValid) {
             val listener = object :BaseUIListener(loginListener){
                 override fun onComplete(obj: Any?) {
-                    // A response missing any of these keys throws here, and nothing in this method
-                    // catches it.
-                    val response: JSONObject = obj as JSONObject
-                    val nickName = response.getString("nickname")
-                    val sex = response.getString("gender")
-                    val headImgUrl = response.getString("figureurl_qq_2")
-                    // The id passed to AuthUserInfo is the QQ openid from the login result.
-                    val userInfo = AuthUserInfo(nickName, sex, headImgUrl, userId)
+                    // A response missing any of these keys is reported as an error.
+                    val userInfo = try {
+                        val response: JSONObject = obj as JSONObject
+                        val nickName = response.getString("nickname")
+                        val sex = response.getString("gender")
+                        val headImgUrl = response.getString("figureurl_qq_2")
+                        // The id passed to AuthUserInfo is the QQ openid from the login result.
+                        AuthUserInfo(nickName, sex, headImgUrl, userId)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        loginListener.onError(e.message ?: e.toString())
+                        return
+                    }
                     loginListener.onUserInfo(userInfo)
                 }
 
