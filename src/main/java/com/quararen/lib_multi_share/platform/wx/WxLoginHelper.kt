@@ -10,7 +10,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 
 object WxLoginHelper {
 
@@ -22,17 +24,27 @@ object WxLoginHelper {
                 .append(accessToken)
                 .append("&openid=")
                 .append(openid)
-            val request = Request.Builder().get().url(url.toString()).build()
-            val response = OkHttpClient().newCall(request).execute()
-            val string = response.body?.string()
-            string?.let {
-                val accessJson = JSONObject(it)
-                val unionid = accessJson.optString("unionid")
-                val nickname = accessJson.optString("nickname")
-                val headimgurl = accessJson.optString("headimgurl")
-                val sex = accessJson.optString("sex")
-                val authUserInfo = AuthUserInfo(nickname,sex,headimgurl,unionid,accessToken,openid)
-                listener?.onUserInfo(authUserInfo)
+            try {
+                val request = Request.Builder().get().url(url.toString()).build()
+                val response = OkHttpClient().newCall(request).execute()
+                val string = response.body?.string()
+                string?.let {
+                    val accessJson = JSONObject(it)
+                    if (accessJson.optInt("errcode") != 0) {
+                        listener?.onError(accessJson.optString("errmsg"))
+                        return@let
+                    }
+                    val unionid = accessJson.optString("unionid")
+                    val nickname = accessJson.optString("nickname")
+                    val headimgurl = accessJson.optString("headimgurl")
+                    val sex = accessJson.optString("sex")
+                    val authUserInfo = AuthUserInfo(nickname,sex,headimgurl,unionid,accessToken,openid)
+                    listener?.onUserInfo(authUserInfo)
+                }
+            } catch (e: IOException) {
+                listener?.onError(e.message ?: e.toString())
+            } catch (e: JSONException) {
+                listener?.onError(e.message ?: e.toString())
             }
         }
     }
@@ -46,15 +58,21 @@ object WxLoginHelper {
                 .append("?appid=").append(appId)
                 .append("&refresh_token=").append(refreshToken)
                 .append("&grant_type=refresh_token")
-            val request = Request.Builder().get().url(url.toString()).build()
-            val response = OkHttpClient().newCall(request).execute()
-            val string = response.body?.string()
-            string?.let {
-                val json = JSONObject(it)
+            try {
+                val request = Request.Builder().get().url(url.toString()).build()
+                val response = OkHttpClient().newCall(request).execute()
+                val string = response.body?.string()
+                string?.let {
+                    val json = JSONObject(it)
 
-                val accessToken = json.optString("access_token")
-                val openid = json.optString("openid")
-                getOauthUserInfo(accessToken,openid,listener)
+                    val accessToken = json.optString("access_token")
+                    val openid = json.optString("openid")
+                    getOauthUserInfo(accessToken,openid,listener)
+                }
+            } catch (e: IOException) {
+                listener?.onError(e.message ?: e.toString())
+            } catch (e: JSONException) {
+                listener?.onError(e.message ?: e.toString())
             }
         }
     }
@@ -74,20 +92,28 @@ object WxLoginHelper {
                 .append("&code=")
                 .append(code)
                 .append("&grant_type=authorization_code")
-            val request = Request.Builder().get().url(url.toString()).build()
-            val response = OkHttpClient().newCall(request).execute()
-            val string = response.body?.string()
-            string?.let {
-                val json = JSONObject(it)
-                val accessToken = json.optString("access_token")
-                val refreshToken = json.optString("refresh_token")
-                val unionID = json.optString("unionid")
-                val openID = json.optString("openid")
-                if (json.optInt("errcode")==0) {
-                    getOauthUserInfo(accessToken,openID,listener)
-                } else {
-                    refreshAccessToken(refreshToken,listener)
+            try {
+                val request = Request.Builder().get().url(url.toString()).build()
+                val response = OkHttpClient().newCall(request).execute()
+                val string = response.body?.string()
+                string?.let {
+                    val json = JSONObject(it)
+                    val accessToken = json.optString("access_token")
+                    val refreshToken = json.optString("refresh_token")
+                    val unionID = json.optString("unionid")
+                    val openID = json.optString("openid")
+                    if (json.optInt("errcode")==0) {
+                        getOauthUserInfo(accessToken,openID,listener)
+                    } else if (refreshToken.isNotEmpty()) {
+                        refreshAccessToken(refreshToken,listener)
+                    } else {
+                        listener?.onError(json.optString("errmsg"))
+                    }
                 }
+            } catch (e: IOException) {
+                listener?.onError(e.message ?: e.toString())
+            } catch (e: JSONException) {
+                listener?.onError(e.message ?: e.toString())
             }
         }
     }
