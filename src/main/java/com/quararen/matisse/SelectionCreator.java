@@ -129,7 +129,8 @@ public final class SelectionCreator {
       if (activity == null) {
         return;
       }
-      Intent intent = new Intent(activity, MatisseActivity.class);
+      Intent intent = new Intent(activity,
+          spec.targetActivity != null ? spec.targetActivity : MatisseActivity.class);
       activity.startActivity(intent);
     } else {
       callback.onPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE);
