@@ -52,8 +52,8 @@ public class PRouter {
         HashMap<String, String> map = new HashMap<String, String>(8);
         // If decoding fails, the pairs parsed before the failure are still returned.
         try {
-            if (query.contains("url=")){
-                int index = query.indexOf("url=");
+            int index = query.startsWith("url=") ? 0 : query.indexOf("&url=") + 1;
+            if (index > 0 || query.startsWith("url=")){
                 String substring = query.substring(index + 4);
                 map.put("url",URLDecoder.decode(substring,"UTF-8"));
                 // Only the text before "url=" is split normally. For example, "a=1&" splits to
@@ -154,7 +154,11 @@ public class PRouter {
     }
 
     private static void startNavigation(Context context, Postcard postcard, NavigationCallback callback) {
-        ARouter.getInstance().navigation(context, postcard, -1, callback);
+        startNavigation(context, postcard, -1, callback);
+    }
+
+    private static void startNavigation(Context context, Postcard postcard, int requestCode, NavigationCallback callback) {
+        ARouter.getInstance().navigation(context, postcard, requestCode, callback);
     }
 
     public static void navigate(Context context, Uri uri) {
@@ -162,11 +166,11 @@ public class PRouter {
     }
 
     public static void navigateWithRequestCode(Context context, Uri uri, int requestCode) {
-        navigatePostcard(context, ARouter.getInstance().build(uri).withFlags(requestCode));
+        navigatePostcardWithCallback(context, ARouter.getInstance().build(uri), null, requestCode);
     }
 
     public static void navigateWithRequestCodeAndCallback(Context context, Uri uri, int requestCode, PRouterCallBack callBack) {
-        navigatePostcardWithCallback(context, ARouter.getInstance().build(uri).withFlags(requestCode), callBack);
+        navigatePostcardWithCallback(context, ARouter.getInstance().build(uri), callBack, requestCode);
     }
 
     public static void navigateWithCallback(Context context, Uri uri, PRouterCallBack callBack) {
@@ -183,6 +187,10 @@ public class PRouter {
      * intercepting or starting.
      */
     public static void navigatePostcardWithCallback(Context context, @NonNull Postcard postcard, PRouterCallBack callBack) {
+        navigatePostcardWithCallback(context, postcard, callBack, -1);
+    }
+
+    private static void navigatePostcardWithCallback(Context context, @NonNull Postcard postcard, PRouterCallBack callBack, int requestCode) {
         if (TextUtils.isEmpty(postcard.getPath())) {
             if (callBack != null) {
                 callBack.onResult(PRouterCallBack.TYPE.PRESLOVE_ERROR, "url null");
@@ -198,7 +206,7 @@ public class PRouter {
         }
 
         try {
-            Uri uri = Uri.parse(postcard.getPath());
+            Uri uri = postcard.getUri() != null ? postcard.getUri() : Uri.parse(postcard.getPath());
             postcard.setUri(uri);
 
             // Query values go into the postcard's bundle as strings and overwrite entries with the
@@ -220,7 +228,7 @@ public class PRouter {
             postcard = runInterceptors(postcard);
 
             // 统一注册跳转回调
-            startNavigation(context, postcard, (callBack == null ? null : new NavigationCallbackImpl(callBack)));
+            startNavigation(context, postcard, requestCode, (callBack == null ? null : new NavigationCallbackImpl(callBack)));
 
         }catch (Exception e){
             if (callBack != null) {
@@ -234,11 +242,11 @@ public class PRouter {
     }
 
     public static void navigateByPathWithRequestCode(Context context, String path, int requestCode) {
-        navigatePostcard(context, ARouter.getInstance().build(path).withFlags(requestCode));
+        navigatePostcardWithCallback(context, ARouter.getInstance().build(path), null, requestCode);
     }
 
     public static void navigateByPathWithRequestCodeAndCallback(Context context, String path, int requestCode, PRouterCallBack callBack) {
-        navigatePostcardWithCallback(context, ARouter.getInstance().build(path).withFlags(requestCode), callBack);
+        navigatePostcardWithCallback(context, ARouter.getInstance().build(path), callBack, requestCode);
     }
 
     public static void navigateByPathWithCallback(Context context, String path, PRouterCallBack callBack) {
