@@ -32,6 +32,7 @@ class BannerAdHelper(
     private val handler = Handler(Looper.getMainLooper())
     private var invisibleCallback: (() -> Unit)? = null
     private var ad: TTNativeExpressAd? = null
+    private var destroyed = false
 
     fun setInvisibleCallback(callback: () -> Unit) {
         invisibleCallback = callback
@@ -56,6 +57,10 @@ class BannerAdHelper(
             }
 
             override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
+                if (destroyed) {
+                    ads.forEach { it.destroy() }
+                    return
+                }
                 val loaded = ads.firstOrNull() ?: return onError(0, "empty")
                 loadHandler?.onLoadSuccess()
                 ad?.destroy()
@@ -74,6 +79,7 @@ class BannerAdHelper(
                     }
 
                     override fun onRenderSuccess(view: View?, width: Float, height: Float) {
+                        if (destroyed) return
                         container.removeAllViews()
                         container.addView(view)
                         container.visibility = View.VISIBLE
@@ -91,6 +97,7 @@ class BannerAdHelper(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        destroyed = true
         handler.removeCallbacksAndMessages(null)
         ad?.destroy()
         ad = null

@@ -26,6 +26,7 @@ class NewsFeedHelper(
     val loadHandler2: AdsHelper.OnLoadAdSimpleHandler? = loadHandler
 
     private var loading = false
+    private var destroyed = false
     private lateinit var sizeDp: Array<Float>
     private lateinit var handlerData: (view: View?) -> Unit
     private lateinit var handleDislike: (view: View?) -> Unit
@@ -64,6 +65,7 @@ class NewsFeedHelper(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        destroyed = true
         adList.forEach {
             it.destroy()
         }
@@ -118,6 +120,10 @@ class NewsFeedHelper(
             }
 
             override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
+                if (destroyed) {
+                    ads.forEach { it.destroy() }
+                    return
+                }
                 // Success is reported even when the list is empty.
                 if (loadHandler2 != null) {
                     loadHandler2.onLoadSuccess()
