@@ -16,6 +16,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -111,7 +112,7 @@ public abstract class RequestBuilder {
     @SuppressWarnings("unchecked")
     public <T> Observable<T> toObservable(Class<? extends RenovaceBean> envelope, Class<T> dataClass) {
         final Type type = Utils.newParameterizedType(envelope, dataClass);
-        return Observable.fromCallable(() -> {
+        return Maybe.fromCallable(() -> {
             try (Response response = newCall().execute()) {
                 if (!response.isSuccessful()) {
                     throw new RenovaceException(response.code(), response.message());
@@ -122,7 +123,7 @@ public abstract class RequestBuilder {
                 }
                 return bean.getData();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable();
     }
 
     /**
