@@ -210,7 +210,7 @@ public class UploadRequest {
 
                     @Override
                     public void onResponse(Response response) {
-
+                        response.close();
                     }
                 });
             }
