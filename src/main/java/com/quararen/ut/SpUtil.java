@@ -48,7 +48,7 @@ public class SpUtil implements CacheInterface {
         directory = getPrefsDirectory(AppCache.getContext());
     }
 
-    public static CacheInterface getInstance(String fileName) {
+    public static synchronized CacheInterface getInstance(String fileName) {
         SpUtil spHelper = instances.get(fileName);
         if (spHelper == null) {
             synchronized (SpUtil.class) {
@@ -63,7 +63,7 @@ public class SpUtil implements CacheInterface {
      * mode only takes effect when no instance is cached for fileName yet. Otherwise the cached
      * instance is returned whatever mode it was opened with.
      */
-    public static CacheInterface getInstanceWithMode(String fileName, int mode) {
+    public static synchronized CacheInterface getInstanceWithMode(String fileName, int mode) {
         SpUtil spHelper = instances.get(fileName);
         if (spHelper == null) {
             synchronized (SpUtil.class) {
@@ -145,7 +145,8 @@ public class SpUtil implements CacheInterface {
     public final HashSet<String> getStringSet(String key, Set<String> defValue) {
         // Copied because a set returned by SharedPreferences must not be modified. Callers may
         // change this copy freely.
-        return new HashSet<String>(preferences.getStringSet(key, defValue));
+        Set<String> values = preferences.getStringSet(key, defValue);
+        return values == null ? null : new HashSet<String>(values);
     }
 
     @Override
