@@ -16,6 +16,7 @@ public class HomeWatcher {
     private OnHomePressedListener listener;
     private InnerRecevier receiver;
     private IntentFilter filter;
+    private boolean registered;
 
     /**
      * 初始化
@@ -40,6 +41,7 @@ public class HomeWatcher {
             // Registration happens here rather than in the constructor, so nothing is received
             // until a listener is set; pair each call with stopWatch.
             context.get().registerReceiver(receiver, filter);
+            registered = true;
         }
         this.listener = listener;
 
@@ -49,8 +51,12 @@ public class HomeWatcher {
      * 停止监听
      */
     public void stopWatch() {
-        if(receiver != null) {
-            context.get().unregisterReceiver(receiver);
+        if(receiver != null && registered) {
+            Context c = context.get();
+            if (c != null) {
+                c.unregisterReceiver(receiver);
+            }
+            registered = false;
         }
         if(listener != null) {
             listener = null;

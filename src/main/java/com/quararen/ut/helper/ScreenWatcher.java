@@ -16,6 +16,7 @@ public class ScreenWatcher {
     private WeakReference<Context> context;
     private OnScreenStateListener listener;
     private ScreenBroadcastReceiver receiver;
+    private boolean registered;
 
     public ScreenWatcher(Context context) {
         this.context = new WeakReference<>(context);
@@ -45,6 +46,7 @@ public class ScreenWatcher {
         // USER_PRESENT arrives after the device is unlocked, separately from SCREEN_ON.
         filter.addAction(Intent.ACTION_USER_PRESENT);
         context.get().registerReceiver(receiver, filter);
+        registered = true;
     }
 
     /**
@@ -63,9 +65,14 @@ public class ScreenWatcher {
      * 停止监听
      */
     public void stopWatch() {
-        // Only valid after startWatch; unregistering a receiver that is not registered throws
-        // IllegalArgumentException.
-        context.get().unregisterReceiver(receiver);
+        // Unregisters only a receiver that startWatch registered, once.
+        if (registered) {
+            Context c = context.get();
+            if (c != null) {
+                c.unregisterReceiver(receiver);
+            }
+            registered = false;
+        }
     }
 
     public interface OnScreenStateListener {
