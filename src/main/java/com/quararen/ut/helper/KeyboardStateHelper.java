@@ -49,7 +49,7 @@ public class KeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     private void notifyKeyboardClosed() {
-        for(SoftKeyboardStateListener listener : listeners){
+        for(SoftKeyboardStateListener listener : new LinkedList<SoftKeyboardStateListener>(listeners)){
             if(listener != null){
                 listener.onSoftKeyboardClosed();
             }
@@ -60,7 +60,7 @@ public class KeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutListe
         // Stored only on opening, so after closing getKeyboardHeight still returns the last open
         // height.
         keyboardHeight = keyboardHeightInPx;
-        for(SoftKeyboardStateListener listener : listeners){
+        for(SoftKeyboardStateListener listener : new LinkedList<SoftKeyboardStateListener>(listeners)){
             if(listener != null){
                 listener.onSoftKeyboardOpened(keyboardHeightInPx);
             }
