@@ -71,6 +71,12 @@ public class GuideDialogFragment extends DialogFragment implements IGuide {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (dialog == null) {
+            // Recreated without its guide: nothing to show, so the fragment goes away.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         return dialog;
     }
 
