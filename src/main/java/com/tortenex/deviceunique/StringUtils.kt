@@ -13,9 +13,10 @@ fun String.countOccurrences(key: String): Int {
     var index = this.indexOf(key, 0, false)
     while (index != -1) {
         count++
-        // the next match is searched in the rest after this match, starting one past the previous position
+        // the next match is searched in the rest after this match and mapped back to a position in the whole string
         val rest = this.substring(index + key.length, this.length)
-        index = rest.indexOf(key, index + 1, false)
+        val next = rest.indexOf(key, 0, false)
+        index = if (next == -1) -1 else index + key.length + next
     }
     return count
 }
