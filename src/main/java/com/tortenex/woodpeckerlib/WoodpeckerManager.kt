@@ -11,6 +11,7 @@ import java.io.InputStreamReader
 import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.zip.GZIPInputStream
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -132,8 +133,10 @@ class WoodpeckerManager {
                 val requestUrl = baseUrl + path
                 Log.d(TAG, "request path $requestUrl")
                 var output: OutputStream? = null
+                var connection: HttpURLConnection? = null
                 try {
                     val conn = URL(requestUrl).openConnection() as HttpURLConnection
+                    connection = conn
                     conn.connectTimeout = 15000
                     conn.doOutput = true
                     conn.doInput = true
@@ -151,8 +154,10 @@ class WoodpeckerManager {
                     // onError receives the HTTP status, the JSON code, or -1 when an exception is
                     // thrown.
                     if (200 == conn.responseCode) {
-                        val inputStream = conn.inputStream
-                        val logins = readResponse(inputStream)
+                        val inputStream = if ("gzip".equals(conn.contentEncoding, ignoreCase = true)) {
+                            GZIPInputStream(conn.inputStream)
+                        } else conn.inputStream
+                        val logins = inputStream.use { readResponse(it) }
                         if (logins.code == 200) {
                             if (callBack != null) {
                                 callBack.onSuccess(logins)
@@ -170,12 +175,13 @@ class WoodpeckerManager {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.d(TAG, e.message!!)
+                    Log.d(TAG, e.message ?: e.toString())
                     if (callBack != null) {
                         callBack.onError(-1, e.toString())
                     }
                 } finally {
                     output?.close()
+                    connection?.disconnect()
                 }
             }.start()
         }
