@@ -105,7 +105,7 @@ public class WebFragment extends SimpleBaseFragment {
             }
 
             try {
-                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);//调用第三方应用
                     if (mWebTransportModel.url.contains(WebUrlConfig.INSTANCE.getYIYUAN_PAY())) {
@@ -257,7 +257,7 @@ public class WebFragment extends SimpleBaseFragment {
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
     private void setView() {
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         String ua = mWebView.getSettings().getUserAgentString();
@@ -382,7 +382,8 @@ public class WebFragment extends SimpleBaseFragment {
             intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
             if (isVideo) {
-                intent.setType("video/;image/");
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
             } else {
                 intent.setType("image/*");
             }
@@ -391,7 +392,8 @@ public class WebFragment extends SimpleBaseFragment {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             if (isVideo) {
-                intent.setType("video/;image/");
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
             } else {
                 intent.setType("image/*");
             }
@@ -790,7 +792,7 @@ public class WebFragment extends SimpleBaseFragment {
         super.onResume();
         if (isRefresh) {
             if (!url.contains("isRefresh")) {
-                url += "&isRefresh=1";
+                url += (url.contains("?") ? "&" : "?") + "isRefresh=1";
             }
             loadUrl();
             isRefresh = false;
