@@ -56,7 +56,7 @@ class AddMusicActivity :SimpleBaseActivity(){
 
     private fun loadSongs(){
         val cursor =
-            contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.IS_MUSIC)
+            contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null)
         cursor?.apply {
             while (moveToNext()) {
                 var song =
