@@ -294,6 +294,7 @@ class VideoEditInfoActivity : SimpleBaseActivity(), View.OnClickListener {
         val pendingTempPath = FileHelper.baseDir + System.currentTimeMillis() + ".png"
         val fos = FileOutputStream(File(pendingTempPath))
         bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos)
+        fos.close()
 
         val command = FfmpegUtils.overlayVideoCommand(
             currentVideoPath,
@@ -404,6 +405,7 @@ class VideoEditInfoActivity : SimpleBaseActivity(), View.OnClickListener {
 
     // 裁剪
     private fun trimVideo() {
+        currentVideoPath = videoPath
         //裁剪的开始时间和时长
         val startTimeString: String = Utility.generateTime(startTime)
         val durationString: String = Utility.generateTime(endTime - startTime)
@@ -685,6 +687,7 @@ class VideoEditInfoActivity : SimpleBaseActivity(), View.OnClickListener {
         // Removes the extracted frames and any intermediate files left in baseDir when the screen
         // closes.
         FileHelper.deleteDirectory(FileHelper.baseDir)
+        frameDisposable?.dispose()
         binding.player.release()
         if (musicPlayer != null) {
             musicPlayer!!.release()
@@ -699,13 +702,13 @@ class VideoEditInfoActivity : SimpleBaseActivity(), View.OnClickListener {
 
     private fun extractThumbnails() {
         val screenWidth = binding.llThumbnail.getWidth()
-        // One thumbnail per whole second, capped at 17. Example: 60000 ms gives 17 views, fps = 17
+        // One thumbnail per whole second, at least one and capped at 17. Example: 60000 ms gives 17 views, fps = 17
         // / 60 ≈ 0.283, and each view is stripWidth / 17 wide.
         val totalSeconds: Int = (videoDuration / 1000).toInt()
         val requiredFrames = if (totalSeconds > 17) {
             17
         } else {
-            totalSeconds
+            maxOf(totalSeconds, 1)
         }
         val videoDurationSeconds = videoDuration.toFloat() / 1000
         val fps = requiredFrames / videoDurationSeconds
