@@ -67,6 +67,7 @@ class VideoReverseActivity: BaseActivity<VideoReverseModel>(),View.OnClickListen
         outputPath = dir + "reverse" + fileName + fileType
         if (!FileUtils.isFileExists(sourcePath)) {
             FileUtils.copyToDir(this, fileName + fileType, dir)
+            sourcePath = dir + fileName + fileType
         }
         // The dialog stays up until ffmpeg finishes, fails or is cancelled.
         showLoadDialog(null)

@@ -61,6 +61,7 @@ class VideoSeparationActivity : BaseActivity<VideoReverseModel>(), View.OnClickL
         // into baseDir.
         if (!FileUtils.fileExists(inputPath)) {
             FileUtils.copyAssetToDir(this, fileName + fileType, baseDir)
+            inputPath = baseDir + fileName + fileType
         }
         binding.palyer.setDataSource(inputPath)
         // An IOException from prepare is only logged, and the screen stays open without playback.

@@ -59,6 +59,7 @@ class VideoTransmissionActivity : BaseActivity<VideoReverseModel>(), View.OnClic
         // into baseDir.
         if (!FileUtils.fileExists(inputPath)) {
             FileUtils.copyAssetToDir(this, fileName + fileType, baseDir)
+            inputPath = baseDir + fileName + fileType
         }
         binding.palyer.setDataSource(inputPath)
         try {
