@@ -195,10 +195,9 @@ class VideoSeparationActivity : BaseActivity<VideoReverseModel>(), View.OnClickL
 
     // Copies the audio stream without re-encoding and drops the video stream
     private fun extractAudio(inputFile: String, outputFile: String) {
-        // Each space-separated token becomes one FFmpeg argument.
+        // Each array element becomes one FFmpeg argument.
         val commands =
-            "ffmpeg -i $inputFile -acodec copy -vn $outputFile".split(" ")
-                .toTypedArray()
+            arrayOf("ffmpeg", "-y", "-i", inputFile, "-acodec", "copy", "-vn", outputFile)
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(
             object : RxFFmpegSubscriber() {
                 override fun onFinish() {
@@ -227,8 +226,7 @@ class VideoSeparationActivity : BaseActivity<VideoReverseModel>(), View.OnClickL
     // Copies the video stream without re-encoding and drops the audio stream
     private fun extractVideo(inputFile: String, outputFile: String) {
         val commands =
-            "ffmpeg -i $inputFile -vcodec copy -an $outputFile".split(" ")
-                .toTypedArray()
+            arrayOf("ffmpeg", "-y", "-i", inputFile, "-vcodec", "copy", "-an", outputFile)
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(
             object : RxFFmpegSubscriber() {
                 override fun onFinish() {

@@ -154,7 +154,7 @@ class VideoToolsTest {
 
     @Test
     fun separationExportsSoundAloneAndPictureAlone() {
-        val video = makeVideo(6)
+        val video = makeVideo(6, "my clip.mp4")
         var screen = pick<VideoSeparationActivity>({ it.binding.audioSeparation }, video)
         screen.binding.exportAudio.performClick()
         AppRun.waitUntil(30000) { screen.isFinishing }
