@@ -182,11 +182,11 @@ class VideoTransmissionActivity : BaseActivity<VideoReverseModel>(), View.OnClic
         // setpts=PTS/speed compresses time: at 2.0 a frame at 10 s moves to 5 s. atempo applies
         // the same factor so the audio stays in sync. The filters force a re-encode, so -preset
         // superfast favours speed. -y overwrites an earlier output.
-        val commands =
-            "ffmpeg -y -i $inputFile -filter_complex [0:v]setpts=PTS/$speed[v];[0:a]atempo=$speed[a] -map [v] -map [a] -preset superfast $outputFile".split(
-                " "
-            )
-                .toTypedArray()
+        val commands = arrayOf(
+            "ffmpeg", "-y", "-i", inputFile, "-filter_complex",
+            "[0:v]setpts=PTS/$speed[v];[0:a]atempo=$speed[a]",
+            "-map", "[v]", "-map", "[a]", "-preset", "superfast", outputFile
+        )
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(
             object : RxFFmpegSubscriber() {
                 override fun onFinish() {

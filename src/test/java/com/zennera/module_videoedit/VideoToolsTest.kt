@@ -140,7 +140,7 @@ class VideoToolsTest {
 
     @Test
     fun speedTwoHalvesTheClip() {
-        val screen = pick<VideoTransmissionActivity>({ it.binding.videoTransmission }, makeVideo(6))
+        val screen = pick<VideoTransmissionActivity>({ it.binding.videoTransmission }, makeVideo(6, "my clip.mp4"))
         shadowOf(Looper.getMainLooper()).idle()
         val speeds = screen.binding.slcView   // shown on screen, then a tap on the last of the four speeds, 2x
         Screens.capture(screen, File(app.cacheDir, "speed.png"))
