@@ -42,6 +42,8 @@ public class IJKPlayerImp extends FrameLayout {
 
     private VideoPlayerListener listener;
 
+    private IRenderView.ISurfaceHolder surfaceHolder;
+
     public IJKPlayerImp(Context context) {
         this(context, null);
     }
@@ -63,6 +65,7 @@ public class IJKPlayerImp extends FrameLayout {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
+        handler.removeCallbacks(progressRunnable);
         progressRunnable = () -> updateProgress();
         handler.post(progressRunnable);
     }
@@ -271,6 +274,7 @@ public class IJKPlayerImp extends FrameLayout {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            ijkPlayer = null;
         }
         if (mediaPlayer != null) {
             ijkPlayer.reset();
@@ -338,6 +342,7 @@ public class IJKPlayerImp extends FrameLayout {
             if (holder.getRenderView() != renderView) {
                 return;
             }
+            surfaceHolder = null;
             release();
         }
 
@@ -346,6 +351,7 @@ public class IJKPlayerImp extends FrameLayout {
             if (holder.getRenderView() != renderView) {
                 return;
             }
+            surfaceHolder = holder;
             // The player outlived a surface recreation, so only the new surface is attached.
             if (mediaPlayer != null) {
                 bindDisplay(mediaPlayer, holder);
@@ -353,6 +359,9 @@ public class IJKPlayerImp extends FrameLayout {
                 try {
                     prepare();
                 } catch (IOException e) {
+                    if (listener != null) {
+                        listener.onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
+                    }
                 }
             }
         }
@@ -427,6 +436,7 @@ public class IJKPlayerImp extends FrameLayout {
         }
         mediaPlayer = createPlayer();
         attachListeners(mediaPlayer);
+        bindDisplay(mediaPlayer, surfaceHolder);
         if (dataSource != null) {
             mediaPlayer.setDataSource(context, Uri.parse(dataSource));
             mediaPlayer.prepareAsync();

@@ -11,6 +11,8 @@ import java.io.IOException;
 /** A media player: data source, prepare, play/pause/seek, size and listeners. */
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
+    int MEDIA_ERROR_UNKNOWN = 1;
+    int MEDIA_ERROR_IO = -1004;
 
     void setDataSource(Context context, Uri uri) throws IOException;
 
