@@ -199,8 +199,8 @@ public class MeasureHelper {
                 }
             }
         } else {
-            width = widthMeasureSpec;
-            height = heightMeasureSpec;
+            width = View.MeasureSpec.getSize(widthMeasureSpec);
+            height = View.MeasureSpec.getSize(heightMeasureSpec);
         }
 
         measuredWidth = width;
