@@ -24,6 +24,8 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
 
     private SurfaceTexture surfaceTexture;
 
+    private Surface playerSurface;
+
     private int surfaceWidth;
 
     private int surfaceHeight;
@@ -119,6 +121,10 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
         for (IRenderCallback callback : new ArrayList<>(callbacks)) {
             callback.onSurfaceDestroyed(new Holder());
         }
+        if (playerSurface != null) {
+            playerSurface.release();
+            playerSurface = null;
+        }
         surfaceTexture = null;
         return true;
     }
@@ -156,7 +162,10 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
 
         @Override
         public Surface getSurface() {
-            return surfaceTexture == null ? null : new Surface(surfaceTexture);
+            if (playerSurface == null && surfaceTexture != null) {
+                playerSurface = new Surface(surfaceTexture);
+            }
+            return surfaceTexture == null ? null : playerSurface;
         }
     }
 }
