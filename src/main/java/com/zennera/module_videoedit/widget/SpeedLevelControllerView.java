@@ -79,7 +79,7 @@ public class SpeedLevelControllerView extends View {
     public SpeedLevelControllerView(Context context) {
         super(context);
         this.context=context;
-        paint = new Paint();
+        initAttributes(null);
     }
 
     public SpeedLevelControllerView(Context context, @Nullable AttributeSet attrs) {
@@ -339,7 +339,7 @@ public class SpeedLevelControllerView extends View {
 
     public void setSelectedIndex(int index) {
         // An out-of-range index keeps the previous selection; the colours are rebuilt either way.
-        if (index >= 0 && index <= count) {
+        if (index >= 0 && index < count) {
             selectedIndex = index;
         }
 
@@ -412,7 +412,7 @@ public class SpeedLevelControllerView extends View {
                     isTouching = true;
                     indicatorX = (int) x;
 
-                    createThumb(getResources().getDrawable(R.drawable.shape_2f2f2f_oval));
+                    this.thumbBitmap = createThumb(getResources().getDrawable(R.drawable.shape_2f2f2f_oval));
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -422,7 +422,7 @@ public class SpeedLevelControllerView extends View {
                 this.thumbBitmap = createThumb(getResources().getDrawable(R.drawable.shape_a282ff_oval));
                 // Taps and drag releases snap to the slot under the finger and notify the
                 // listener.
-                int tappedIndex = xToIndex(x);
+                int tappedIndex = x > viewWidth ? count - 1 : xToIndex(x);
 
                 indicatorX = viewWidth * (2 * tappedIndex + 1) / (2 * count);
                 updateSelectedColor(tappedIndex);
