@@ -71,12 +71,14 @@ object UploadBlindHelper {
                 val pathSplit = path.split(".")
                 val lastPath = pathSplit[pathSplit.size - 1]
                 val newPath = FileConstants.CROP_PATH + System.currentTimeMillis() + "." + lastPath
-                // A path whose compression throws adds no entry to files.
+                // A path whose compression throws reports an error and ends the upload.
                 try {
                     val newFilePath = BitmapUtils.compressImage(path, newPath, false)
                     val file = File(newFilePath)
                     files.add(file)
                 } catch (e: Exception) {
+                    listener?.onError(0, e.message.toString())
+                    return@launch
                 }
             }
             item.paths.forEachIndexed { index, s ->
@@ -121,7 +123,11 @@ object UploadBlindHelper {
                 override fun onResponse(response: Response?) {
                     val result = response?.body?.string()
                     Log.d("uploadAsync", "onSuccess-->  " + result)
-                    val uploadResult = JsonUtil.fromJson(result, MomentUploadBean::class.java)
+                    val uploadResult = try {
+                        JsonUtil.fromJson(result, MomentUploadBean::class.java)!!
+                    } catch (e: Exception) {
+                        return onError(e)
+                    }
                     // Only code 200 counts as success; that callback is switched to Main, while
                     // errors arrive on the upload callback's thread.
                     if (uploadResult.code == 200) {
