@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowStatFs
 import android.net.NetworkInfo
 import java.io.File
 
-/** G9: network monitors (annotated observers, controllers) and the downloads that re-run when the network is back. */
+/** Network monitors (annotated observers, controllers) and the downloads that re-run when the network is back. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkMonitorTest {
     @get:Rule

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** F10 (anti-addiction part): the real-name form and the banner that asks for it. */
+/** Anti-addiction: the real-name form and the banner that asks for it. */
 @RunWith(RobolectricTestRunner::class)
 class AddictionTest {
     @get:Rule

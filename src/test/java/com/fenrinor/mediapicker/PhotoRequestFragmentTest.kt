@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** G6: the picker fragment: a camera photo compressed as it is, or cropped through FileProvider first. */
+/** The picker fragment: a camera photo compressed as it is, or cropped through FileProvider first. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoRequestFragmentTest {
     @get:Rule

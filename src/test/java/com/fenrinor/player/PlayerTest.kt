@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** G5: the video player (normal, full screen, tiny window) and the audio helper on Android's MediaPlayer. */
+/** The video player (normal, full screen, tiny window) and the audio helper on Android's MediaPlayer. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
     @get:Rule

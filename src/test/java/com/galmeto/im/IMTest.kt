@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** G3: IM sign-in with the user, a live room joined and its text and custom messages dispatched, sign-out. */
+/** IM sign-in with the user, a live room joined and its text and custom messages dispatched, sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class IMTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** G7: the share rules for QQ (the app's own checks before its stand-in is asked). */
+/** The share rules for QQ (the app's own checks before its stand-in is asked). */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
     @get:Rule

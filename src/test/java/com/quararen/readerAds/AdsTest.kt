@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** G8: with ads switched on by the backend, the ad stand-in loads none: the me tab hides its banner, the feed gets no ad view. */
+/** With ads switched on by the backend, the ad stand-in loads none: the me tab hides its banner, the feed gets no ad view. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @get:Rule

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G9: the env switch dialog: a release build ignores the choice; a debug build switches the host config and restarts. */
+/** The env switch dialog: a release build ignores the choice; a debug build switches the host config and restarts. */
 @RunWith(RobolectricTestRunner::class)
 class EnvSwitchDialogTest {
     @get:Rule

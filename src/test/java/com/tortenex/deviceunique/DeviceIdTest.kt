@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** G9: the device id is made once on this device and kept. */
+/** The device id is made once on this device and kept. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceIdTest {
     @get:Rule

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
-/** G2: settings → net test page → its screenshot uploaded to /common/unetenv (the close's process kill is not run). */
+/** Settings → net test page → its screenshot uploaded to /common/unetenv (the close's process kill is not run). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NetTestTest.DrawnPage::class])
 class NetTestTest {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** D1–D5: the video tools tab and its four tools, on a short video that ffmpeg makes. */
+/** The video tools tab and its four tools, on a short video that ffmpeg makes. */
 @RunWith(RobolectricTestRunner::class)
 class VideoToolsTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A1, A2 and the HTTP layer as the app joins it: launcher → splash → sign-in or main screen. */
+/** The start, the main screen and the HTTP layer as the app joins it: launcher → splash → sign-in or main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** G9: the activity-start extensions build the intent from typed pairs (null entries and values left out). */
+/** The activity-start extensions build the intent from typed pairs (null entries and values left out). */
 @RunWith(RobolectricTestRunner::class)
 class ActivityExtTest {
     @get:Rule

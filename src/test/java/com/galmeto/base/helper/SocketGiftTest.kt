@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G4: the live socket from the host config's wsurl; gifts and their buyGrabCbk answers; a dropped socket. */
+/** The live socket from the host config's wsurl; gifts and their buyGrabCbk answers; a dropped socket. */
 @RunWith(RobolectricTestRunner::class)
 class SocketGiftTest {
     @get:Rule

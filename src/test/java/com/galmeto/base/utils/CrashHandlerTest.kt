@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** G9: an uncaught crash is written to a report file and handed on to the earlier handler. */
+/** An uncaught crash is written to a report file and handed on to the earlier handler. */
 @RunWith(RobolectricTestRunner::class)
 class CrashHandlerTest {
     @get:Rule

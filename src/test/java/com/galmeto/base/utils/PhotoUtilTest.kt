@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import java.io.File
 
-/** G6: the avatar picked from the album or taken by the camera, cropped, saved to a file and uploaded. */
+/** The avatar picked from the album or taken by the camera, cropped, saved to a file and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoUtilTest {
     @get:Rule

@@ -42,7 +42,7 @@ import kotlinx.android.synthetic.main.login_phone_activity.btn_login
 import kotlinx.android.synthetic.main.login_phone_activity.etUserId
 import kotlinx.android.synthetic.main.login_phone_activity.etPassWord
 
-/** B1–B6 and the password reset by phone, from the launcher with no saved session. */
+/** Sign-in (agreement, password, SMS code, tourist, WeChat), sign-out and the password reset by phone, from the launcher with no saved session. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @get:Rule
@@ -72,7 +72,7 @@ class SignInTest {
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
-    fun b1UncheckedAgreementOnlyShowsTheTipAndCheckingItIsSaved() {
+    fun uncheckedAgreementOnlyShowsTheTipAndCheckingItIsSaved() {
         val login = loginScreen()
         assertFalse(login.cbAgree.isChecked)
         login.ivLoginPhone.performClick()
@@ -90,7 +90,7 @@ class SignInTest {
     }
 
     @Test
-    fun b1AgreementAndPrivacyPagesLoadTheirAssets() {
+    fun agreementAndPrivacyPagesLoadTheirAssets() {
         val login = loginScreen()
         PRouter.navigateByPath(login, "/login/UserAgreement")
         val agreement = AppRun.next<UserAgreementActivity>().get()
@@ -106,7 +106,7 @@ class SignInTest {
     }
 
     @Test
-    fun b2PasswordLoginEnablesOnLengthsAndOpensTheMainScreen() {
+    fun passwordLoginEnablesOnLengthsAndOpensTheMainScreen() {
         val phone = byPhone()
         phone.etUserId.setText(State.DEMO_PHONE)
         phone.etPassWord.setText("demo123")
@@ -120,7 +120,7 @@ class SignInTest {
     }
 
     @Test
-    fun b2WrongPasswordOrUnknownAccountShowsThePasswordErrorDialog() {
+    fun wrongPasswordOrUnknownAccountShowsThePasswordErrorDialog() {
         val phone = byPhone()
         for (account in listOf(State.DEMO_PHONE to "wrong-pass", "13900000000" to State.DEMO_PASSWORD)) {
             phone.etUserId.setText(account.first)
@@ -135,7 +135,7 @@ class SignInTest {
     }
 
     @Test
-    fun b3SmsCodeLoginSendsACodeCountsDownAndSignsIn() {
+    fun smsCodeLoginSendsACodeCountsDownAndSignsIn() {
         val login = loginScreen()
         PRouter.navigateByPath(login, "/login/LOGIN_BY_CODE")
         val code = AppRun.next<LoginByCodeActivity>().get()
@@ -161,7 +161,7 @@ class SignInTest {
     }
 
     @Test
-    fun b3TheLoginButtonFollowsBothFieldsWhicheverIsTypedFirst() {
+    fun theLoginButtonFollowsBothFieldsWhicheverIsTypedFirst() {
         val login = loginScreen()
         PRouter.navigateByPath(login, "/login/LOGIN_BY_CODE")
         val code = AppRun.next<LoginByCodeActivity>().get()
@@ -174,7 +174,7 @@ class SignInTest {
     }
 
     @Test
-    fun b3AnUnacceptedPhoneSendsNoCode() {
+    fun anUnacceptedPhoneSendsNoCode() {
         val login = loginScreen()
         PRouter.navigateByPath(login, "/login/LOGIN_BY_CODE")
         val code = AppRun.next<LoginByCodeActivity>().get()
@@ -186,7 +186,7 @@ class SignInTest {
     }
 
     @Test
-    fun b4TouristLoginSignsInWithTheDeviceId() {
+    fun touristLoginSignsInWithTheDeviceId() {
         val login = loginScreen()
         login.cbAgree.performClick()
         assertEquals(View.VISIBLE, login.ivLoginTourist.visibility)
@@ -198,7 +198,7 @@ class SignInTest {
     }
 
     @Test
-    fun b6LogoutFromSettingsClearsTheSessionAndTheNextStartSignsIn() {
+    fun logoutFromSettingsClearsTheSessionAndTheNextStartSignsIn() {
         val model = AppRun.signInDemo()
         val app = RuntimeEnvironment.getApplication()
         PRouter.navigateByPath(app, "/userCenter/setting")
@@ -213,7 +213,7 @@ class SignInTest {
     }
 
     @Test
-    fun b5WeChatSignInExchangesTheCodeAndOpensTheMainScreen() {
+    fun weChatSignInExchangesTheCodeAndOpensTheMainScreen() {
         val login = loginScreen()
         login.cbAgree.performClick()
         login.loginByWeixin.performClick()

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** F2, F3, F10, F13–F19: user centre pages opened from the main screen (by their routes where no screen links them), signed in as the demo user. */
+/** User centre pages opened from the main screen (by their routes where no screen links them), signed in as the demo user. */
 @RunWith(RobolectricTestRunner::class)
 class UserCentreTest {
     @get:Rule

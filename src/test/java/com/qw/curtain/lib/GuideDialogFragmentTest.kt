@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** G9: the guide overlay shows over a screen with its top layout and hollows, and reports show and dismiss. */
+/** The guide overlay shows over a screen with its top layout and hollows, and reports show and dismiss. */
 @RunWith(RobolectricTestRunner::class)
 class GuideDialogFragmentTest {
     @get:Rule

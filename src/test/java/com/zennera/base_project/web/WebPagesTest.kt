@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G1: web pages opened from their callers, the URL WebFragment builds, and the page's JS bridge. */
+/** Web pages opened from their callers, the URL WebFragment builds, and the page's JS bridge. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
     @get:Rule

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G9: the coin sound is preloaded from its raw asset and played. */
+/** The coin sound is preloaded from its raw asset and played. */
 @RunWith(RobolectricTestRunner::class)
 class MediaManagerTest {
     @get:Rule

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** F7 about/update, F9 phone binding, F11 account switch, F12 permissions and delete account. */
+/** About/update, phone binding, account switch, permissions and delete account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** F4–F6, F8: account safety, settings, feedback and password change, signed in as the demo user. */
+/** Account safety, settings, feedback and password change, signed in as the demo user. */
 @RunWith(RobolectricTestRunner::class)
 class SettingJobsTest {
     @get:Rule

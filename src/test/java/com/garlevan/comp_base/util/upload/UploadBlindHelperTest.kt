@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** G9: a blind box (text and photos) is compressed and uploaded; without photos nothing is sent. */
+/** A blind box (text and photos) is compressed and uploaded; without photos nothing is sent. */
 @RunWith(RobolectricTestRunner::class)
 class UploadBlindHelperTest {
     @get:Rule

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** F1: the Me tab of the main screen, signed in. */
+/** The Me tab of the main screen, signed in. */
 @RunWith(RobolectricTestRunner::class)
 class MeFragmentTest {
     @get:Rule

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** C1–C6: the square's feed, details, publishing and viewers, signed in as the demo user. */
+/** The square's feed, details, publishing and viewers, signed in as the demo user. */
 @RunWith(RobolectricTestRunner::class)
 class SquareTest {
     @get:Rule
@@ -97,7 +97,7 @@ class SquareTest {
     }
 
     @Test
-    fun c1FeedPagesByLastIdRefreshesAndOpensTheDetail() {
+    fun feedPagesByLastIdRefreshesAndOpensTheDetail() {
         repeat(15) { addMoment("翻页 $it") }
         AppRun.signInDemo()
         AppRun.launch<SplashActivity>()
@@ -131,7 +131,7 @@ class SquareTest {
     }
 
     @Test
-    fun c2PhotoDetailLikesAndReports() {
+    fun photoDetailLikesAndReports() {
         AppRun.signInDemo()
         val moment = feed().first { it.video_path.isEmpty() && !it.isIs_like }
         val detail = open<DynamicActivity>("/main/DynamicActivity") { withParcelable("dynamicItem", moment) }
@@ -150,7 +150,7 @@ class SquareTest {
     }
 
     @Test
-    fun c3VideoDetailsPlayPauseLikeAndReport() {
+    fun videoDetailsPlayPauseLikeAndReport() {
         AppRun.signInDemo()
         val video = addMoment("视频动态", AppRun.state.abs(AppRun.state.store("moment", "v.mp4", "video/mp4", ByteArray(64))))
         playable(video.video)
@@ -237,7 +237,7 @@ class SquareTest {
     }
 
     @Test
-    fun c4PublishPhotosAndAVideoThroughThePicker() {
+    fun publishPhotosAndAVideoThroughThePicker() {
         AppRun.signInDemo()
         val a = media("a.jpg", "image/jpeg", 300); val b = media("b.png", "image/png", 200)
         mediaStore(a, b)
@@ -265,7 +265,7 @@ class SquareTest {
     }
 
     @Test
-    fun c4PublishChecksRefuseEmptyTextMixingAndTooLargeAVideo() {
+    fun publishChecksRefuseEmptyTextMixingAndTooLargeAVideo() {
         AppRun.signInDemo()
         val count = AppRun.state.moments.size
         val a = media("a.jpg", "image/jpeg", 300)
@@ -292,7 +292,7 @@ class SquareTest {
     }
 
     @Test
-    fun c5PhotoViewerPagesLoadsTheBigImageAndSaves() {
+    fun photoViewerPagesLoadsTheBigImageAndSaves() {
         AppRun.signInDemo()
         val urls = AppRun.state.moments.filter { it.pics.isNotEmpty() }.take(2).map { AppRun.state.abs(it.pics[0]) }
         val wraps = ArrayList(urls.map { u -> com.google.gson.Gson().fromJson(
@@ -321,7 +321,7 @@ class SquareTest {
     }
 
     @Test
-    fun c6VideoListPlaysTheChosenVideo() {
+    fun videoListPlaysTheChosenVideo() {
         AppRun.signInDemo()
         val urls = listOf("one", "two").map { AppRun.state.abs(AppRun.state.store("moment", "$it.mp4", "video/mp4", ByteArray(32))) }
         urls.forEach { playable(it) }

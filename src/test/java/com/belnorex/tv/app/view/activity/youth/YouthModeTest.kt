@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** E1 and E2: youth mode on and off, signed in, on the backend stand-in. */
+/** Youth mode on and off, signed in, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class YouthModeTest {
     @get:Rule
