@@ -81,7 +81,7 @@ class ActivityProxyImpl(host: FinalActivity) : IActivityProxy {
 
     fun onResume() {
         assertHostValid()
-        ImageLoader.clearRequests(mHost.get())
+        ImageLoader.resumeRequests(mHost.get())
         LogUtil.info("onresume: " + mHost.get()!!.javaClass)
     }
 

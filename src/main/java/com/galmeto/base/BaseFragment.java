@@ -65,7 +65,7 @@ public abstract class BaseFragment<M extends BaseViewModel> extends FinalVMFragm
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.clearRequests(this);
+        ImageLoader.resumeRequests(this);
     }
 
     @Override

@@ -38,9 +38,9 @@ public interface ILoader {
     void download(DownloadImageService task);
 
     /**
-     * 清理target的图片加载请求
+     * 恢复target的图片加载请求
      */
-    <T> void clearRequests(T target);
+    <T> void resumeRequests(T target);
 
 
     /**

@@ -76,10 +76,10 @@ public class ImageLoader {
     }
 
     /**
-     * 清理某个target的图片加载请求
+     * 恢复某个target的图片加载请求
      */
-   public static <T> void clearRequests(T target) {
-       getLoader().clearRequests(target);
+   public static <T> void resumeRequests(T target) {
+       getLoader().resumeRequests(target);
     }
 
     /**

@@ -273,7 +273,7 @@ class GlideLoader implements ILoader {
     }
 
     @Override
-    public <T> void clearRequests(T target) {
+    public <T> void resumeRequests(T target) {
 
         // Checked from most to least specific; anything else, including null, falls back to the
         // application-wide request manager.
