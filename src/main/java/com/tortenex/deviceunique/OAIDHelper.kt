@@ -117,17 +117,17 @@ class OAIDHelper {
             } else {
                 val uniqueID = UUIDUtils.getUniqueID(appContext, salt)
                 setUuid(uniqueID)
-                Log.d("device-->", "getUniqueID ${getSalt()}")
+                Log.d("device-->", "getUniqueID ${getUuid()}")
             }
-            Log.d("getDeviceIds ", getSalt())
-            Log.d("device-->", "oaid ${getSalt()}")
+            Log.d("getDeviceIds ", getUuid())
+            Log.d("device-->", "oaid ${getUuid()}")
             // Saved before the posted callback runs.
-            FileUtil.saveUUID(appContext, getSalt())
+            FileUtil.saveUUID(appContext, getUuid())
             // Posted to the main looper; nothing is posted once release has cleared appContext,
             // and nothing is delivered if callback is already cleared.
             appContext?.let { Handler(it.mainLooper) }?.post {
                 callback?.let {
-                    it.onUuidReceived(getSalt())
+                    it.onUuidReceived(getUuid())
                     handler.removeMessages(Constants.UUID_MESSAGE_WHAT)
                     release()
                 }
@@ -143,9 +143,9 @@ class OAIDHelper {
          */
         @JvmStatic
         fun getUniqueId(cxt: Context, salt: String): String {
-            // getSalt returns the cached uuid; when it is empty, the stored id or a fresh local
+            // getUuid returns the cached uuid; when it is empty, the stored id or a fresh local
             // one is returned without caching it.
-            if (TextUtils.isEmpty(getSalt())) {
+            if (TextUtils.isEmpty(getUuid())) {
                 val uuid = FileUtil.getUuid(cxt.applicationContext, salt)
                 return if (TextUtils.isEmpty(uuid)) {
                     UUIDUtils.getUniqueID(cxt.applicationContext, salt)
@@ -153,7 +153,7 @@ class OAIDHelper {
                     uuid
                 }
             }
-            return getSalt()
+            return getUuid()
         }
 
         /**
@@ -168,13 +168,13 @@ class OAIDHelper {
             this.salt = salt
             this.appContext = context.applicationContext
             OAIDHelper.callback = callback
-            val uuid = FileUtil.saveUUID(context.applicationContext, getSalt())
+            val uuid = FileUtil.saveUUID(context.applicationContext, getUuid())
             // A non-empty result delivers synchronously and never initializes the SDK.
             if (TextUtils.isEmpty(uuid)) {
                 initMdidSdk(context.applicationContext)
             } else {
                 setUuid(uuid)
-                Log.d("device-->", "init ${getSalt()}")
+                Log.d("device-->", "init ${getUuid()}")
                 callback.onUuidReceived(uuid)
                 release()
             }
@@ -188,7 +188,7 @@ class OAIDHelper {
             Companion.uuid = uuid
         }
 
-        fun getSalt() = Companion.uuid
+        fun getUuid() = Companion.uuid
 
         @JvmStatic
         fun release() {
@@ -204,8 +204,8 @@ class OAIDHelper {
             setUuid(uniqueId)
 
             callback?.let {
-                Log.d("device-->", "setUUIDCallBack ${getSalt()}")
-                it.onUuidReceived(getSalt())
+                Log.d("device-->", "setUUIDCallBack ${getUuid()}")
+                it.onUuidReceived(getUuid())
                 release()
             }
             // Cancels the pending timeout so it cannot deliver a second time.
