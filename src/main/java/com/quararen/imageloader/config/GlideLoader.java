@@ -135,7 +135,7 @@ class GlideLoader implements ILoader {
         applyDiskCacheStrategy(simpleConfig, options);
         // Disk strategy and placeholders come first; the scale mode switch below is followed by
         // applyScaleType, which runs later and is applied on top.
-        options.placeholder(simpleConfig.getPlaceholderResId() != 0 ? simpleConfig.getPlaceholderResId() : simpleConfig.getDuration());
+        options.placeholder(simpleConfig.getPlaceholderResId() != 0 ? simpleConfig.getPlaceholderResId() : simpleConfig.getLoadingRes());
         options.fallback(simpleConfig.getEmptyRes());
         options.error(simpleConfig.getErrorRes());
 

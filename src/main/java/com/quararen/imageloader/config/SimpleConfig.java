@@ -135,9 +135,9 @@ public class SimpleConfig {
      */
     private int priority;
     /**
-     * 动画持续时间
+     * 加载中资源ID
      */
-    private int duration;
+    private int loadingRes;
     /**
      * 错误资源ID
      */
@@ -178,7 +178,7 @@ public class SimpleConfig {
         this.viewAnimator = builder.animator;
         this.animation = builder.animation;
         this.priority = builder.priority;
-        this.duration = builder.duration;
+        this.loadingRes = builder.loadingRes;
         this.errorRes = builder.errorRes;
         this.emptyRes = builder.emptyRes;
         this.shouldLoad = builder.shouldLoad;
@@ -345,8 +345,8 @@ public class SimpleConfig {
         return optionsListener;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getLoadingRes() {
+        return loadingRes;
     }
 
     public int getPriority() {
@@ -447,9 +447,9 @@ public class SimpleConfig {
         public Animation animation;
         private int priority;
         /**
-         * 动画持续时间
+         * 加载中
          */
-        private int duration;
+        private int loadingRes;
         /**
          * 错误
          */
@@ -632,12 +632,12 @@ public class SimpleConfig {
         }
 
         /**
-         * 设置动画持续时间
+         * 设置加载中显示的图片
          *
-         * @param duration 动画持续时长
+         * @param loadingRes 加载中资源ID
          */
-        public ConfigBuilder setDuration(int duration) {
-            this.duration = duration;
+        public ConfigBuilder setLoadingRes(int loadingRes) {
+            this.loadingRes = loadingRes;
             return this;
         }
 

@@ -19,8 +19,8 @@ class AccountAdapter : BaseQuickAdapter<AccountSwitchBean.ListBean, BaseViewHold
         helper.itemView.findViewById<TextView>(R.id.tvName).text = item.nickname
         helper.itemView.findViewById<TextView>(R.id.tvId).text = item.id
 
-        // The same default drawable is passed to both setDuration and setEmptyRes.
-        ImageLoader.withContext(mContext).setDuration(R.drawable.default_circle_small)
+        // The same default drawable is passed to both setLoadingRes and setEmptyRes.
+        ImageLoader.withContext(mContext).setLoadingRes(R.drawable.default_circle_small)
             .setEmptyRes(R.drawable.default_circle_small)
             .setUrl(item.avatar)
             .into(helper.itemView.findViewById<CircleImageView>(R.id.civAvatar))

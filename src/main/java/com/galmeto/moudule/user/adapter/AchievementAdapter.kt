@@ -56,7 +56,7 @@ class AchievementAdapter : BaseQuickAdapter<AchievementModel.MedalsItemsBean.Ite
                 helper.itemView.findViewById<CircleImageView>(R.id.headImg).visibility = View.VISIBLE
                 // The worn marker shows the current user's avatar, not anything from the item.
                 ImageLoader.withContext(mContext).setUrl(UserInfoManager.getUserInfo()?.avatar)
-                    .setDuration(R.drawable.default_circle_small)
+                    .setLoadingRes(R.drawable.default_circle_small)
                     .setEmptyRes(R.drawable.default_circle_small)
                     .into(helper.itemView.findViewById<CircleImageView>(R.id.headImg))
                 helper.itemView.findViewById<TextView>(R.id.tvStatusTip).text = "取下"

@@ -15,7 +15,7 @@ class AchievementEnterAdapter :
     ) {
     override fun convert(helper: BaseViewHolder, item: AchievementModel.EntryEffectItem) {
         ImageLoader.withContext(mContext).setUrl(item.img)
-            .setDuration(R.drawable.default_icon_gift_pic)
+            .setLoadingRes(R.drawable.default_icon_gift_pic)
             .into(helper.getView(R.id.iv_achi_enter))
         helper.itemView.findViewById<TextView>(R.id.tv_achi_enter_title).text = item.effects_name
         helper.itemView.findViewById<TextView>(R.id.tv_achi_enter_des).text =

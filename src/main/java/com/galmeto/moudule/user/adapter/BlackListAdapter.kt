@@ -18,7 +18,7 @@ class BlackListAdapter : BaseQuickAdapter<BlackListModel.ListBean, BaseViewHolde
     override fun convert(helper: BaseViewHolder, item: BlackListModel.ListBean) {
         ImageLoader.withContext(mContext)
             .setUrl(item.avatar)
-            .setDuration(R.drawable.default_circle_small)
+            .setLoadingRes(R.drawable.default_circle_small)
             .setEmptyRes(R.drawable.default_circle_small)
             .into(helper.itemView.findViewById<CircleImageView>(R.id.ivAvatar))
 

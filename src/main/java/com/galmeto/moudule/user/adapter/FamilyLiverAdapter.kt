@@ -19,7 +19,7 @@ class FamilyLiverAdapter : BaseQuickAdapter<FamilyBean, BaseViewHolder>(
     override fun convert(helper: BaseViewHolder, item: FamilyBean) {
         ImageLoader.withContext(mContext)
             .setUrl(item.avatar)
-            .setDuration(R.drawable.default_circle_small)
+            .setLoadingRes(R.drawable.default_circle_small)
             .setEmptyRes(R.drawable.default_circle_small)
             .into(helper.itemView.findViewById<CircleImageView>(R.id.ivAvatar))
 

@@ -19,7 +19,7 @@ class FansFollowAdapter :
     override fun convert(helper: BaseViewHolder, item: CpncernModel) {
         ImageLoader.withContext(mContext)
             .setUrl(item.avatar)
-            .setDuration(R.drawable.default_circle_small)
+            .setLoadingRes(R.drawable.default_circle_small)
             .setEmptyRes(R.drawable.default_circle_small)
             .into(helper.itemView.findViewById<CircleImageView>(R.id.ivCover))
         helper.setText(R.id.tvNickName, item.nickname)

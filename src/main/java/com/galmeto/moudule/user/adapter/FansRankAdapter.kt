@@ -60,7 +60,7 @@ class FansRankAdapter : BaseQuickAdapter<GuardianModel, BaseViewHolder>(
         //头像
         ImageLoader.withContext(mContext)
             .setUrl(item.avatar)
-            .setDuration(R.drawable.default_circle_small)
+            .setLoadingRes(R.drawable.default_circle_small)
             .setEmptyRes(R.drawable.default_circle_small)
             .into(helper.itemView.findViewById<CircleImageView>(R.id.headImg))
 

@@ -19,7 +19,7 @@ class ManagerListAdapter : BaseQuickAdapter<ManagerModel, BaseViewHolder>(R.layo
     override fun convert(helper: BaseViewHolder, item: ManagerModel) {
         ImageLoader.withContext(mContext)
             .setUrl(item.avatar)
-            .setDuration(R.drawable.default_circle_small)
+            .setLoadingRes(R.drawable.default_circle_small)
             .setEmptyRes(R.drawable.default_circle_small)
             .into(helper.itemView.findViewById<CircleImageView>(R.id.headImg))
         helper.itemView.findViewById<TextView>(R.id.tvRoomName).text = item.nickname

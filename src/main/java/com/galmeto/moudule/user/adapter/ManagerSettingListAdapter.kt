@@ -18,7 +18,7 @@ class ManagerSettingListAdapter : BaseQuickAdapter<ManagerModel, BaseViewHolder>
     override fun convert(helper: BaseViewHolder, item: ManagerModel) {
         ImageLoader.withContext(mContext)
             .setUrl(item.avatar)
-            .setDuration(R.drawable.default_circle_small)
+            .setLoadingRes(R.drawable.default_circle_small)
             .setEmptyRes(R.drawable.default_circle_small)
             .into(helper.itemView.findViewById<CircleImageView>(R.id.headImg))
         // join_time is converted to Long before the ×1000. For example, 1,700,000,000 s becomes

@@ -113,7 +113,7 @@ class MyLevelActivity : BaseActivity<MyLevelViewModel>() {
             else -> {
                 ImageLoader.withContext(this)
                     .setUrl(userInfo.avatar)
-                    .setDuration(R.drawable.default_circle_small)
+                    .setLoadingRes(R.drawable.default_circle_small)
                     .setEmptyRes(R.drawable.default_circle_small)
                     .into(circleImageView)
             }

@@ -109,7 +109,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
         UserInfoManager.getUserInfo()?.let {
             ImageLoader.withContext(context)
                 .setUrl(it.avatar)
-                .setDuration(R.drawable.default_circle_small)
+                .setLoadingRes(R.drawable.default_circle_small)
                 .setEmptyRes(R.drawable.default_circle_small)
                 .into(ivAvatar)
 

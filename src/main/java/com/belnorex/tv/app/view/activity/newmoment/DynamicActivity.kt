@@ -66,7 +66,7 @@ class DynamicActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
             ImageLoader.withContext(this)
                 .setUrl(Uri.parse(dynamicItem!!.video_path).toString())
                 .setEmptyRes(com.belnorex.tv.app.R.drawable.default_square_middle)
-                .setDuration(com.belnorex.tv.app.R.drawable.default_square_middle)
+                .setLoadingRes(com.belnorex.tv.app.R.drawable.default_square_middle)
                 .into(findViewById<ImageView>(com.belnorex.tv.app.R.id.ivDynamicCover))
         } else {
             if (dynamicItem!!.pic_path.isNotEmpty()) {
