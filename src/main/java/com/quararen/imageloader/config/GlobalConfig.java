@@ -54,19 +54,19 @@ public class GlobalConfig {
     /**
      * Reads the screen size captured in init; calling this before init fails on appContext.
      */
-    static int getTargetWidth() {
+    static int getTargetHeight() {
         if (appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return screenHeight < screenWidth ? screenHeight : screenWidth;
         } else if (appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             return screenHeight > screenWidth ? screenHeight : screenWidth;
         } else {
-            // With an undefined orientation the raw height is returned, and getTargetHeight
+            // With an undefined orientation the raw height is returned, and getTargetWidth
             // returns the raw width.
             return screenHeight;
         }
     }
 
-    static int getTargetHeight() {
+    static int getTargetWidth() {
         if (appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return screenHeight > screenWidth ? screenHeight : screenWidth;
         } else if (appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -235,7 +235,7 @@ public class SimpleConfig {
             width = targetView.getMeasuredWidth();
         }
         if (width == 0) {
-            width = GlobalConfig.getTargetHeight();
+            width = GlobalConfig.getTargetWidth();
         }
         return width;
     }
@@ -336,7 +336,7 @@ public class SimpleConfig {
             height = targetView.getMeasuredHeight();
         }
         if (height == 0) {
-            height = GlobalConfig.getTargetWidth();
+            height = GlobalConfig.getTargetHeight();
         }
         return height;
     }
