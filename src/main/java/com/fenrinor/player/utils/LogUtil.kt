@@ -17,7 +17,7 @@ object LogUtil {
     }
 
     /** Verbose, for per-frame measuring logs. */
-    fun a(msg: String) {
+    fun v(msg: String) {
         Log.v(TAG, msg)
     }
 }

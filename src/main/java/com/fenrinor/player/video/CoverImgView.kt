@@ -46,7 +46,7 @@ class CoverImgView @JvmOverloads constructor(
         val heightSpecMode = MeasureSpec.getMode(heightMeasureSpec)
         var heightSpecSize = MeasureSpec.getSize(heightMeasureSpec)
 
-        LogUtil.a("$logTag" + "   texture onMeasure" + heightSpecSize + "    w" + widthSpecSize)
+        LogUtil.v("$logTag" + "   texture onMeasure" + heightSpecSize + "    w" + widthSpecSize)
         if (videoWidth > 0 && videoHeight > 0) {
             // video and view share the same orientation: try center crop within centerCropError, unless the mode is 22
             var tempH = heightSpecSize / videoHeight.toDouble();
@@ -64,7 +64,7 @@ class CoverImgView @JvmOverloads constructor(
                     // size 1080x607.5, so the overflow is 0.0125 tall and 0 wide.
                     val tempH2 = (tempW - heightSpecSize) / heightSpecSize
                     val tempW2 = (tempH - widthSpecSize) / widthSpecSize
-                    LogUtil.a("$logTag" + "centenrCrop ——>      tempH   " + abs(tempW2).round(2) + "  tem" + abs(tempH2).round(2) + "  centerCropError " + centerCropError + "  videoWidth " + videoWidth + "   videoHeight" + videoHeight + " heightSpecSize" + heightSpecSize + "   widthSpecSize  " + widthSpecSize)
+                    LogUtil.v("$logTag" + "centenrCrop ——>      tempH   " + abs(tempW2).round(2) + "  tem" + abs(tempH2).round(2) + "  centerCropError " + centerCropError + "  videoWidth " + videoWidth + "   videoHeight" + videoHeight + " heightSpecSize" + heightSpecSize + "   widthSpecSize  " + widthSpecSize)
                     // With centerCropError at its default of 0 this never passes, so cropping
                     // stays off until a positive tolerance is set.
                     if (abs(tempH2) < centerCropError && abs(tempW2) < centerCropError) {

@@ -66,7 +66,7 @@ class HappyTextureView @JvmOverloads constructor(
         val scale = if (modeProvider?.invoke() != 22 && (cropScale - fitScale) / cropScale < centerCropError) cropScale else fitScale
         val w = (videoWidth * scale).toInt()
         val h = (videoHeight * scale).toInt()
-        LogUtil.a(logTag + " texture onMeasure " + w + "x" + h + " in " + width + "x" + height)
+        LogUtil.v(logTag + " texture onMeasure " + w + "x" + h + " in " + width + "x" + height)
         setMeasuredDimension(w, h)
     }
 }
