@@ -67,7 +67,7 @@ class SquareTest {
         uid = AppRun.state.accounts.values.first().uid
         this.content = content
         this.video = video
-        if (video.isEmpty()) pics.add(AppRun.state.moments.last().pics[0])
+        if (video.isEmpty()) pics.add(AppRun.state.moments.last { it.pics.isNotEmpty() }.pics[0])
         AppRun.state.moments.add(this)
     }
 
