@@ -16,31 +16,11 @@ import java.io.IOException
 
 object WxLoginHelper {
 
-    private fun getOauthUserInfo(accessToken : String,openid: String,listener: BaseListener?) {
+    /** Runs a request off the main thread; no network or an unreadable reply reaches the listener's onError. */
+    private fun launchRequest(listener: BaseListener?, block: () -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
-            val url = StringBuffer()
-                .append("https://api.weixin.qq.com/sns/userinfo")
-                .append("?access_token=")
-                .append(accessToken)
-                .append("&openid=")
-                .append(openid)
             try {
-                val request = Request.Builder().get().url(url.toString()).build()
-                val response = OkHttpClient().newCall(request).execute()
-                val string = response.body?.string()
-                string?.let {
-                    val accessJson = JSONObject(it)
-                    if (accessJson.optInt("errcode") != 0) {
-                        listener?.onError(accessJson.optString("errmsg"))
-                        return@let
-                    }
-                    val unionid = accessJson.optString("unionid")
-                    val nickname = accessJson.optString("nickname")
-                    val headimgurl = accessJson.optString("headimgurl")
-                    val sex = accessJson.optString("sex")
-                    val authUserInfo = AuthUserInfo(nickname,sex,headimgurl,unionid,accessToken,openid)
-                    listener?.onUserInfo(authUserInfo)
-                }
+                block()
             } catch (e: IOException) {
                 listener?.onError(e.message ?: e.toString())
             } catch (e: JSONException) {
@@ -49,8 +29,35 @@ object WxLoginHelper {
         }
     }
 
+    private fun getOauthUserInfo(accessToken : String,openid: String,listener: BaseListener?) {
+        launchRequest(listener) {
+            val url = StringBuffer()
+                .append("https://api.weixin.qq.com/sns/userinfo")
+                .append("?access_token=")
+                .append(accessToken)
+                .append("&openid=")
+                .append(openid)
+            val request = Request.Builder().get().url(url.toString()).build()
+            val response = OkHttpClient().newCall(request).execute()
+            val string = response.body?.string()
+            string?.let {
+                val accessJson = JSONObject(it)
+                if (accessJson.optInt("errcode") != 0) {
+                    listener?.onError(accessJson.optString("errmsg"))
+                    return@let
+                }
+                val unionid = accessJson.optString("unionid")
+                val nickname = accessJson.optString("nickname")
+                val headimgurl = accessJson.optString("headimgurl")
+                val sex = accessJson.optString("sex")
+                val authUserInfo = AuthUserInfo(nickname,sex,headimgurl,unionid,accessToken,openid)
+                listener?.onUserInfo(authUserInfo)
+            }
+        }
+    }
+
     private fun refreshAccessToken(refreshToken: String,listener: BaseListener?){
-        GlobalScope.launch(Dispatchers.IO) {
+        launchRequest(listener) {
             val appId = (IcedShare.platform as WxPlatform)
                 .getPlatformConfig()[IcedSharePlatformConfig.appIdKey]
             val url = StringBuffer()
@@ -58,27 +65,21 @@ object WxLoginHelper {
                 .append("?appid=").append(appId)
                 .append("&refresh_token=").append(refreshToken)
                 .append("&grant_type=refresh_token")
-            try {
-                val request = Request.Builder().get().url(url.toString()).build()
-                val response = OkHttpClient().newCall(request).execute()
-                val string = response.body?.string()
-                string?.let {
-                    val json = JSONObject(it)
+            val request = Request.Builder().get().url(url.toString()).build()
+            val response = OkHttpClient().newCall(request).execute()
+            val string = response.body?.string()
+            string?.let {
+                val json = JSONObject(it)
 
-                    val accessToken = json.optString("access_token")
-                    val openid = json.optString("openid")
-                    getOauthUserInfo(accessToken,openid,listener)
-                }
-            } catch (e: IOException) {
-                listener?.onError(e.message ?: e.toString())
-            } catch (e: JSONException) {
-                listener?.onError(e.message ?: e.toString())
+                val accessToken = json.optString("access_token")
+                val openid = json.optString("openid")
+                getOauthUserInfo(accessToken,openid,listener)
             }
         }
     }
 
     fun getAccessToken(code: String,listener: BaseListener?) {
-        GlobalScope.launch(Dispatchers.IO) {
+        launchRequest(listener) {
             val url = StringBuffer()
                 .append("https://api.weixin.qq.com/sns/oauth2/access_token")
                 .append("?appid=")
@@ -92,28 +93,22 @@ object WxLoginHelper {
                 .append("&code=")
                 .append(code)
                 .append("&grant_type=authorization_code")
-            try {
-                val request = Request.Builder().get().url(url.toString()).build()
-                val response = OkHttpClient().newCall(request).execute()
-                val string = response.body?.string()
-                string?.let {
-                    val json = JSONObject(it)
-                    val accessToken = json.optString("access_token")
-                    val refreshToken = json.optString("refresh_token")
-                    val unionID = json.optString("unionid")
-                    val openID = json.optString("openid")
-                    if (json.optInt("errcode")==0) {
-                        getOauthUserInfo(accessToken,openID,listener)
-                    } else if (refreshToken.isNotEmpty()) {
-                        refreshAccessToken(refreshToken,listener)
-                    } else {
-                        listener?.onError(json.optString("errmsg"))
-                    }
+            val request = Request.Builder().get().url(url.toString()).build()
+            val response = OkHttpClient().newCall(request).execute()
+            val string = response.body?.string()
+            string?.let {
+                val json = JSONObject(it)
+                val accessToken = json.optString("access_token")
+                val refreshToken = json.optString("refresh_token")
+                val unionID = json.optString("unionid")
+                val openID = json.optString("openid")
+                if (json.optInt("errcode")==0) {
+                    getOauthUserInfo(accessToken,openID,listener)
+                } else if (refreshToken.isNotEmpty()) {
+                    refreshAccessToken(refreshToken,listener)
+                } else {
+                    listener?.onError(json.optString("errmsg"))
                 }
-            } catch (e: IOException) {
-                listener?.onError(e.message ?: e.toString())
-            } catch (e: JSONException) {
-                listener?.onError(e.message ?: e.toString())
             }
         }
     }
