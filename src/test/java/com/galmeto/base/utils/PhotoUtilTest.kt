@@ -37,7 +37,7 @@ class PhotoUtilTest {
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             require(values!!.getAsString(MediaStore.MediaColumns.DATA)?.startsWith(context!!.getExternalFilesDir(null)!!.path) != true) { "not allowed" }
-            rows.add(File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).path)
+            rows.add(File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).path)
             return ContentUris.withAppendedId(uri, rows.size.toLong())
         }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
