@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,6 +82,8 @@ public class WebFragment extends SimpleBaseFragment {
     private LinearLayout layoutRoot;
     private AppInterface appInterface;
     private String url = null;
+    /** The page the WebView shows now; userInfo hands the user only to a page of the site that was opened. */
+    private volatile String pageUrl = null;
     private Map<String, String> map;
     private boolean isfisrt = true;
     private ToolbarCallBack mToolbarCallBack;
@@ -154,6 +157,12 @@ public class WebFragment extends SimpleBaseFragment {
         }
 
         @Override
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
+            pageUrl = url;
+        }
+
+        @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
             if (mWebView == null) return;
@@ -190,15 +199,15 @@ public class WebFragment extends SimpleBaseFragment {
     @SuppressLint("CheckResult")
     protected void initData(@Nullable Bundle savedInstanceState) {
         if (mWebTransportModel != null && mWebTransportModel.url.contains("/qyTurnTable/index.html")) {
-            File flower = new File(requireActivity().getExternalCacheDir() + "/dailygift/index.html");
+            File flower = new File(requireActivity().getCacheDir() + "/dailygift/index.html");
             if (flower.exists()) {
-                mWebTransportModel.url = "file://" + requireActivity().getExternalCacheDir() + "/dailygift/index.html";
+                mWebTransportModel.url = "file://" + requireActivity().getCacheDir() + "/dailygift/index.html";
                 url = mWebTransportModel.url;
             }
         } else if (mWebTransportModel != null && mWebTransportModel.url.contains("/com-tortenex-qi-yu-talent-show-v3.0/index.html")) {
-            File file = new File(requireActivity().getExternalCacheDir() + "/gameXX/index.html");
+            File file = new File(requireActivity().getCacheDir() + "/gameXX/index.html");
             if (file.exists()) {
-                mWebTransportModel.url = "file://" + requireActivity().getExternalCacheDir() + "/gameXX/index.html";
+                mWebTransportModel.url = "file://" + requireActivity().getCacheDir() + "/gameXX/index.html";
                 url = mWebTransportModel.url;
             }
         }
@@ -677,6 +686,9 @@ public class WebFragment extends SimpleBaseFragment {
 
         @JavascriptInterface
         public String userInfo() {
+            if (pageUrl == null || !TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(url).getHost())) {
+                return null;
+            }
             Map<String, Object> map = new HashMap<>();
             UserInfoManager userInfoManager = UserInfoManager.INSTANCE;
             // 用户ID

@@ -9,6 +9,7 @@ import com.belnorex.tv.app.testing.AppRun
 import com.belnorex.tv.app.view.activity.splash.SplashActivity
 import com.galmeto.base.BaseApplication
 import com.galmeto.base.bean.event.MessageEvent
+import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.moudule.user.R
 import com.galmeto.moudule.user.edit.UserInfoEditActivity
 import com.galmeto.moudule.user.setting.SettingAboutMe
@@ -19,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -49,9 +51,9 @@ class WebPagesTest {
     private fun webViewOf(f: Fragment): WebView = f.requireView().findViewById<android.view.ViewGroup>(R.id.llRoot).getChildAt(0) as WebView
 
     /** Calls a bridge method on the object the page reaches as window.appInterface. */
-    private fun js(web: WebView, method: String) {
+    private fun js(web: WebView, method: String): Any? {
         val bridge = shadowOf(web).getJavascriptInterface("appInterface")
-        bridge.javaClass.getMethod(method).apply { isAccessible = true }.invoke(bridge)
+        return bridge.javaClass.getMethod(method).apply { isAccessible = true }.invoke(bridge)
     }
 
     @Test
@@ -69,6 +71,12 @@ class WebPagesTest {
         assertEquals("$model&app=${BaseApplication.appId}&tune=${BaseApplication.chanic}", url)
         val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
         assertTrue(page.isSuccessful && page.body!!.string().contains("privacysc"))
+
+        // the page asks for the user and token; a page of another site, reached by a link, gets neither
+        shadowOf(view).webViewClient.onPageStarted(view, url, null)
+        assertTrue((js(view, "userInfo") as String).contains(UserInfoManager.getLoginModel()!!.token))
+        shadowOf(view).webViewClient.onPageStarted(view, "https://elsewhere.example/page", null)
+        assertNull(js(view, "userInfo"))
 
         // the page finished: the app hands it the signed-in user; then the page asks to close
         shadowOf(view).webViewClient.onPageFinished(view, url)
