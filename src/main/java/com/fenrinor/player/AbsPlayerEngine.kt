@@ -118,11 +118,12 @@ abstract class AbsPlayerEngine(context: Context) : IPlayer {
     }
 
     override fun release() {
+        // Saved while the state still tells where playback stood.
+        savePosition()
         status = -1
         audioManager.abandonAudioFocus(audioFocusListener)
         // Notify before the listeners are cleared so they still receive the idle state.
         statusListener.onPlayStateChanged(status)
-        savePosition()
         Runtime.getRuntime().gc()
         playerStatusListeners.clear()
     }

@@ -7,6 +7,7 @@ import com.belnorex.tv.app.testing.AppRun
 import com.fenrinor.player.audio.HappyPlayerHelper
 import com.fenrinor.player.video.HappyVideoPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,27 @@ class PlayerTest {
         assertEquals(listOf(22, 21, 23, 21), modes)
         play(5000)
         assertEquals(7, states.last())
+    }
+
+    @Test
+    fun aVideoReleasedMidwayStartsAgainWhereItStood() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val clip = media("long.mp4", 10000)
+        val first = HappyVideoPlayer(activity)
+        activity.setContentView(first)
+        first.setDataSource(clip, null, false)
+        first.prepareAsync()
+        play(2000)
+        first.pause()
+        first.release()
+
+        val again = HappyVideoPlayer(activity)
+        activity.setContentView(again)
+        again.setPlayerConfig(again.getPlayerConfig().withFromLastPosition(true))
+        again.setDataSource(clip, null, false)
+        again.prepareAsync()
+        play(100)
+        assertTrue(again.getCurrentPosition() >= 2000)
     }
 
     @Test
