@@ -1,5 +1,6 @@
 package com.galmeto.base.dialog
 
+import android.os.Bundle
 import android.text.SpannableString
 import android.util.TypedValue
 import android.view.View
@@ -14,6 +15,13 @@ import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
  */
 class CommonDialog3(var build: Build) : BaseDialogFragment() {
 
+    /** Used by the fragment manager when it recreates the dialog; its texts and listener are gone, so it closes. */
+    constructor() : this(Build("", "", "", true))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     /**
      * Settings for this dialog. When content is non-null it is shown instead of contentInfor.

@@ -131,11 +131,11 @@ class UserCentreTest {
         val picker = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
         findText(picker, "确定")!!.performClick()
         val constellation = edit.text(R.id.spinnerConstellation)
-        edit.type(R.id.etName, "新名字")
+        edit.type(R.id.etName, "十个汉字的新名字很好")
         edit.click(R.id.btOk)
         edit.confirmTip()
         until { demo.sign == "新的签名" }
-        assertEquals("新名字", demo.nickname)
+        assertEquals("十个汉字的新名字很好", demo.nickname)
         assertEquals("2", demo.sex)
         assertEquals("2000-01-01", demo.age)
         assertEquals(constellation, demo.constellation)
@@ -143,10 +143,10 @@ class UserCentreTest {
     }
 
     @Test
-    fun nicknameRuleRefusesSymbolsAndMoreThanTwentyBytes() {
+    fun nicknameRuleRefusesSymbolsAndMoreThanTenChineseCharacters() {
         val edit = open<FragmentActivity>("/userCenter/UserInfoEditActivity")
         val name = demo.nickname
-        for ((name, tip) in listOf("a b!" to "昵称只能使用字母数字中文", "七个汉字的名字" to "昵称不能超过10个字哦")) {
+        for ((name, tip) in listOf("a b!" to "昵称只能使用字母数字中文", "十一个汉字的新名字很好" to "昵称不能超过10个字哦")) {
             edit.type(R.id.etName, name)
             edit.click(R.id.btOk)
             until { toast() == tip }
@@ -179,7 +179,9 @@ class UserCentreTest {
 
     @Test
     fun achievementsWearAndRemoveAMedalAndLevel() {
-        val ach = open<FragmentActivity>("/userCenter/myAchievement")
+        ARouter.getInstance().build("/userCenter/myAchievement").navigation(main)
+        val achRun = AppRun.next<FragmentActivity>()
+        val ach = achRun.get()
         until { ach.text(R.id.tvNumber).contains("/50") }
         // the first tab, activity entrance effects: the demo's first post earned one; preview it, wear it, take it off
         val effects = ach.supportFragmentManager.fragments.filterIsInstance<AchievementEnterFragment>().first()
@@ -203,6 +205,12 @@ class UserCentreTest {
         until { demo.wearMedal == "moment1" && medals.row(0).findViewById<TextView>(R.id.tvStatusTip).text == "取下" }
         medals.clickRow(0, R.id.tvStatusTip)
         until { demo.wearMedal == "" && medals.row(0).findViewById<TextView>(R.id.tvStatusTip).text == "佩戴" }
+        // the screen turns: the recreated screen's pages show the achievements again
+        achRun.recreate()
+        val again = achRun.get()
+        until { again.text(R.id.tvNumber).contains("/50") }
+        val shown = again.supportFragmentManager.fragments.filterIsInstance<AchievementFragment>().first().requireView() as RecyclerView
+        until { shown.adapter!!.itemCount > 0 }
 
         val level = open<Activity>("/userCenter/userLevel") { it.withString("uid", demo.uid.toString()) }
         until { level.text(R.id.tvNowExp) == demo.exp.toString() }
@@ -228,7 +236,8 @@ class UserCentreTest {
         assertFalse(demo.follows.contains(third.uid))
 
         // the day/week/month tabs switch the rank pages, each listing the fans
-        val rank = open<MyFansRankActivity>("/userCenter/MyFansRankActivity") { it.withString("uid", demo.uid.toString()) }
+        val rank = open<MyFansRankActivity>("/userCenter/MyFansRankActivity") { it.withString("uid", demo.uid.toString()).withString("roomType", "2") }
+        assertEquals("2", rank.fragments[0].requireArguments().getString("room_type"))
         findText(rank.window.decorView, "周榜")!!.performClick()
         assertEquals(1, rank.v<ViewPager>(R.id.vpFansRank).currentItem)
         val week = rank.fragments[1].requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -282,7 +291,12 @@ class UserCentreTest {
         val plain = chooseHiding()
         until { (plain.childFragmentManager.findFragmentByTag("c3") as? CommonDialog3)?.view != null }
         assertEquals(null, chosen)
-        plain.dismiss()
+        // the screen turns with the prompt up: both come back, and the prompt, its texts gone, closes
+        mainRun.recreate()
+        main = mainRun.get()
+        val restored = main.supportFragmentManager.fragments.filterIsInstance<OnlineChooseDialog>().single()
+        until { restored.childFragmentManager.findFragmentByTag("c3") == null }
+        restored.dismiss()
         demo.vipLevel = 1
         mainRun.pause().resume()
         until { UserInfoManager.isVipGuiZu() }

@@ -132,7 +132,11 @@ class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
         // The two entry fragments are cross-linked. Wearing in one resets the wear state of the
         // other, and the switch is mirrored. These lambdas refer to the other lateinit field,
         // which must be assigned before a callback fires.
-        activityEnterFragment = AchievementEnterFragment().apply {
+        // A recreated screen's pager shows the pages the fragment manager restored (in page
+        // order), so those are the ones taken here; a first start makes new ones.
+        val restoredEnter = supportFM.fragments.filterIsInstance<AchievementEnterFragment>()
+        val restored = supportFM.fragments.filterIsInstance<AchievementFragment>()
+        activityEnterFragment = (restoredEnter.getOrNull(0) ?: AchievementEnterFragment()).apply {
             wearCallback = {
                 nobleEnterFragment.resetWearState()
             }
@@ -141,7 +145,7 @@ class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
                 nobleEnterFragment.setSwitchChecked(it)
             }
         }
-        nobleEnterFragment = AchievementEnterFragment().apply {
+        nobleEnterFragment = (restoredEnter.getOrNull(1) ?: AchievementEnterFragment()).apply {
             wearCallback = {
                 activityEnterFragment.resetWearState()
             }
@@ -150,11 +154,11 @@ class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
                 activityEnterFragment.setSwitchChecked(it)
             }
         }
-        achievementFragment1 = AchievementFragment()
-        achievementFragment2 = AchievementFragment()
-        achievementFragment3 = AchievementFragment()
-        achievementFragment4 = AchievementFragment()
-        achievementFragment5 = AchievementFragment()
+        achievementFragment1 = restored.getOrNull(0) ?: AchievementFragment()
+        achievementFragment2 = restored.getOrNull(1) ?: AchievementFragment()
+        achievementFragment3 = restored.getOrNull(2) ?: AchievementFragment()
+        achievementFragment4 = restored.getOrNull(3) ?: AchievementFragment()
+        achievementFragment5 = restored.getOrNull(4) ?: AchievementFragment()
         // The list order defines the page indexes, 0 to 6. Both the rgTab listener and
         // onPageSelected depend on this order.
         fragments.add(activityEnterFragment)

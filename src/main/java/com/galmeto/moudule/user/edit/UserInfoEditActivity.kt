@@ -44,6 +44,7 @@ import com.galmeto.moudule.user.R
 import de.hdodenhof.circleimageview.CircleImageView
 
 import java.util.Calendar
+import java.nio.charset.Charset
 import java.util.regex.Pattern
 
 @Route(path = "/userCenter/UserInfoEditActivity")
@@ -486,10 +487,9 @@ class UserInfoEditActivity : BaseActivity<UserInfoEditViewModel>() {
             ToastUtil.makeShortText(this, "昵称只能使用字母数字中文")
             return false
         }
-        // The length is counted in encoded bytes, not characters. Under UTF-8 a CJK ideograph
-        // takes 3 bytes: six ideographs are 18 bytes and pass, while seven are 21 and fail. Twenty
-        // ASCII letters pass. An empty string passes both checks.
-        val length = msg.toByteArray().size
+        // The length is counted in GBK bytes: a CJK ideograph counts 2 and a letter or digit 1, so
+        // ten ideographs or twenty ASCII letters pass. An empty string passes both checks.
+        val length = msg.toByteArray(Charset.forName("GBK")).size
         LogUtil.debug("msg.toByteArray().size$length")
         if (length > 20) {
             ToastUtil.makeShortText(this, "昵称不能超过10个字哦")

@@ -15,9 +15,8 @@ class `MyFansRankActivity$$ARouter$$Autowired` : ISyringe {
         substitute.uid = if (substitute.intent.extras == null) substitute.uid
         else substitute.intent.extras!!.getString("uid", substitute.uid)
 
-        // The extra key is "room_type", not the field name.
         substitute.roomType = if (substitute.intent.extras == null) substitute.roomType
-        else substitute.intent.extras!!.getString("room_type", substitute.roomType)
+        else substitute.intent.extras!!.getString("roomType", substitute.roomType)
 
     }
 }
