@@ -197,7 +197,7 @@ class LoginViewModel(application: Application, data: Bundle?) : BaseViewModel(ap
         getRepo(LoginReposity::class.java)
             .openclientlogin(
                 getPlatformCode(platform),
-                info.openid,
+                openid,
                 info.nickName,
                 info.headImgUrl,
                 info.sex,

@@ -221,7 +221,7 @@ class SignInTest {
         AppRun.next<MainActivity>()
         val wx = AppRun.server.wx.user
         val account = AppRun.state.accounts[UserInfoManager.getLoginModel()!!.uid]!!
-        assertEquals(wx.openid, account.wxOpenId)
+        assertEquals(wx.unionid, account.wxOpenId)
         assertEquals(wx.nickname, account.nickname)
     }
 
