@@ -285,9 +285,7 @@ public class SpUtil implements CacheInterface {
 
     @Override
     public final boolean containsKey(String key) {
-        // Reads the stored boolean, not key presence. Returns false both when the key is absent
-        // and when it holds false.
-        return getBoolean(key, false);
+        return preferences.contains(key);
     }
 
     @Override

@@ -23,6 +23,9 @@ public class AlertDialogSample implements ICustomDialog<AlertDialogSample> {
      * Held weakly so this wrapper does not keep the context alive. Only setMessageRes reads it.
      */
     protected WeakReference<Context> contextRef;
+    /** Backgrounds of the *WithBackground setters; the buttons exist once show() has built the dialog. */
+    private int negativeBackgroundRes = 0;
+    private int positiveBackgroundRes = 0;
 
     public AlertDialogSample(Context context) {
         contextRef = new WeakReference<Context>(context);
@@ -79,7 +82,8 @@ public class AlertDialogSample implements ICustomDialog<AlertDialogSample> {
                                                              int resId,
                                                              DialogInterface.OnClickListener listener) {
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, text, listener);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(resId);
+        negativeBackgroundRes = resId;
+        applyButtonBackgrounds();
         return this;
     }
 
@@ -165,7 +169,8 @@ public class AlertDialogSample implements ICustomDialog<AlertDialogSample> {
                                                              int resId,
                                                              DialogInterface.OnClickListener listener) {
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, text, listener);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(resId);
+        positiveBackgroundRes = resId;
+        applyButtonBackgrounds();
         return this;
     }
 
@@ -218,7 +223,17 @@ public class AlertDialogSample implements ICustomDialog<AlertDialogSample> {
     @Override
     public AlertDialogSample show() {
         dialog.show();
+        applyButtonBackgrounds();
         return this;
+    }
+
+    private void applyButtonBackgrounds() {
+        if (negativeBackgroundRes != 0 && dialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null) {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(negativeBackgroundRes);
+        }
+        if (positiveBackgroundRes != 0 && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(positiveBackgroundRes);
+        }
     }
 
     @Override
@@ -227,6 +242,7 @@ public class AlertDialogSample implements ICustomDialog<AlertDialogSample> {
         // shown, and the call still returns this.
         if (dialog.getWindow() != null && dialog.getWindow().getDecorView() != null) {
             dialog.show();
+            applyButtonBackgrounds();
             // The sizes go to Window.setLayout, so they are pixel sizes or the MATCH_PARENT /
             // WRAP_CONTENT constants.
             dialog.getWindow().setLayout(width, height);

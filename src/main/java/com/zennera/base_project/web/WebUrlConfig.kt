@@ -7,7 +7,7 @@ import com.galmeto.base.helper.UserInfoManager
  * Each lazy value is built on first read and then kept for the life of the process, so a later
  * change to an EnvironmentConfig host is not reflected in a value already read. LIVE_COVER_RULE
  * and XUANXIU are the exceptions: they are computed as soon as this object is first touched, and
- * XUANXIU is a var, so it can be reassigned.
+ * XUANXIU is a var, so it can be reassigned. newUserShare is not kept: it is read on each use.
  */
 object WebUrlConfig {
     //商城
@@ -188,12 +188,9 @@ object WebUrlConfig {
     /**
      * 新用户分享
      */
-    val newUserShare by lazy {
-        // This is cached on first read like the URLs above. If no user info exists at that moment,
-        // null is cached and stays null even after a login. Otherwise the first user's inviteUrl
-        // is kept after that user changes.
-        UserInfoManager.getUserInfo()?.inviteUrl
-    }
+    val newUserShare
+        // Read on each use, so it is the signed-in user's link (null while nobody is signed in).
+        get() = UserInfoManager.getUserInfo()?.inviteUrl
 
     /**
      * 邀请管家
