@@ -100,7 +100,7 @@ public class BackendServer {
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         state.baseUrl = url;
-        state.socketHost = sockets.start();
+        state.socketHost = sockets.start(wx.sslSocketFactory());
         wx.start();
         log("backend listening at " + url);
         log("demo account: phone " + State.DEMO_PHONE + " password " + State.DEMO_PASSWORD

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ServerSocketFactory;
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Frames are JSON with an "action". "auth" binds the connection to the session of its token; "buyGrab"
@@ -32,9 +33,10 @@ final class SocketRoutes {
         this.st = st;
     }
 
-    /** Starts the endpoint; the host config's wsurl is its address without the scheme. */
-    String start() throws IOException {
+    /** Starts the endpoint (wss, with [tls]); the host config's wsurl is its address without the scheme. */
+    String start(SSLSocketFactory tls) throws IOException {
         MockWebServer ws = new MockWebServer();
+        ws.useHttps(tls, false);
         ws.setServerSocketFactory(new ServerSocketFactory() {
             @Override
             public ServerSocket createServerSocket() throws IOException {

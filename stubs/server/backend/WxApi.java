@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.SSLSocketFactory;
+
 import static backend.BackendServer.obj;
 
 public class WxApi {
@@ -45,11 +47,13 @@ public class WxApi {
     private final Map<String, User> codes = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, User> refreshTokens = new HashMap<>();
-    private final HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).build();
+    /** Also the live-room socket's certificate (wss on 127.0.0.1). */
+    private final HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST)
+            .addSubjectAlternativeName("127.0.0.1").build();
     private final MockWebServer web = new MockWebServer();
 
     public WxApi start() throws IOException {
-        web.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), true);
+        web.useHttps(sslSocketFactory(), true);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
@@ -78,6 +82,10 @@ public class WxApi {
     /** The port of the https proxy to set. */
     public int port() {
         return web.getPort();
+    }
+
+    public SSLSocketFactory sslSocketFactory() {
+        return new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory();
     }
 
     /** Writes a trust store holding this stand-in's certificate and returns its path. */

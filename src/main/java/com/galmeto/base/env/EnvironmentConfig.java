@@ -18,7 +18,7 @@ public class EnvironmentConfig {
     public static String HOST_WEB_URL = "";
     public static String HOST_NEW_WEB_URL = "";
     public static String HOST_SOCKET = "";
-    /** WebSocket host, without the ws:// scheme. */
+    /** WebSocket host, without the wss:// scheme. */
     public static String HOST_SOCKET_WEB = "";
     public static String G_URL = "";
     public static String STATIC = "";

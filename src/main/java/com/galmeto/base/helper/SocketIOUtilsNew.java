@@ -194,7 +194,7 @@ public class SocketIOUtilsNew {
     public void onCreateSocket(String sign, String appToken) {
 
 
-        LogUtil.debug("socket-开始hello world!" + "连接--> ws://" + EnvironmentConfig.HOST_SOCKET_WEB);
+        LogUtil.debug("socket-开始hello world!" + "连接--> wss://" + EnvironmentConfig.HOST_SOCKET_WEB);
         if (TextUtils.isEmpty(EnvironmentConfig.HOST_SOCKET_WEB)) {
             return;
         }
@@ -202,7 +202,7 @@ public class SocketIOUtilsNew {
             mSocket = JWebSocketSocketManager.getInstance();
         }
         mSocket.setWebSocketCallBack(myWebSocketCallBack);
-        mSocket.connect("ws://" + EnvironmentConfig.HOST_SOCKET_WEB, sign, appToken, BaseApplication.Companion.getAppId() + "", ChannelUtil.getChannel(AppCache.getContext()));
+        mSocket.connect("wss://" + EnvironmentConfig.HOST_SOCKET_WEB, sign, appToken, BaseApplication.Companion.getAppId() + "", ChannelUtil.getChannel(AppCache.getContext()));
     }
 
     public void setAuthListener(AuthListener authListener) {
