@@ -12,7 +12,10 @@ import android.net.Uri
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.view.View
 import com.belnorex.tv.app.testing.AppRun
+import com.galmeto.base.R
+import com.galmeto.base.dialog.ImagePemissionDialog
 import com.galmeto.moudule.user.edit.UserInfoEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,5 +98,18 @@ class PhotoUtilTest {
         cropAndUpload(edit)
 
         assertEquals(null, PhotoUtil.onActivityResult(PhotoUtil.REQUESTCODESTORAGE, Activity.RESULT_CANCELED, null, edit))
+    }
+
+    @Test
+    fun withoutThePermissionsTheExplanationOutlivesARecreatedScreenAndAsksForThem() {
+        AppRun.signInDemo()
+        val run = AppRun.start<UserInfoEditActivity>(Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity::class.java))
+        fun explanation() = run.get().supportFragmentManager.fragments.filterIsInstance<ImagePemissionDialog>().firstOrNull()?.view
+        PhotoUtil.requestPermissionCamera(run.get(), true)
+        AppRun.waitUntil { explanation() != null }
+        run.recreate()
+        AppRun.waitUntil { explanation() != null }
+        explanation()!!.findViewById<View>(R.id.btnConfirm).performClick()
+        AppRun.waitUntil { shadowOf(run.get()).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.CAMERA) == true }
     }
 }
