@@ -236,7 +236,9 @@ class UserCentreTest {
         assertFalse(demo.follows.contains(third.uid))
 
         // the day/week/month tabs switch the rank pages, each listing the fans
-        val rank = open<MyFansRankActivity>("/userCenter/MyFansRankActivity") { it.withString("uid", demo.uid.toString()).withString("roomType", "2") }
+        ARouter.getInstance().build("/userCenter/MyFansRankActivity").withString("uid", demo.uid.toString()).withString("roomType", "2").navigation(main)
+        val rankRun = AppRun.next<MyFansRankActivity>()
+        var rank = rankRun.get()
         assertEquals("2", rank.fragments[0].requireArguments().getString("room_type"))
         findText(rank.window.decorView, "周榜")!!.performClick()
         assertEquals(1, rank.v<ViewPager>(R.id.vpFansRank).currentItem)
@@ -250,6 +252,8 @@ class UserCentreTest {
         demo.vipLevel = 1
         mainRun.pause().resume()
         until { UserInfoManager.isVipGuiZu() }
+        rankRun.recreate()   // the screen turns first
+        rank = rankRun.get()
         val liked = st.moments.first { it.uid == demo.uid }.apply { likes.add(third.uid) }
         val pearls = st.accounts.values.filter { demo.uid in it.follows && it.hideRank == 0 }
             .sumOf { fan -> st.moments.count { it.uid == demo.uid && fan.uid in it.likes } }

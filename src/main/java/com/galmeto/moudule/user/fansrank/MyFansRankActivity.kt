@@ -123,9 +123,12 @@ class MyFansRankActivity : SimpleBaseActivity(), HideRankView.HideRankChange {
     override fun setViewData(savedInstanceState: Bundle?) {
         // The uid was made non-empty in initView. The "daily", "week" and "month" keys must match
         // updateTotal's cases and sit at pages 0, 1 and 2 in that order.
-        val fragment = FansRankDetailFragment.newInstance(uid!!, "daily", roomType)
-        val fragment1 = FansRankDetailFragment.newInstance(uid!!, "week", roomType)
-        val fragment2 = FansRankDetailFragment.newInstance(uid!!, "month", roomType)
+        // A recreated screen's pager shows the pages the fragment manager restored (in page order),
+        // so those are the ones taken here.
+        val restored = supportFM.fragments.filterIsInstance<FansRankDetailFragment>()
+        val fragment = restored.getOrNull(0) ?: FansRankDetailFragment.newInstance(uid!!, "daily", roomType)
+        val fragment1 = restored.getOrNull(1) ?: FansRankDetailFragment.newInstance(uid!!, "week", roomType)
+        val fragment2 = restored.getOrNull(2) ?: FansRankDetailFragment.newInstance(uid!!, "month", roomType)
         fragments.add(fragment)
         fragments.add(fragment1)
         fragments.add(fragment2)
